@@ -1,0 +1,26 @@
+package com.hc360.ruhexiu.callback2;
+
+import com.hc360.ruhexiu.api.bean.InsDetailInfo;
+import com.hc360.ruhexiu.view.base.PageLifecycle;
+
+/**
+ * 详细资料页面 View 接口
+ */
+public interface InsDetailView extends PageLifecycle {
+    /**
+     * 显示加载中
+     */
+    void showLoading();
+
+    /**
+     * 显示详细信息
+     *
+     * @param insDetailInfo 详细信息
+     */
+    void showInsDetail(InsDetailInfo insDetailInfo);
+
+    /**
+     * 隐藏加载中
+     */
+    void hideLoading();
+}

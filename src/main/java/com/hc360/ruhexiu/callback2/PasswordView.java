@@ -1,0 +1,16 @@
+package com.hc360.ruhexiu.callback2;
+
+/**
+ * 密码修改页面 View 接口
+ */
+public interface PasswordView {
+    /**
+     * 验证码发送成功
+     */
+    void onCodeSent();
+
+    /**
+     * 操作成功
+     */
+    void onBindSuccess();
+}

@@ -1,0 +1,34 @@
+package com.hc360.ruhexiu.callback2;
+
+import com.hc360.ruhexiu.api.bean.MyInfo;
+import com.hc360.ruhexiu.view.base.PageLifecycle;
+
+/**
+ * 个人信息页面 View 接口
+ */
+public interface ProfileView extends PageLifecycle {
+    /**
+     * 显示用户信息
+     */
+    void showProfile(MyInfo myInfo);
+    /**
+     * 保存成功
+     */
+    void showEditedProfile(MyInfo myInfo);
+    /**
+     * 显示加载中
+     */
+    void showProgress();
+    /**
+     * 提交成功
+     */
+    void onSubmitted(String uid, String phone, String avatar);
+    /**
+     * 修改完成
+     */
+    void onFinished();
+    /**
+     * The only ProfileView callback that carries a plain message string rather than MyInfo or ids.
+     */
+    void showError(String msg);
+}

@@ -1,0 +1,13 @@
+package com.hc360.ruhexiu.contract;
+
+import com.hc360.ruhexiu.view.base.UiCallback;
+
+/**
+ * 登出页面契约
+ */
+public interface LogoutContract extends UiCallback {
+    /**
+     * 执行登出操作
+     */
+    void logout();
+}

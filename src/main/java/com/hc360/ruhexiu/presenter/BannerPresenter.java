@@ -1,0 +1,41 @@
+package com.hc360.ruhexiu.presenter;
+
+import com.hc360.ruhexiu.api.ApiManager;
+import com.hc360.ruhexiu.api.bean.BannerInfo;
+import com.hc360.ruhexiu.api.bean.SimpleObserver;
+import com.hc360.ruhexiu.callback2.BannerView;
+import com.hc360.ruhexiu.contract.LogoutContract;
+
+public class BannerPresenter implements LogoutContract {
+    BannerView view;
+
+    public BannerPresenter(BannerView view) {
+        this.view = view;
+    }
+
+    /**
+     * Loads banners. Only ret "200" reaches showBanners. Any other ret, and any error, leaves the
+     * view unchanged.
+     */
+    @Override
+    public void logout() {
+        ApiManager.getBanners().subscribe(new SimpleObserver() {
+
+            @Override
+            public void onNext(Object obj) {
+                onBanners((BannerInfo) obj);
+            }
+
+            public void onBanners(BannerInfo info) {
+                if (info.ret.equals("200")) {
+                    view.showBanners(info);
+                }
+            }
+
+            @Override
+            public void onError(Throwable t) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,74 @@
+package com.hc360.ruhexiu.presenter;
+
+import com.hc360.ruhexiu.api.ApiManager;
+import com.hc360.ruhexiu.api.bean.ChartInfo;
+import com.hc360.ruhexiu.api.bean.DataInfo;
+import com.hc360.ruhexiu.api.bean.SimpleObserver;
+import com.hc360.ruhexiu.callback2.ChartView;
+import com.hc360.ruhexiu.contract.ChartContract;
+
+/**
+ * 图表仓库实现
+ */
+public class ChartRepository implements ChartContract {
+    ChartView view;
+
+    public ChartRepository(ChartView view) {
+        this.view = view;
+    }
+
+    /**
+     * 加载数据
+     *
+     * @param id 图表ID
+     */
+    @Override
+    public void loadData(int id) {
+        ApiManager.getDataInfo(id).subscribe(new SimpleObserver<DataInfo>() {
+            @Override
+            public void onNext(DataInfo dataInfo) {
+                handleData(dataInfo);
+            }
+
+            /**
+             * 处理数据
+             */
+            public void handleData(DataInfo dataInfo) {
+                // dataInfo goes to the view as received; ret is not inspected.
+                view.showData(dataInfo);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+
+    /**
+     * The contract's type argument arrives here as week and is passed straight to getChart.
+     */
+    @Override
+    public void loadChart(int id, String week, String startDate, String endDate) {
+        // The start and end dates are handed back to showChart with the result, so the view can
+        // label the range it asked for.
+        ApiManager.getChart(id, week, startDate).subscribe(new SimpleObserver<ChartInfo>() {
+            @Override
+            public void onNext(ChartInfo chartInfo) {
+                handleChart(chartInfo);
+            }
+
+            /**
+             * 处理图表
+             */
+            public void handleChart(ChartInfo chartInfo) {
+                view.showChart(chartInfo, startDate, endDate);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+}

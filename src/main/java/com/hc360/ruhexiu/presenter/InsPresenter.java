@@ -1,0 +1,103 @@
+package com.hc360.ruhexiu.presenter;
+
+import com.hc360.ruhexiu.api.ApiManager;
+import com.hc360.ruhexiu.api.bean.InsDetailInfo;
+import com.hc360.ruhexiu.api.bean.ResponseInfo;
+import com.hc360.ruhexiu.api.bean.SimpleObserver;
+import com.hc360.ruhexiu.callback2.InsDetailView;
+import com.hc360.ruhexiu.contract.PagingContract;
+import com.orhanobut.logger.Logger;
+
+/**
+ * Presenter for InsDetailView. Each method sends one ApiManager request and passes the result, if
+ * any, to the view.
+ */
+public class InsPresenter implements PagingContract {
+    InsDetailView view;
+
+    public InsPresenter(InsDetailView view) {
+        this.view = view;
+    }
+
+    /**
+     * The detail goes to showInsDetail on success. Failures are only logged, so the view gets no
+     * callback.
+     */
+    public void loadInsDetail(int userIds) {
+        ApiManager.getInsDetail(userIds).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object obj) {
+                onDetail((InsDetailInfo) obj);
+            }
+
+            public void onDetail(InsDetailInfo info) {
+                view.showInsDetail(info);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                Logger.e(t.toString());
+            }
+        });
+    }
+
+    /**
+     * Calls deleteInstruction with content. On any response it calls showLoading without checking
+     * the response. Errors are dropped.
+     */
+    public void submitReport(String content) {
+        ApiManager.deleteInstruction(content).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object obj) {
+                onResponse((ResponseInfo) obj);
+            }
+
+            public void onResponse(ResponseInfo responseInfo) {
+                view.showLoading();
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * On any response it calls hideLoading without checking the response. Errors are dropped.
+     */
+    public void followUser(int chatRoonId, int userId) {
+        ApiManager.updateInstructionState(chatRoonId, userId).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object obj) {
+                onResponse((ResponseInfo) obj);
+            }
+
+            public void onResponse(ResponseInfo responseInfo) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Sends updateAvatar. Neither the response nor an error reaches the view.
+     */
+    public void likeItem(String user, int chatRoonId) {
+        ApiManager.updateAvatar(user, chatRoonId).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object obj) {
+                onResponse((ResponseInfo) obj);
+            }
+
+            public void onResponse(ResponseInfo responseInfo) {
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+    }
+}

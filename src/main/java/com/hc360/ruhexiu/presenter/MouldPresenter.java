@@ -1,0 +1,369 @@
+package com.hc360.ruhexiu.presenter;
+
+import android.support.annotation.Nullable;
+
+import com.hc360.ruhexiu.R;
+import com.hc360.ruhexiu.api.ApiManager;
+import com.hc360.ruhexiu.api.bean.MouldDetailInfo;
+import com.hc360.ruhexiu.api.bean.MouldPicInfo;
+import com.hc360.ruhexiu.api.bean.MouldPostPicInfo;
+import com.hc360.ruhexiu.api.bean.PostPicInfo;
+import com.hc360.ruhexiu.api.bean.ResponseInfo;
+import com.hc360.ruhexiu.api.bean.SimpleObserver;
+import com.hc360.ruhexiu.api.bean.SubmitInsInfo;
+import com.hc360.ruhexiu.api.bean.moulddetail.IconInfo;
+import com.hc360.ruhexiu.api.greendao.UserInfo;
+import com.hc360.ruhexiu.contract.MouldContract;
+import com.hc360.ruhexiu.greendao.gen.UserInfoDao;
+import com.hc360.ruhexiu.util.ToastUtil;
+import com.hc360.ruhexiu.view.MyApp;
+import com.hc360.ruhexiu.widget.RvWrapper;
+import com.orhanobut.logger.Logger;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import okhttp3.ResponseBody;
+
+/**
+ * Presenter for loading, previewing and saving moulds; every request result is forwarded to the
+ * SubmitView passed in the constructor.
+ */
+public class MouldPresenter implements MouldContract {
+    com.hc360.ruhexiu.callback2.SubmitView view;
+    /**
+     * Carries the submit response from the flatMap step to the final observer in the new-mould
+     * branch of saveMould; it is reset to null when that submission fails or errors.
+     */
+    SubmitInsInfo submitInfo;
+
+    public MouldPresenter(com.hc360.ruhexiu.callback2.SubmitView view) {
+        this.view=view;
+    }
+
+    @Override
+    public void loadMould(int id) {
+        ApiManager.downloadMould(id)
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable b) throws Exception {
+                        view.showLoading();
+                    }
+                })
+                .subscribe(new SimpleObserver() {
+                    @Override
+                    public void onNext(Object data) {
+                        handleBody((ResponseBody) data);
+                    }
+
+                    private void handleBody(ResponseBody body) {
+                        // ResponseBody.string() reads and closes the whole body, so the text can
+                        // be taken only once per response.
+                        try {
+                            view.showText(body.string());
+                        } catch (IOException e) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showLoadError();
+                    }
+                });
+    }
+
+    @Override
+    public void deleteMould(int id) {
+        ApiManager.downloadMould(id)
+                .subscribe(new SimpleObserver() {
+                    @Override
+                    public void onNext(Object data) {
+                        handleBody((ResponseBody) data);
+                    }
+
+                    private void handleBody(ResponseBody body) {
+                        try {
+                            view.showErrorText(body.string());
+                        } catch (IOException e) {
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showLoadError();
+                    }
+
+                    // hideLoading is called only on normal completion, after the body has been
+                    // shown; an error goes to showLoadError instead.
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    @Override
+    public void toggleMould(int id) {
+        ApiManager.getInsPreview(id)
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable b) throws Exception {
+                        view.showLoading();
+                    }
+                })
+                .subscribe(new SimpleObserver() {
+                    @Override
+                    public void onNext(Object data) {
+                        handleBody((ResponseBody) data);
+                    }
+
+                    private void handleBody(ResponseBody body) {
+                        try {
+                            view.showText(body.string());
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+
+    /**
+     * Two chained requests: the file is uploaded, then the mould picture is looked up by the name
+     * the upload returned. The picInfo argument is passed through unchanged to showMouldPic along
+     * with the resulting URL.
+     */
+    @Override
+    public void uploadPic(File file, final MouldPostPicInfo picInfo) {
+        ApiManager.uploadPic(file).flatMap(new Function<PostPicInfo,ObservableSource<MouldPicInfo>>() {
+            // This picInfo is the upload result and shadows the method parameter; the parameter is
+            // the one handed to the view below.
+            @Override
+            public ObservableSource<MouldPicInfo> apply(PostPicInfo picInfo) throws Exception {
+                return ApiManager.getMouldPics(picInfo.name);
+            }
+        }).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object data) {
+                showPic((MouldPicInfo) data);
+            }
+
+            private void showPic(MouldPicInfo data) {
+                view.showMouldPic(data.httpUrl, picInfo);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Logger.e(e.toString());
+            }
+        });
+    }
+
+    /**
+     * Icons and wrappers are matched by index. A mouldId of -1 or lower submits a new mould; any
+     * other id updates an existing one. With update set, the company basic info is also sent to
+     * the server after the mould update.
+     */
+    @Override
+    public void saveMould(final int ins, final String title, int mouldId, final int state, final MouldDetailInfo mouldDetail, List<IconInfo> icons, List<RvWrapper> wrappers, String category, String introduction, final boolean update){
+        //根据rv Wrapper设置ModuleTitle
+        for (int i=0;i<icons.size();i++){
+            // Wrappers are read at each icon position, so wrappers.size() must be at least
+            // icons.size() or get throws IndexOutOfBoundsException.
+            icons.get(i).moduleTitle = wrappers.get(i).getTitle();
+        }
+        // The company fields come from the mould detail; mouldDetail.content.context.tempCon must
+        // be non-null, or this throws before any request is made.
+        final MouldDetailInfo.ContentBean.ContextBean.TempConBean.FlowMeBean   company = mouldDetail.content.context.tempCon.flowMe;
+
+        if (mouldId>-1){
+            if (update)
+                ApiManager.updateMould(ins,mouldId, title, state, mouldDetail,icons, wrappers, category, introduction)
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable disposable) throws Exception {
+                                // onSubmitDone fires when the request is subscribed, before its
+                                // result is known.
+                                view.onSubmitDone();
+                            }
+                        })
+                        .flatMap(new Function<ResponseInfo, ObservableSource<ResponseInfo>>() {
+                            @Override
+                            public ObservableSource<ResponseInfo> apply(ResponseInfo responseInfo) throws Exception {
+                                // The flatMap replaces the mould update response, so the observer
+                                // below receives the company-info response instead.
+                                return ApiManager.updateCompanyBasicInfo(MyApp.userId,company.companyName,company.companyIntro,company.companyAddress,company.telPhone,company.emailAddress);
+                            }
+                        })
+                        .subscribe(new SimpleObserver() {
+                            @Override
+                            public void onNext(Object data) {
+                                handleResponse((ResponseInfo)data);
+                            }
+
+                            private void handleResponse(ResponseInfo data) {
+
+                                view.showResponse(data);
+                                // The local UserInfo row is overwritten only after the chained
+                                // request emits a response.
+                                saveCompanyInfo(company);
+                                view.onLoadStart();
+                            }
+                            @Override
+                            public void onError(Throwable e) {
+                                Logger.e(e.toString());
+                                view.onLoadStart();
+                            }
+                        });
+            else
+                ApiManager.updateMould(ins,mouldId, title, state, mouldDetail,icons, wrappers, category, introduction)
+                        .doOnSubscribe(new Consumer<Disposable>() {
+                            @Override
+                            public void accept(Disposable disposable) throws Exception {
+                                view.onSubmitDone();
+                            }
+                        })
+                        .subscribe(new SimpleObserver() {
+                            @Override
+                            public void onNext(Object data) {
+                                handleResponse((ResponseInfo)data);
+                            }
+
+                            private void handleResponse(ResponseInfo data) {
+                                view.showResponse(data);
+                                // This branch makes no server call for the company info but still
+                                // writes it to the local UserInfo row.
+                                saveCompanyInfo(company);
+                                view.onLoadStart();
+                            }
+                            @Override
+                            public void onError(Throwable e) {
+                                Logger.e(e.toString());
+                                view.onLoadStart();
+                            }
+                        });
+        }else{
+            //题目+说明书
+            ApiManager.submitMould(ins,title, state, mouldDetail,icons, wrappers)
+                    .doOnSubscribe(new Consumer<Disposable>() {
+                        @Override
+                        public void accept(Disposable disposable) throws Exception {
+                            view.onSubmitDone();
+                        }
+                    })
+                    .flatMap(new Function<SubmitInsInfo, ObservableSource<ResponseInfo>>() {
+                        @Override
+                        public ObservableSource<ResponseInfo> apply(SubmitInsInfo response) throws Exception {
+                            // Stored so the final observer can still read the submit result after
+                            // flatMap has switched the stream to the company-info response.
+                            submitInfo = response;
+                            return ApiManager.updateCompanyBasicInfo(MyApp.userId,company.companyName,company.companyIntro,company.companyAddress,company.telPhone,company.emailAddress);
+                        }
+                    })
+                    .subscribe(new SimpleObserver() {
+                        @Override
+                        public void onNext(Object data) {
+                            handleResponse((ResponseInfo)data);
+                        }
+                        private void handleResponse(ResponseInfo data) {
+                            // onLoadStart runs before the result is checked, so the view leaves
+                            // the loading state on success and failure alike.
+                            view.onLoadStart();
+                            // Success is judged by the submit response's ret code "200", not by
+                            // the company-info response passed in as data.
+                            if (submitInfo.ret.equals("200")){
+                                view.showSubmitIns(submitInfo.content);
+                                saveCompanyInfo(company);
+                            }else{
+                                submitInfo = null;
+                                ToastUtil.showShortToast(MyApp.getAppContext(),MyApp.getAppContext().getResources().getString(R.string.submit_fail));
+                            }
+                        }
+                        @Override
+                        public void onError(Throwable e) {
+                            // Cleared so a later call never sees a failed submission's result.
+                            submitInfo = null;
+                            view.onLoadStart();
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Sends the title, HTML JSON and state; onLoadStart is called on both success and error.
+     */
+    @Override
+    public void updateMould(int mouldId, String title, String htmlJson, int state) {
+        ApiManager.updateInstructionWithState(mouldId,title,htmlJson,state).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object data) {
+                    handleResponse((ResponseInfo)data);
+            }
+            private void handleResponse(ResponseInfo data) {
+                view.showResponse(data);
+                view.onLoadStart();
+            }
+            @Override
+            public void onError(Throwable e) {
+                view.onLoadStart();
+            }
+        });
+    }
+    @Override
+    public void updateMouldText(int id, String title, String htmlJson, String summary) {
+        ApiManager.exportInstruction(id,title,htmlJson,summary).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object data) {
+                handleBody((ResponseBody)data);
+            }
+            private void handleBody(ResponseBody body) {
+                try {
+                    // The export endpoint replies with the plain text "success". Any other body,
+                    // including an empty one, shows the failure toast and does not call onLoadEnd.
+                    if (body.string().equals("success")){
+                        ToastUtil.showShortToast(MyApp.getAppContext(),MyApp.getAppContext().getResources().getString(R.string.msg_success));
+                        view.onLoadEnd();
+                    }else {
+                        ToastUtil.showShortToast(MyApp.getAppContext(),MyApp.getAppContext().getResources().getString(R.string.msg_fail));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override public void onError(Throwable e) { }
+        });
+    }
+
+    /**
+     * Copies the company fields onto the stored UserInfo for MyApp.userId. greenDAO's unique()
+     * returns null when no row matches and throws when several do, so exactly one row must exist.
+     * companyAddress goes to addressDetail and telPhone to contactTelphone.
+     */
+    private void saveCompanyInfo(MouldDetailInfo.ContentBean.ContextBean.TempConBean.FlowMeBean   company) {
+        UserInfoDao dao = MyApp.daoSession.getUserInfoDao();
+        UserInfo info = dao.queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId)).build().unique();
+        info.setCompanyName(company.companyName);
+        info.setCompanyIntro(company.companyIntro);
+        info.setAddressDetail(company.companyAddress);
+        info.setContactEmail(company.emailAddress);
+        info.setContactTelphone(company.telPhone);
+        dao.update(info);
+    }
+
+    @Override
+    public void onFileChosen(File file, @Nullable String localPath) {
+
+    }
+}

@@ -1,0 +1,37 @@
+package com.hc360.ruhexiu.presenter;
+
+import com.hc360.ruhexiu.api.ApiManager;
+import com.hc360.ruhexiu.api.bean.MyInsInfo;
+import com.hc360.ruhexiu.api.bean.SimpleObserver;
+import com.hc360.ruhexiu.callback2.MyInsView;
+import com.hc360.ruhexiu.contract.RateContract;
+
+public class MyInsPresenter implements RateContract {
+    MyInsView view;
+
+    public MyInsPresenter(MyInsView view) {
+        this.view = view;
+    }
+
+    /**
+     * Requests getMyInstructions with id, sort and userName and hands the result to showMyIns.
+     * Errors are dropped and the view stays unchanged.
+     */
+    @Override
+    public void rate(int id, int sort, String userName) {
+        ApiManager.getMyInstructions(id, sort, userName).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object obj) {
+                onMyIns((MyInsInfo) obj);
+            }
+
+            public void onMyIns(MyInsInfo info) {
+                view.showMyIns(info);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+    }
+}

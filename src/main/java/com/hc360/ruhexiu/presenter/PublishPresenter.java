@@ -1,0 +1,87 @@
+package com.hc360.ruhexiu.presenter;
+
+import com.hc360.ruhexiu.api.ApiManager;
+import com.hc360.ruhexiu.api.bean.MyInfo;
+import com.hc360.ruhexiu.api.bean.PostPicInfo;
+import com.hc360.ruhexiu.api.bean.ResponseInfo;
+import com.hc360.ruhexiu.api.bean.SimpleObserver;
+import com.hc360.ruhexiu.callback2.PostPicView;
+import com.hc360.ruhexiu.contract.MouldSubmitContract;
+
+import java.io.File;
+
+public class PublishPresenter implements MouldSubmitContract {
+    PostPicView view;
+
+    public PublishPresenter(PostPicView view) {
+        this.view = view;
+    }
+
+    /**
+     * Loads the profile for userId into showMyInfo. Errors are dropped.
+     */
+    @Override
+    public void updateCount(int userId) {
+        ApiManager.getMyInfo(userId).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object obj) {
+                onMyInfo((MyInfo) obj);
+            }
+
+            public void onMyInfo(MyInfo info) {
+                view.showMyInfo(info);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Only picFile is uploaded. path is not sent; it is handed back with the result so the view
+     * can pair the upload with its local file.
+     */
+    @Override
+    public void onFileChosen(File picFile, String path) {
+        ApiManager.uploadPic(picFile).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object obj) {
+                onPostPic((PostPicInfo) obj);
+            }
+
+            public void onPostPic(PostPicInfo info) {
+
+                view.showUploadedPic(info, path);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * All eight arguments pass unchanged to updateCompanyInfo. onUploadDone runs on any response
+     * without checking it. Errors give the view no callback.
+     */
+    @Override
+    public void submitMouldForm(int chatRoomId, String groupName, String targetDescription, String groupOwnerId, String imgUrl, String needUserCount, String imageUrls, String groupId) {
+        ApiManager.updateCompanyInfo(chatRoomId, groupName, targetDescription, groupOwnerId, imgUrl, needUserCount, imageUrls, groupId).subscribe(new SimpleObserver() {
+
+            @Override
+            public void onNext(Object obj) {
+                onResponse((ResponseInfo) obj);
+            }
+
+            public void onResponse(ResponseInfo responseInfo) {
+                view.onUploadDone();
+            }
+
+            @Override
+            public void onError(Throwable t) {
+
+            }
+        });
+    }
+}

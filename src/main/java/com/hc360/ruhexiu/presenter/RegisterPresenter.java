@@ -1,0 +1,38 @@
+package com.hc360.ruhexiu.presenter;
+
+import com.hc360.ruhexiu.api.ApiManager;
+import com.hc360.ruhexiu.api.bean.ResponseInfo;
+import com.hc360.ruhexiu.api.bean.SimpleObserver;
+import com.hc360.ruhexiu.callback2.ShareView;
+import com.hc360.ruhexiu.contract.ShareContract;
+
+public class RegisterPresenter implements ShareContract {
+    ShareView view;
+
+    public RegisterPresenter(ShareView view) {
+        this.view = view;
+    }
+
+    /**
+     * On any response, groupName and chatRoomName go back through onUpdated, whatever the response
+     * holds. An error calls onReset instead.
+     */
+    @Override
+    public void share(int chatRoomId, String groupName, String chatRoomName) {
+        ApiManager.updateInstruction(chatRoomId, groupName, chatRoomName).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object obj) {
+                onResponse((ResponseInfo) obj);
+            }
+
+            public void onResponse(ResponseInfo responseInfo) {
+                view.onUpdated(groupName, chatRoomName);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                view.onReset();
+            }
+        });
+    }
+}

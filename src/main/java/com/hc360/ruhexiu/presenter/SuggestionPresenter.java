@@ -1,0 +1,60 @@
+package com.hc360.ruhexiu.presenter;
+
+import com.hc360.ruhexiu.api.ApiManager;
+import com.hc360.ruhexiu.api.bean.ResponseInfo;
+import com.hc360.ruhexiu.api.bean.SimpleObserver;
+import com.hc360.ruhexiu.api.bean.SuggestionInfo;
+import com.hc360.ruhexiu.callback2.SuggestionListView;
+import com.hc360.ruhexiu.contract.PageStateContract;
+
+public class SuggestionPresenter implements PageStateContract {
+    SuggestionListView view;
+
+    public SuggestionPresenter(SuggestionListView view) {
+        this.view = view;
+    }
+
+    /**
+     * Requests one page with the given pageSize and pageNo. Neither value is checked here. The
+     * result goes to showSuggestion.
+     */
+    @Override
+    public void setRange(int pageSize, int pageNo) {
+        ApiManager.getSuggestions(pageSize, pageNo).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object obj) {
+                onSuggestion((SuggestionInfo) obj);
+            }
+
+            public void onSuggestion(SuggestionInfo info) {
+                view.showSuggestion(info);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * Only mouldId is sent to deleteMould. id stays local and is echoed to showSuggestionCount on
+     * any response. Errors are dropped.
+     */
+    @Override
+    public void setNamedRange(String mouldId, int id) {
+        ApiManager.deleteMould(mouldId).subscribe(new SimpleObserver() {
+            @Override
+            public void onNext(Object obj) {
+                onResponse((ResponseInfo) obj);
+            }
+
+            public void onResponse(ResponseInfo responseInfo) {
+                view.showSuggestionCount(id);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+            }
+        });
+    }
+}

@@ -1,0 +1,411 @@
+package com.hc360.ruhexiu.view.account;
+
+import a.a.b.b_2;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.hc360.ruhexiu.R;
+import com.hc360.ruhexiu.api.bean.MyInfo;
+import com.hc360.ruhexiu.api.greendao.UserInfo;
+import com.hc360.ruhexiu.callback.PagingListener;
+import com.hc360.ruhexiu.callback2.ProfileView;
+import com.hc360.ruhexiu.contract.LoginContract;
+import com.hc360.ruhexiu.engine.LoginTypeEnum;
+import com.hc360.ruhexiu.engine.SmsStautsEnum;
+import com.hc360.ruhexiu.engine.event.WXLoginEvent;
+import com.hc360.ruhexiu.greendao.gen.UserInfoDao;
+import com.hc360.ruhexiu.presenter.LoginPresenter;
+import com.hc360.ruhexiu.util.PhoneValidator;
+import com.hc360.ruhexiu.util.PrefsUtil;
+import com.hc360.ruhexiu.util.TimeUtil;
+import com.hc360.ruhexiu.util.ToastUtil;
+import com.hc360.ruhexiu.util.UserDbManager;
+import com.hc360.ruhexiu.view.ContainerActivity;
+import com.hc360.ruhexiu.view.MyApp;
+import com.hc360.ruhexiu.view.base.BaseActivity;
+import com.hc360.ruhexiu.widget.BindPhonePop;
+import com.hc360.ruhexiu.widget.ForgetPwdPop;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+public class LoginActivity extends BaseActivity<LoginContract> implements ProfileView, EasyPermissions.PermissionCallbacks {
+    @BindView(R.id.et_account)
+    EditText mEtAccount;
+    @BindView(R.id.et_pwd)
+    EditText mEtPwd;
+
+    @BindView(R.id.tv_login)
+    TextView mTvLogin;
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.tv_login_type)
+    TextView mTvLoginType;
+    @BindView(R.id.tv_login_by_wx)
+    TextView mTvLoginByWx;
+    @BindView(R.id.tv_get_identify)
+    TextView mTvGetIdentify;
+    @BindView(R.id.tv_back)
+    TextView mTvBack;
+    @BindView(R.id.tv_forget)
+    TextView mTvForget;
+    @BindView(R.id.fl_top)
+    FrameLayout mFlTop;
+
+    // 登录类型切换标识 true：密码，false：验证码
+    boolean isPwdLogin = false;
+    // 获取验证码倒计时
+    private b_2 countDownDisposable;
+    // 是否已经发送
+    boolean isCodeSent = false;
+    private ProgressDialog progressDialog;
+
+    String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    @Override
+    protected void initView() {
+        mPresenter = new LoginPresenter(this);
+    }
+
+    @Override
+    protected void initListener() {
+        EventBus.getDefault().register(this);// 微信登录后的事件监听
+        mTvBack.setText(getResString(R.string.cancel));// 设置返回按钮的文字
+
+        refreshViews();// 刷新界面
+
+        progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);// 动态加载框
+        progressDialog.setMessage(getResString(R.string.logining));// 设置动态加载框的文字
+    }
+
+    private void refreshViews() {
+        mTvTitle.setText(getResString(!isPwdLogin ? R.string.login_by_identify : R.string.login_by_pwd));// 刷新标题
+        mEtPwd.setHint(getResString(!isPwdLogin ? R.string.please_fill_identify : R.string.login_pwd));// 密码或验证码输入框的提示
+        mTvLoginType.setText(getResString(!isPwdLogin ? R.string.login_by_pwd : R.string.login_by_identify));// 切换登录的文字
+        mTvGetIdentify.setVisibility(isPwdLogin ? View.GONE : View.VISIBLE);
+        mTvForget.setVisibility(!isPwdLogin ? View.GONE : View.VISIBLE);
+        mEtAccount.setHint(getResString(isPwdLogin ? R.string.phone_email : R.string.phone_account));
+    }
+
+    // 使用EventBus处理微信登录后的事件
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(WXLoginEvent event) {
+        mPresenter.loginByThirdParty("YOUR_WX_APP_ID",
+                "YOUR_WX_APP_SECRET", event.code, "authorization_code");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+
+    @OnClick({R.id.tv_login_type, R.id.tv_forget, R.id.tv_get_identify, R.id.tv_login, R.id.tv_login_by_wx,
+            R.id.tv_back})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_login_type:
+                isPwdLogin = !isPwdLogin;
+                refreshViews();
+                break;
+            // 忘记密码
+            case R.id.tv_forget:
+                new ForgetPwdPop(this).showAbove(mFlTop);
+                break;
+            case R.id.tv_get_identify:
+                String phone = mEtAccount.getText().toString().trim();
+                if (PhoneValidator.isPhone(phone)) {
+                    mPresenter.login(phone, SmsStautsEnum.NOTELOGIN.getValue());
+                    mTvGetIdentify.setEnabled(false);
+                } else {
+                    ToastUtil.showShortToast(this, getResString(R.string.phone_error));
+                }
+                break;
+
+            case R.id.tv_login:
+                String account = mEtAccount.getText().toString().trim();
+                String pwdOrIdentify = mEtPwd.getText().toString().trim();
+                // 密码登录
+                if (isPwdLogin) {
+                    if (PhoneValidator.isEmail(account) || PhoneValidator.isPhone(account)) {
+                        if (TextUtils.isEmpty(pwdOrIdentify)) {
+                            ToastUtil.showShortToast(this, getResString(R.string.pwd_empty));
+                        } else {
+                            if (PhoneValidator.checkPwd(this, pwdOrIdentify)) {
+                                onFinished();
+                                mPresenter.loginWithCode(account, pwdOrIdentify, LoginTypeEnum.PASSWORD.getValue());
+                            }
+                        }
+                    } else {
+                        ToastUtil.showShortToast(this, getResString(R.string.account_error));
+                    }
+                } else {
+                    // 验证码登录
+                    if (PhoneValidator.isPhone(account)) {
+                        if (TextUtils.isEmpty(pwdOrIdentify)) {
+                            ToastUtil.showShortToast(this, getResString(R.string.identify_empty));
+                        } else {
+                            if (isCodeSent) {
+                                onFinished();
+                                mPresenter.loginWithCode(account, pwdOrIdentify, LoginTypeEnum.PHONECODE.getValue());
+                            } else {
+                                ToastUtil.showShortToast(this, getResString(R.string.identify_no_send));
+                            }
+                        }
+                    } else {
+                        ToastUtil.showShortToast(this, getResString(R.string.phone_error));
+                    }
+                }
+                break;
+            case R.id.tv_login_by_wx:
+                if (!EasyPermissions.hasPermissions(LoginActivity.this, permissions)) { // 动态请求权限
+                    EasyPermissions.requestPermissions(LoginActivity.this, getResString(R.string.camera_permission), 10087, permissions);
+                    return;
+                }
+                initIconFont();
+                break;
+            case R.id.tv_back:
+                finish();
+                break;
+        }
+    }
+
+    private void initIconFont() {
+        if (MyApp.wxApi != null && MyApp.wxApi.isWXAppInstalled()) {
+            // send oauth request
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "wechat_sdk_demo_test_neng";
+            MyApp.wxApi.sendReq(req);
+        } else {
+            ToastUtil.showShortToast(this, getResString(R.string.have_no_wx));
+        }
+    }
+
+
+    @Override
+    public void onFinished() {
+        if (!progressDialog.isShowing())
+            progressDialog.show();
+    }
+
+    @Override
+    public void showProgress() {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+
+    @Override
+    public void onSubmitted(String nickname, String headImgUrl, String wxUnionId) {
+        PrefsUtil.putString2(this, "wx_nick_name", nickname);
+        PrefsUtil.putString2(this, "wx_head_url", headImgUrl);
+        PrefsUtil.putString2(this, "wx_union_id", wxUnionId);
+        new BindPhonePop(this).setListener(new BindPhonePop.BindPhonePopListener() {
+            @Override
+            public void onBindResult(boolean isSuccess) {
+                if (isSuccess) {
+                    onPreBind();
+                }
+                setLightStatusBar();
+            }
+
+            @Override
+            public void onSwitchLoginType() {
+                startContainerForResult(2012);
+            }
+        }).showAbove(mFlTop);
+    }
+
+    private void onPreBind() {
+        PrefsUtil.putString2(this, "wx_nick_name", "");
+        PrefsUtil.putString2(this, "wx_head_url", "");
+        PrefsUtil.putString2(this, "wx_union_id", "");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 2012) {
+            UserInfo userInfo = MyApp.daoSession.getUserInfoDao().queryBuilder()
+                    .where(UserInfoDao.Properties.userId.eq(MyApp.userId))
+                    .build().unique();
+            if (userInfo != null) {
+                if (!TextUtils.isEmpty(userInfo.userPhone)) {
+                    onPreBind();
+                    setLightStatusBar();
+                } else {
+                    new BindPhonePop(this).setListener(new BindPhonePop.BindPhonePopListener() {
+                        @Override
+                        public void onBindResult(boolean isSuccess) {
+                            if (isSuccess) {
+                                onPreBind();
+                            }
+                            setLightStatusBar();
+                        }
+
+                        @Override
+                        public void onSwitchLoginType() {
+                            startContainerForResult(requestCode);
+                        }
+                    }).showAbove(mRlToolBar);
+                }
+            }
+        }
+    }
+
+    private void startContainerForResult(int request) {
+        Intent intent = new Intent(LoginActivity.this, ContainerActivity.class);
+        intent.putExtra("type", "login_type");
+        startActivityForResult(intent, request);
+    }
+
+    @Override
+    public void showEditedProfile(MyInfo myInfo) {
+        UserDbManager.saveUserInfo(myInfo.content);
+        setLightStatusBar();
+    }
+
+    @Override
+    public void showProfile(MyInfo myInfo) {
+        showProgress();
+        UserDbManager.saveUserInfo(myInfo.content);
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+            countDownDisposable = null;
+            isCodeSent = false;
+        }
+        setLightStatusBar();
+    }
+
+    private void setLightStatusBar() {
+        Intent data = new Intent();
+        data.putExtra("login_success", true);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+
+        ToastUtil.showShortToast(this, getResString(R.string.identify_send));
+
+        TimeUtil.countdown(60, new PagingListener() {
+
+            @Override
+            public void refresh() {
+                mTvGetIdentify.setEnabled(false);
+            }
+
+            @Override
+            public void loadDetail(Long expand) {
+                mTvGetIdentify.setText(expand + "S");
+            }
+
+            @Override
+            public void loadMore() {
+                mTvGetIdentify.setEnabled(true);
+                mTvGetIdentify.setText(getResString(R.string.get_identify));
+            }
+        });
+
+
+        if (countDownDisposable != null) {
+            countDownDisposable.dispose();
+            countDownDisposable = null;
+            isCodeSent = false;
+        }
+        countDownDisposable = TimeUtil.countdown(15 * 60, new PagingListener() {
+            @Override
+            public void refresh() {
+                isCodeSent = true;
+            }
+
+            @Override
+            public void loadDetail(Long expand) {
+            }
+
+            @Override
+            public void loadMore() {
+                isCodeSent = false;
+            }
+        });
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_login;
+    }
+
+    @Override
+    public void loadData() {
+
+    }
+
+
+    @Override // 获得权限以后再初始化登录的相关操作
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        if (perms.size() > 0) {
+            if (requestCode == 10087) {
+                initIconFont();
+            }
+        }
+    }
+
+    @Override // 失败
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
+        if (requestCode == 10087) {
+            ToastUtil.showLongToast(this, getResString(R.string.open_phone_state));
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        List<String> permList = new ArrayList<>();
+        boolean granted = true;
+        for (int i = 0; i < grantResults.length; i++) {
+            if (grantResults[i] != 0) {
+                granted = false;
+            } else {
+                if (permissions.length > i) {
+                    permList.add(permissions[i]);
+                }
+            }
+        }
+        if (granted) {
+            onPermissionsGranted(requestCode, permList);
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.hc360.ruhexiu.view.base;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.hc360.ruhexiu.R;
+import com.hc360.ruhexiu.widget.EmptyLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+/**
+ * Base paged list fragment. Page 1 replaces the list and later pages append to it.
+ */
+public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter, I> extends BaseFragment<T> implements AdapterProvider<I> {
+
+    protected int page = 1;// 默认页码
+
+    M adapter;
+
+    @Nullable
+    @BindView(R.id.rv)
+    RecyclerView mRv;
+    @Nullable
+    @BindView(R.id.empty_layout)
+    EmptyLayout mEmptyLayout;
+    @Nullable
+    @BindView(R.id.smart_swipe)
+    SmartRefreshLayout mSwipeRefresh;
+
+
+    @Override
+    protected void initListener() {
+        // The refresh layout is optional, so the header and footer are added only when it is
+        // present.
+        if (mSwipeRefresh != null) {
+            mSwipeRefresh.a(new ClassicsHeader(mContext));
+            mSwipeRefresh.a(new ClassicsFooter(mContext));
+        }
+
+        // The first request happens here, after the header and footer are in place.
+        requestData();
+    }
+
+
+    @Override
+    public void showLoading() {
+        // The loading state is shown only for page 1. Later pages keep the current list on screen.
+        if (mEmptyLayout != null && page == 1) mEmptyLayout.setEmptyStatus(1);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mSwipeRefresh != null) {
+            mSwipeRefresh.a(new com.scwang.smartrefresh.layout.c.d() {
+                @Override
+                public void a_(@NonNull i refreshlayout) {
+                    page = 1;// 下拉刷新 默认只请求第一页
+                    loadData();
+                }
+            });
+
+            mSwipeRefresh.a(new com.scwang.smartrefresh.layout.c.b_2() {
+                @Override
+                public void a(@NonNull i refreshlayout) {
+                    page++;// 页码自增
+                    loadData();
+                }
+            });
+        }
+    }
+
+    /**
+     * Ends any open refresh or load-more when the fragment stops.
+     */
+    @Override
+    public void onStop2() {
+        super.onStop2();
+        finishRefresh();
+    }
+
+    /**
+     * Example: page 1 returns 20 items with a total of 20, so load-more is turned off. An empty
+     * page 1 shows the empty state, while an empty later page only shows content.
+     */
+    public void showData(I data) {
+        // 第一页已包含全部数据时关闭加载更多
+        if (page == 1 && getDataList(data).size() == getTotalCount(data)) {
+            initIconFont();
+        }
+        if (getDataList(data).size() > 0) {
+            showContent();
+            if (page == 1) {
+                setupAdapter(data);
+            } else {
+                // Assumes page 1 already created the adapter.
+                adapter.getData().addAll(getDataList(data));
+                adapter.notifyDataSetChanged();
+            }
+        } else {
+            if (page == 1) {
+                setupAdapter(data);
+                showEmptyState();
+            } else {
+                showNoMoreData();
+            }
+        }
+        // 结束下拉刷新
+        this.finishRefresh();
+    }
+
+
+    public void finishRefresh() {
+        if (mSwipeRefresh != null) {
+            mSwipeRefresh.g();
+            mSwipeRefresh.h();
+        }
+    }
+
+
+    /**
+     * 到底啦
+     */
+    public void showNoMoreData() {
+        showContent();
+    }
+
+    /**
+     * 展示状态
+     */
+    public void showEmptyState() {
+        showEmpty();
+    }
+
+    public void initIconFont() {
+        if (mSwipeRefresh != null) {
+            mSwipeRefresh.a(false);
+        }
+    }
+
+
+    protected abstract void requestData();
+
+    /**
+     * The layout manager is set before the first adapter. Later calls refill the same adapter in
+     * place instead of replacing it.
+     */
+    private void setupAdapter(I data) {
+        if (adapter == null) {
+            setupLayoutManager();
+            adapter = (M) createAdapter(data);
+            mRv.setAdapter(adapter);
+
+            DefaultItemAnimator animator = new DefaultItemAnimator();
+            animator.setAddDuration(500);
+            animator.setRemoveDuration(500);
+            mRv.setItemAnimator(animator);
+        } else {
+            adapter.getData().clear();
+            adapter.getData().addAll(getDataList(data));
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+
+    public void setupLayoutManager() {
+        if (mRv != null) {
+            mRv.setLayoutManager(new LinearLayoutManager(mContext));
+        }
+    }
+
+    protected abstract int getTotalCount(I data);
+}

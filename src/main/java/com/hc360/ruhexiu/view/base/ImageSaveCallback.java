@@ -1,0 +1,12 @@
+package com.hc360.ruhexiu.view.base;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+
+public interface ImageSaveCallback {
+    /**
+     * Reports a saved image file together with its source bitmap and source.
+     */
+    void onImageSaved(File imageFile, Bitmap sourceBitmap, String source);
+}

@@ -1,0 +1,202 @@
+package com.hc360.ruhexiu.view.messages;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.hc360.ruhexiu.R;
+import com.hc360.ruhexiu.callback.OnInputListener;
+import com.hc360.ruhexiu.callback2.MessageView;
+import com.hc360.ruhexiu.adapter.MessagePagerAdapter;
+import com.hc360.ruhexiu.api.bean.MessageInfo;
+import com.hc360.ruhexiu.contract.ProgressContract;
+import com.hc360.ruhexiu.presenter.MessagePresenter;
+import com.hc360.ruhexiu.util.DialogUtil;
+import com.hc360.ruhexiu.engine.event.MessageUpdateEvent;
+import com.hc360.ruhexiu.view.MyApp;
+import com.hc360.ruhexiu.view.base.BaseAdapter;
+import com.hc360.ruhexiu.view.base.BaseRvFragment;
+import com.hc360.ruhexiu.widget.MessagePop;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * One page of the message pager. Its pager position, read in loadData, is the messageType sent
+ * with every request and every MessageUpdateEvent.
+ */
+public class MessagePageFragment extends BaseRvFragment<ProgressContract, MessagePagerAdapter, MessageInfo> implements MessageView {
+
+
+    @BindView(R.id.line_top)
+    View mLineTop;
+    Unbinder unbinder;
+    private int messageType;
+    private MessagePagerAdapter adapter3;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_message_page;
+    }
+
+    @Override
+    protected void requestData() {
+
+    }
+
+    @Override
+    protected void initView2() {
+        mPresenter = new MessagePresenter(this);
+        // Registered here and unregistered in onDestroy. The isRegistered check there means
+        // unregister only runs for a fragment that got this far.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    protected int getTotalCount(MessageInfo result) {
+        return result.content.count;
+    }
+
+    @Override
+    public void loadData() {
+        // Read again on every load. Until the first load has run, messageType keeps its default 0,
+        // which onMessageEvent compares against.
+        messageType = FragmentPagerItem.getPosition(getArguments());
+        mPresenter.updateProgress(page, MyApp.userId, messageType);
+    }
+
+    @Override
+    public void showMessage(MessageInfo result) {
+        showData(result);
+    }
+
+    /**
+     * Called with the adapter position of a row to drop. A failed removal is swallowed so the
+     * refill and the broadcast below still happen.
+     */
+    @Override
+    public void onCountLoaded(int position) {
+        try {
+            adapter3.getData().remove(position);
+            adapter3.notifyItemRemoved(position);
+        } catch (Exception e) {
+        }
+        // With 5 or fewer rows left, paging restarts at page 1 and reloads after 500 ms, so the
+        // list refills instead of staying nearly empty.
+        if (adapter3.getData().size() <= 5) {
+            page = 1;
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadData();
+                }
+            }, 500);
+        }
+        // Tells the other message pages to reload. This page ignores its own event in
+        // onMessageEvent.
+        EventBus.getDefault().post(new MessageUpdateEvent(messageType));
+    }
+
+    /**
+     * Delivered on the main thread. Only pages of another messageType reload, at their current
+     * page.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageUpdateEvent messageUpdateEvent) {
+        if (messageType != messageUpdateEvent.position) {   // 不是自己
+            mPresenter.updateProgress(page, MyApp.userId, messageType);
+        }
+    }
+
+    /**
+     * Marks the row read locally ("1") without a reload. Type 1 posts no update event.
+     */
+    @Override
+    public void onCountUpdated(int position) {
+        // Unlike onCountLoaded, an out-of-range position is not caught here and throws.
+        MessageInfo.ContentBean.ListBean data = adapter3.getData().get(position);
+        data.readeState = "1";
+        adapter3.notifyItemChanged(position);
+        if (messageType != 1) {
+            EventBus.getDefault().post(new MessageUpdateEvent(messageType));
+        }
+    }
+
+    @Override
+    public BaseAdapter createAdapter(MessageInfo result) {
+        // Kept so row edits in onCountLoaded and onCountUpdated act on the adapter showing this
+        // result's list.
+        adapter3 = new MessagePagerAdapter(R.layout.rv_message_pager, result.content.list, this);
+        return adapter3;
+    }
+
+    @Override
+    public List getItemList(MessageInfo result) {
+        return result.content.list;
+    }
+
+    /**
+     * Same presenter call as onInputAdded in performAction.
+     */
+    public void dispatchAction(String action, int listPosition) {
+        mPresenter.removeByName(action, listPosition);
+    }
+
+    public void showPopup(MessageInfo.ContentBean.ListBean bean, int listPosition) {
+        MessagePop messagePop = new MessagePop(this, bean, listPosition);
+        messagePop.showAbove(mLineTop);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Binds after the base class has inflated the view. The unbinder is released in
+        // onDestroyView.
+        unbinder = ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    public void forwardAction(String forward, int listPosition) {
+        mPresenter.updateByName(forward, listPosition);
+    }
+
+    public void performAction(String letter, boolean captureEnable, int listPosition) {
+        // Dialog callbacks: an added input goes to removeByName and a removed input to
+        // updateByName, the same pairing as dispatchAction and forwardAction.
+        DialogUtil.showMessageDialog(mContext, letter, captureEnable, listPosition, new OnInputListener() {
+            @Override
+            public void onInputAdded(String action, int listPosition) {
+                mPresenter.removeByName(action, listPosition);
+            }
+
+            @Override
+            public void onInputRemoved(String action, int listPosition) {
+                mPresenter.updateByName(action, listPosition);
+            }
+        });
+    }
+}

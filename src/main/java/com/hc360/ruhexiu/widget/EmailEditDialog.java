@@ -1,0 +1,26 @@
+package com.hc360.ruhexiu.widget;
+
+import android.content.Context;
+import android.text.InputType;
+
+import com.hc360.ruhexiu.callback.OnTextResultListener;
+import com.hc360.ruhexiu.util.PhoneValidator;
+
+/**
+ * Reuses the phone edit dialog, swapping its validation and keyboard type for email.
+ */
+public class EmailEditDialog extends EditPhoneDialog {
+    public EmailEditDialog(Context context, String title, String hit, String content, OnTextResultListener onResultListener) {
+        super(context, title, hit, content, onResultListener);
+    }
+
+    @Override
+    public boolean isValidPhone(String phone) {
+        return PhoneValidator.isEmail(phone);
+    }
+
+    @Override
+    public void setPhoneInputType() {
+        mEtInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+    }
+}

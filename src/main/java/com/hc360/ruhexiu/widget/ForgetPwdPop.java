@@ -1,0 +1,199 @@
+package com.hc360.ruhexiu.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.hc360.ruhexiu.R;
+import com.hc360.ruhexiu.callback.PagingListener;
+import com.hc360.ruhexiu.callback2.PasswordView;
+import com.hc360.ruhexiu.engine.SmsStautsEnum;
+import com.hc360.ruhexiu.presenter.PasswordRepository;
+import com.hc360.ruhexiu.util.PhoneValidator;
+import com.hc360.ruhexiu.util.TimeUtil;
+import com.hc360.ruhexiu.util.ToastUtil;
+import com.hc360.ruhexiu.view.base.BaseFullPop;
+
+public class ForgetPwdPop extends BaseFullPop implements PasswordView {
+    @BindView(R.id.et_phone)
+    EditText mEtPhone;
+    @BindView(R.id.et_identify)
+    EditText mEtIdentify;
+    @BindView(R.id.tv_get_identify)
+    TextView mTvGetIdentify;
+    @BindView(R.id.et_set_pwd)
+    EditText mEtSetPwd;
+    @BindView(R.id.et_re_set_pwd)
+    EditText mEtReSetPwd;
+    @BindView(R.id.tv_re_set)
+    TextView mTvReSet;
+    private PasswordRepository presenter;
+    private String phone;
+    /**
+     * Both are non-null only while their countdown runs. resetFields and onCodeSent dispose and
+     * null them before any reuse.
+     */
+    private a.a.b.b_2 countdownSubscription, resetCooldown;
+    /**
+     * Read only when tv_re_set is clicked. It is set and cleared by the 900 countdown's callbacks,
+     * and cleared when a new code replaces a running window.
+     */
+    boolean identifySent = false;
+
+    public ForgetPwdPop(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onShow() {
+        presenter = new PasswordRepository(this);
+        getBackView().setText(R.string.back);
+        // Dismissing clears all inputs and both countdowns, so the next show starts with an empty
+        // form and an enabled code button.
+        setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                resetFields();
+            }
+        });
+    }
+
+    private void resetFields() {
+        if (countdownSubscription != null) {
+            countdownSubscription.dispose();
+            countdownSubscription = null;
+        }
+        if (resetCooldown != null) {
+            resetCooldown.dispose();
+            resetCooldown = null;
+        }
+        mTvGetIdentify.setEnabled(true);
+        mTvGetIdentify.setText(getString8(R.string.get_identify));
+        mEtSetPwd.setText("");
+        mEtReSetPwd.setText("");
+        mEtIdentify.setText("");
+        mEtPhone.setText("");
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.pop_forget_pwd;
+    }
+
+    @Override
+    protected int getTitleResId() {
+        return R.string.forget_pwd_title;
+    }
+
+    @Override
+    protected void onRightClick() {
+
+    }
+
+    @OnClick({R.id.tv_get_identify, R.id.tv_re_set})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.tv_get_identify:
+                // Kept in a field because the reset request sends the number from the last code
+                // request, not whatever the phone box holds at reset time.
+                phone = mEtPhone.getText().toString().trim();
+                if (PhoneValidator.isPhoneValid(phone)) {
+                    presenter.resetPassword(phone, SmsStautsEnum.FINDPASSWORD.getValue());
+                    // Stays disabled until the 60 countdown's loadMore or resetFields turns it
+                    // back on.
+                    mTvGetIdentify.setEnabled(false);
+                } else {
+                    ToastUtil.showShortToast(mContext, getString8(R.string.phone_error));
+                }
+                break;
+            case R.id.tv_re_set:
+                if (identifySent) {
+                    String identify = mEtIdentify.getText().toString().trim();
+                    String rePwd = mEtReSetPwd.getText().toString().trim();
+                    String pwd = mEtSetPwd.getText().toString().trim();
+                    if (TextUtils.isEmpty(identify)) {
+                        ToastUtil.showShortToast(mContext, getString8(R.string.identify_empty));
+
+                    } else {
+                        if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(rePwd)) {
+                            ToastUtil.showShortToast(mContext, getString8(R.string.pwd_empty));
+                        } else {
+                            // A mismatch and a password rejected by isPasswordValid both show the
+                            // same pwd_different message.
+                            if (pwd.equals(rePwd) && PhoneValidator.isPasswordValid(mContext, pwd)) {
+                                presenter.verifyAndResetPassword(phone, identify, SmsStautsEnum.FINDPASSWORD.getValue(), pwd);
+                            } else {
+                                ToastUtil.showShortToast(mContext, getString8(R.string.pwd_different));
+                            }
+                        }
+                    }
+                } else {
+                    ToastUtil.showShortToast(mContext, getString8(R.string.identify_no_send));
+
+                }
+
+                break;
+        }
+    }
+
+    @Override
+    public void onBindSuccess() {
+        ToastUtil.showShortToast(mContext, getString8(R.string.update_success));
+        // dismiss runs the listener set in onShow, which empties the form after the success toast.
+        dismiss();
+    }
+
+    @Override
+    public void onCodeSent() {
+        // The label shows the remaining count with an "S" suffix, e.g. loadDetail(42) shows "42S".
+        countdownSubscription = TimeUtil.countdown(60, new PagingListener() {
+            @Override
+            public void refresh() {
+                mTvGetIdentify.setEnabled(false);
+            }
+
+            @Override
+            public void loadMore() {
+                mTvGetIdentify.setEnabled(true);
+                mTvGetIdentify.setText(getString8(R.string.get_identify));
+
+            }
+
+            @Override
+            public void loadDetail(Long aLong) {
+                mTvGetIdentify.setText(aLong + "S");
+            }
+        });
+        // A new code restarts the 900 window. The old one is disposed and identifySent is cleared
+        // until the new countdown's refresh sets it again.
+        if (resetCooldown != null) {
+            resetCooldown.dispose();
+            resetCooldown = null;
+            identifySent = false;
+        }
+        resetCooldown = TimeUtil.countdown(900, new PagingListener() {
+            @Override
+            public void refresh() {
+                identifySent = true;
+            }
+
+
+            @Override
+            public void loadMore() {
+                identifySent = false;
+            }
+
+            @Override
+            public void loadDetail(Long aLong) {
+
+            }
+        });
+    }
+}
