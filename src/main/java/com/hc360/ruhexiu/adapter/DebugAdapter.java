@@ -6,7 +6,7 @@ import com.hc360.ruhexiu.view.base.BaseHolder;
 
 public class DebugAdapter extends BaseAdapter<String>{
     @Override
-    protected void bindItem(BaseHolder holder, String item) {
+    protected void convert(BaseHolder holder, String item) {
         // Each string is shown unchanged in the row's tv_item view.
         holder.setText(R.id.tv_item,item);
     }

@@ -16,10 +16,10 @@ public class MouldCareAdapter extends MouldAdapter<MouldConInfo> {
     }
 
     /**
-     * This override only delegates, so changes belong in MouldAdapter.convert.
+     * This override only delegates, so changes belong in MouldAdapter.bindItem.
      */
     @Override
-    protected void convert(BaseHolder holder, MouldConInfo item) {
-        super.convert(holder, item);
+    protected void bindItem(BaseHolder holder, MouldConInfo item) {
+        super.bindItem(holder, item);
     }
 }

@@ -49,7 +49,7 @@ public class MySuggestionAdapter extends BaseAdapter<SuggestionInfo.ContentBean.
         if (TextUtils.isEmpty(item.context)) {
             // The placeholder is written into the item itself, so it stays in the data after
             // binding.
-            item.context = getString2(R.string.empty_content);
+            item.context = getString(R.string.empty_content);
         }
 
         boolean result = TextViewUtils.setLimitedText(tv_content, item.context, 69);

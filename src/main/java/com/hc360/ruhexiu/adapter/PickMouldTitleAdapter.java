@@ -81,7 +81,7 @@ public class PickMouldTitleAdapter extends BaseAdapter<IconInfo> {
                 final int adapterPosition = holder.getAdapterPosition();
                 DialogUtil.showNoTitleDialog(
                         activity,
-                        getString2(R.string.ask_delete_left) + entity.moduleTitle + getString2(R.string.ask_delete_mould_right),
+                        getString(R.string.ask_delete_left) + entity.moduleTitle + getString(R.string.ask_delete_mould_right),
                         null,
                         null,
                         new OnRetryListener() {
@@ -179,7 +179,7 @@ public class PickMouldTitleAdapter extends BaseAdapter<IconInfo> {
                     TextView tv_icon_change = view.findViewById(R.id.tv_icon_change);
                     TextView tv_change_title = view.findViewById(R.id.tv_change_title);
                     TextViewUtils.setResourceText(activity, tv_icon_add, R.string.icon_add);
-                    tv_add_title.setText(getString2(R.string.str_icon_add));
+                    tv_add_title.setText(getString(R.string.str_icon_add));
                     ll_add.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -196,7 +196,7 @@ public class PickMouldTitleAdapter extends BaseAdapter<IconInfo> {
                         }
                     });
                     TextViewUtils.setResourceText(activity, tv_icon_change, R.string.icon_change);
-                    tv_change_title.setText(getString2(R.string.str_icon_change));
+                    tv_change_title.setText(getString(R.string.str_icon_change));
                     ll_change.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -37,10 +37,10 @@ public class PopHelpAdapter extends BaseAdapter<PopHelpBean> {
         tvIcon.setTextColor(mContext.getResources().getColor(item.iconColor));
         TextViewUtils.applyIconFont(mContext, tvIcon);
         helper.setBackgroundRes(R.id.view_icon_bg, item.iconBg);
-        // titleStr and contentStr are passed through getString2, unlike iconStr, which is set as
+        // titleStr and contentStr are passed through getString, unlike iconStr, which is set as
         // given.
-        helper.setText(R.id.tv_title, getString2(item.titleStr));
-        helper.setText(R.id.tv_content, getString2(item.contentStr));
+        helper.setText(R.id.tv_title, getString(item.titleStr));
+        helper.setText(R.id.tv_content, getString(item.contentStr));
 
     }
 }

@@ -29,9 +29,10 @@ public class RecordAdapter extends BaseAdapter<RecordInfo.ContentBean.InstrucLis
         // The fallback text is written into the bean itself, so it stays in the list data after
         // this bind.
         if (TextUtils.isEmpty(item.instrucIntro)) {
-            item.instrucIntro = getString2(R.string.empty_content);
+            item.instrucIntro = getString(R.string.empty_content);
         }
-        // 前三名显示排名图标
+        // 前三名显示排名图标，其余行清掉复用行上的图标
+        helper.setImageResource(R.id.iv_rank, 0);
         if (item.pvCnt > 0) {
             if (helper.getAdapterPosition() == 0) {
                 helper.setImageResource(R.id.iv_rank, R.mipmap.record_first);

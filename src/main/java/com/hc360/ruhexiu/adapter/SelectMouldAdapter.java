@@ -28,7 +28,7 @@ public class SelectMouldAdapter extends BaseAdapter<SelectMouldInfo.ContentBean>
         helper.setText(R.id.tv_mould_title, item.tempName);
         // The counts use fixed spacing, for example "see   12      use   3": three spaces before
         // each number and six between the pairs.
-        helper.setText(R.id.tv_mould_content, getString2(R.string.rv_mould_see) + "   " + item.pvCnt + "      " + getString2(R.string.rv_mould_use) + "   " + item.useCnt);
+        helper.setText(R.id.tv_mould_content, getString(R.string.rv_mould_see) + "   " + item.pvCnt + "      " + getString(R.string.rv_mould_use) + "   " + item.useCnt);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,6 @@
 package com.hc360.ruhexiu.api;
 
-import a.a.l;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -42,162 +42,162 @@ public interface ApiService {
     // 上传图片
     @Multipart
     @POST("fileUpload")
-    l<PostPicInfo> uploadFile(@PartMap Map<String, RequestBody> imgs, @Query("systemName") String systemName);
+    Observable<PostPicInfo> uploadFile(@PartMap Map<String, RequestBody> imgs, @Query("systemName") String systemName);
 
     // 通知服务器上传成功
     @POST("uploadSuccess")
-    l<MouldPicInfo> notifyUploadSuccess(@Query("fileName") String path);
+    Observable<MouldPicInfo> notifyUploadSuccess(@Query("fileName") String path);
 
     // 获取版本信息
     @GET("rest-rp/user/version")
-    l<VersionInfo> getVersion();
+    Observable<VersionInfo> getVersion();
 
     // 登录
     @POST("rest-sso/login")
-    l<LoginInfo> login(@Body HashMap<String, Object> loginInfo);
+    Observable<LoginInfo> login(@Body HashMap<String, Object> loginInfo);
 
     // 获取轮播图
     @GET("rest-rp/user/indexImgList")
-    l<BannerInfo> getBannerList();
+    Observable<BannerInfo> getBannerList();
 
     // 获取指令列表信息
     @GET("rest-rp/instruc")
-    l<MyInsInfo> getMyInstrucs(@Query("userId") int userId, @Query("page") int page, @Query("state") String state);
+    Observable<MyInsInfo> getMyInstrucs(@Query("userId") int userId, @Query("page") int page, @Query("state") String state);
 
     // 删除指令列表
     @DELETE("rest-rp/instruc/{insIds}")
-    l<ResponseInfo> deleteInstrucs(@Path("insIds") String ids);
+    Observable<ResponseInfo> deleteInstrucs(@Path("insIds") String ids);
 
     // 获取模板列表
     @GET("rest-rp/temp")
-    l<SelectMouldInfo> getTempList();
+    Observable<SelectMouldInfo> getTempList();
 
     //我的信息
     @GET("rest-rp/user/{userId}")
-    l<MyInfo> getUser(@Path("userId") int userId);
+    Observable<MyInfo> getUser(@Path("userId") int userId);
 
     //意见反馈类型
     @GET("rest-rp/userFeedBack/types")
-    l<SuggestionTypeInfo> getSuggestionTypes();
+    Observable<SuggestionTypeInfo> getSuggestionTypes();
 
     //意见反馈列表
     @GET("rest-rp/userFeedBack")
-    l<SuggestionInfo> getSuggestions(@Query("page") int page, @Query("userId") int userId);
+    Observable<SuggestionInfo> getSuggestions(@Query("page") int page, @Query("userId") int userId);
 
     // 删除反馈列表
     @DELETE("rest-rp/userFeedBack/{suggestionIds}")
-    l<ResponseInfo> deleteSuggestions(@Path("suggestionIds") String ids);
+    Observable<ResponseInfo> deleteSuggestions(@Path("suggestionIds") String ids);
 
     // 意见反馈
     @POST("rest-rp/userFeedBack")
-    l<ResponseInfo> submitSuggestion(@Body HashMap<String, Object> ids);
+    Observable<ResponseInfo> submitSuggestion(@Body HashMap<String, Object> ids);
 
     // 更新用户信息
     @POST("rest-rp/user/{userId}")
-    l<ResponseInfo> updateUser(@Body HashMap<String, Object> ids, @Path("userId") int userId);
+    Observable<ResponseInfo> updateUser(@Body HashMap<String, Object> ids, @Path("userId") int userId);
 
     // 更新指令
     @POST("rest-rp/instruc/{insId}")
-    l<ResponseInfo> updateInstruc(@Body HashMap<String, Object> instruc, @Path("insId") int insId);
+    Observable<ResponseInfo> updateInstruc(@Body HashMap<String, Object> instruc, @Path("insId") int insId);
 
     // 根据微信unionId查询用户
     @GET("rest-rp/user/selectUserByWxId")
-    l<ResponseInfo> getUserByWxId(@Query("unionId") String unionId);
+    Observable<ResponseInfo> getUserByWxId(@Query("unionId") String unionId);
 
     // 使用从微信获取到的信息注册
     @POST("rest-rp/user/reg")
-    l<WxRegisterInfo> registerWx(@Body HashMap<String, Object> wxParas);
+    Observable<WxRegisterInfo> registerWx(@Body HashMap<String, Object> wxParas);
 
     // 发送短信
     @POST("rest-sso/phoneSms")
-    l<ResponseInfo> sendSmsCode(@Body HashMap<String, Object> paras);
+    Observable<ResponseInfo> sendSmsCode(@Body HashMap<String, Object> paras);
 
     // 验证短信验证码
     @POST("rest-sso/phoneSmsVali")
-    l<ResponseInfo> verifySmsCode(@Body HashMap<String, Object> paras);
+    Observable<ResponseInfo> verifySmsCode(@Body HashMap<String, Object> paras);
 
     // 根据验证码重置手机密码
     @POST("rest-sso/updatePassWordByPhone")
-    l<ResponseInfo> resetPasswordByPhone(@Body HashMap<String, Object> paras);
+    Observable<ResponseInfo> resetPasswordByPhone(@Body HashMap<String, Object> paras);
 
     // 消息列表
     @GET("rest-rp/msg")
-    l<MessageInfo> getMessages(@Query("page") int page, @Query("userId") int userId, @Query("isread") int isRead);
+    Observable<MessageInfo> getMessages(@Query("page") int page, @Query("userId") int userId, @Query("isread") int isRead);
 
     // 消息列表
     @GET("rest-rp/msg")
-    l<MessageInfo> getMessagePage(@Query("page") int page, @Query("userId") int userId);
+    Observable<MessageInfo> getMessagePage(@Query("page") int page, @Query("userId") int userId);
 
     // 删除消息
     @DELETE("rest-rp/msg/{msgIds}")
-    l<ResponseInfo> deleteMessages(@Path("msgIds") String ids);
+    Observable<ResponseInfo> deleteMessages(@Path("msgIds") String ids);
 
     // 指令的详细信息
     @GET("rest-rp/instruc/{insId}")
-    l<InsDetailInfo> getInstrucDetail(@Path("insId") int insId);
+    Observable<InsDetailInfo> getInstrucDetail(@Path("insId") int insId);
 
     // 指令的raw信息
     @GET("rest-rp/instruc/{insId}")
-    l<ResponseBody> getInstrucRaw(@Path("insId") int insId);
+    Observable<ResponseBody> getInstrucRaw(@Path("insId") int insId);
 
     // 留言
     @FormUrlEncoded
     @POST("rest-rp/msg/add")
-    l<ResponseBody> postMessage(@Field("instrucId") int instrucId, @Field("userName") String userName,@Field("mobile") String mobileNumber,@Field("msgContent") String msgContent);
+    Observable<ResponseBody> postMessage(@Field("instrucId") int instrucId, @Field("userName") String userName,@Field("mobile") String mobileNumber,@Field("msgContent") String msgContent);
 
     // 微信第三方登录相关
     @GET("oauth2/access_token")
-    l<ResponseBody> getAccessToken(@Query("appid") String appId, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
+    Observable<ResponseBody> getAccessToken(@Query("appid") String appId, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
     // 获取用户信息
     @GET("userinfo")
-    l<ResponseBody> getUserInfo(@Query("access_token") String access_token, @Query("openid") String openId);
+    Observable<ResponseBody> getUserInfo(@Query("access_token") String access_token, @Query("openid") String openId);
 
     // 获取用户的指令数据
     @GET("rest-rp/instruc/getUserDataInfo")
-    l<RecordInfo> getUserRecords(@Query("userId") int userId);
+    Observable<RecordInfo> getUserRecords(@Query("userId") int userId);
 
     // 获取模板详情
     @GET("rest-rp/temp/{mouldId}")
-    l<ResponseBody> getTempDetail(@Path("mouldId") int mouldId);
+    Observable<ResponseBody> getTempDetail(@Path("mouldId") int mouldId);
 
     // 提交指令
     @POST("rest-rp/instruc")
-    l<SubmitInsInfo> submitInstruc(@Body HashMap<String, Object> paras);
+    Observable<SubmitInsInfo> submitInstruc(@Body HashMap<String, Object> paras);
 
     // 获取指令的详细统计数据
     @GET("rest-rp/instruc/getInstrucDataInfo")
-    l<DataInfo> getInstrucStats(@Query("instrucId") int instrucId);
+    Observable<DataInfo> getInstrucStats(@Query("instrucId") int instrucId);
 
     // 线条图数据
     @GET("rest-rp/instruc/getBrokenLine")
-    l<ChartInfo> getBrokenLine(@Query("id") int instrucId, @Query("type") String type, @Query("state") String state);
+    Observable<ChartInfo> getBrokenLine(@Query("id") int instrucId, @Query("type") String type, @Query("state") String state);
 
     /**
      * This sends the same type and id keys as getBrokenLine, in the opposite parameter order.
      */
     @GET("rest-rp/instruc/instrucDate")
-    l<ResponseInfo> getInstrucDate(@Query("type") String type, @Query("id") int instrucId);
+    Observable<ResponseInfo> getInstrucDate(@Query("type") String type, @Query("id") int instrucId);
 
     /**
      * Messages are marked read with a GET, using the same single-string id segment as
      * deleteMessages.
      */
     @GET("rest-rp/msg/read/{msgIds}")
-    l<ResponseInfo> markMessagesRead(@Path("msgIds") String ids);
+    Observable<ResponseInfo> markMessagesRead(@Path("msgIds") String ids);
 
     /**
      * The fields in the body must match what the server expects, because HashMap keys are not
      * checked here.
      */
     @POST("rest-sso/sendEmailCode")
-    l<ResponseInfo> sendEmailCode(@Body HashMap<String, Object> paras);
+    Observable<ResponseInfo> sendEmailCode(@Body HashMap<String, Object> paras);
 
     //验证邮箱验证码
     @POST("rest-sso/emailVali")
-    l<ResponseInfo> verifyEmailCode(@Body HashMap<String,Object> paras);
+    Observable<ResponseInfo> verifyEmailCode(@Body HashMap<String,Object> paras);
 
     //修改个人信息
     @POST("rest-sso/updateInfo")
-    l<ResponseInfo> updateProfile(@Body HashMap<String,Object> paras);
+    Observable<ResponseInfo> updateProfile(@Body HashMap<String,Object> paras);
 
 }

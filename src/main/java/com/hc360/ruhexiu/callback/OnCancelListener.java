@@ -1,7 +1,7 @@
 package com.hc360.ruhexiu.callback;
 
 /**
- * Callback with one method and no arguments; OnRetryListener extends it.
+ * Callback with one method and no arguments; the single-button dialog calls it from its button.
  */
 public interface OnCancelListener {
     void onCancel();

@@ -1,9 +1,10 @@
 package com.hc360.ruhexiu.callback;
 
 /**
- * Inherits onCancel, so implementers must handle both retry and cancel.
+ * Two-button dialog callback: onRetry for the cancel button, onConfirm for the sure button.
  */
-public interface OnRetryListener extends OnCancelListener {
+public interface OnRetryListener {
     void onRetry();
+    void onConfirm();
 
 }

@@ -10,25 +10,25 @@ import com.hc360.ruhexiu.view.base.PageLifecycle;
  */
 public interface SubmitView extends PageLifecycle {
     /**
-     * 显示加载状态
+     * 显示加载状态（保存开始）
      */
-    void showLoadStart();
-    void showInsIntroPic(String name, MouldPostPicInfo mouldPostPicInfo);
+    void onSubmitDone();
+    void showMouldPic(String url, MouldPostPicInfo mouldPostPicInfo);
     void showSubmitIns(SubmitInsInfo.ContentBean submitInsInfo);
 
     /**
-     * Receives the captcha result as a raw ResponseInfo, unlike the typed beans above.
+     * Receives the save or update reply as a raw ResponseInfo, unlike the typed beans above.
      */
-    void showInsIntroCaptcha(ResponseInfo captchaInfo);
-    void showInsIntroText(String type);
-    void showInsIntroErrorText(String message);
+    void showResponse(ResponseInfo response);
+    void showText(String json);
+    void showErrorText(String json);
     /**
-     * Counterpart of showLoadStart.
+     * Counterpart of onSubmitDone: the save has ended.
      */
-    void showLoadEnd();
+    void onLoadStart();
     /**
-     * 显示提交成功
+     * 显示提交成功（留言已发送）
      */
-    void showSubmit();
+    void onLoadEnd();
 
 }

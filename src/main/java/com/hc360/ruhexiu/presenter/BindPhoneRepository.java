@@ -85,7 +85,7 @@ public class BindPhoneRepository implements BindPhoneContract {
                     return ApiManager.wxRegister(appid, secret, code, unionid);
                 } else{
                     ToastUtil.showShortToast(MyApp.getAppContext(), responseInfo.msg);
-                    return null;
+                    return Observable.empty();
                 }
             }
         }).flatMap(new Function<WxRegisterInfo, Observable<MyInfo>>() {

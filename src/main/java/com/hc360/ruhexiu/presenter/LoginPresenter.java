@@ -70,14 +70,14 @@ public class LoginPresenter implements LoginContract {
                 }).flatMap(new Function<LoginInfo, Observable<MyInfo>>() {
             @Override
             public Observable<MyInfo> apply(LoginInfo loginInfo) throws Exception {
-                // Stores the id again, then sets loginRet100 to whether loginRetType is "100".
+                // Stores the id again, then sets hasPassword to whether loginRetType is "100".
                 // Every successful login overwrites the earlier value.
                 MyApp.userId = loginInfo.content.retSsoUser.id;
                 PrefsUtil.putInt2(MyApp.getAppContext(), "user_id", MyApp.userId);
                 if (loginInfo.content.loginRetType.equals("100")) {
-                    MyApp.loginRet100 = true;
+                    MyApp.hasPassword = true;
                 } else {
-                    MyApp.loginRet100 = false;
+                    MyApp.hasPassword = false;
                 }
                 return ApiManager.getMyInfo(loginInfo.content.retSsoUser.id);
             }

@@ -72,7 +72,7 @@ public class MouldPresenter implements MouldContract {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showLoadError();
+                        view.showNetError();
                     }
                 });
     }
@@ -95,11 +95,11 @@ public class MouldPresenter implements MouldContract {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showLoadError();
+                        view.showNetError();
                     }
 
                     // hideLoading is called only on normal completion, after the body has been
-                    // shown; an error goes to showLoadError instead.
+                    // shown; an error goes to showNetError instead.
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -134,7 +134,7 @@ public class MouldPresenter implements MouldContract {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        view.showNetError();
                     }
                 });
     }

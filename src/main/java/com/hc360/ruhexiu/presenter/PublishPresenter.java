@@ -18,7 +18,7 @@ public class PublishPresenter implements MouldSubmitContract {
     }
 
     /**
-     * Loads the profile for userId into showMyInfo. Errors are dropped.
+     * Loads the profile for userId into showUser. Errors are dropped.
      */
     @Override
     public void updateCount(int userId) {
@@ -29,7 +29,7 @@ public class PublishPresenter implements MouldSubmitContract {
             }
 
             public void onMyInfo(MyInfo info) {
-                view.showMyInfo(info);
+                view.showUser(info);
             }
 
             @Override

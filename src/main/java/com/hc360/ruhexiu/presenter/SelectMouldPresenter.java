@@ -30,7 +30,7 @@ public class SelectMouldPresenter implements TabContract {
 
             @Override
             public void onError(Throwable e) {
-                view.showLoadError();
+                view.showNetError();
                 Logger.e(e.toString());
             }
         });

@@ -58,7 +58,7 @@ public class DialogUtil {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The cancel button reports through onRetry, and the sure button through onSure.
+                // The cancel button reports through onRetry, and the sure button through onConfirm.
                 listener.onRetry();
                 dialog.dismiss();
             }
@@ -66,7 +66,7 @@ public class DialogUtil {
         tv_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onSure();
+                listener.onConfirm();
                 dialog.dismiss();
             }
         });
@@ -104,7 +104,7 @@ public class DialogUtil {
         tv_retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onSure();
+                listener.onConfirm();
                 dialog.dismiss();
             }
         });
@@ -132,7 +132,7 @@ public class DialogUtil {
             @Override
             public void onClick(View view) {
                 if (listener!=null)
-                    listener.onSure();
+                    listener.onCancel();
                 dialog.dismiss();
             }
         });

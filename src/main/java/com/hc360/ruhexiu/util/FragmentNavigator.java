@@ -134,6 +134,7 @@ public class FragmentNavigator {
             if (null != fragment && fragment.isVisible())
                 fragmentTransaction.remove(fragment);
         }
+        fragmentTransaction.commit();
     }
 
     /**

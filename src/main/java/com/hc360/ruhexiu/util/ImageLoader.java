@@ -51,10 +51,10 @@ public class ImageLoader {
         try {
             if (resourceId != 0) {
                 RequestOptions options = new RequestOptions();
-                options.a(resourceId);
-                options.b(resourceId);
+                options.placeholder(resourceId);
+                options.error(resourceId);
                 Glide.with(context).
-                        b(options).
+                        applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
             } else {
@@ -76,10 +76,10 @@ public class ImageLoader {
         try {
             if (resourceId != 0) {
                 RequestOptions options = new RequestOptions();
-                options.a(resourceId);
-                options.b(resourceId);
+                options.placeholder(resourceId);
+                options.error(resourceId);
                 Glide.with(context).
-                        b(options).
+                        applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
             } else {
@@ -105,28 +105,28 @@ public class ImageLoader {
         try {
             if (resourceId != 0) {
                 RequestOptions options = new RequestOptions();
-                options.a(resourceId);
-                options.b(resourceId);
-                options.b(true);
-                options.diskCacheStrategy(DiskCacheStrategy.b);
+                options.placeholder(resourceId);
+                options.error(resourceId);
+                options.skipMemoryCache(true);
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide.with(context).
-                        b(options).
+                        applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
             } else {
                 RequestOptions options = new RequestOptions();
-                options.diskCacheStrategy(DiskCacheStrategy.b);
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide.with(context).
-                        b(options).
+                        applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
             }
         } catch (Exception e) {
             try {
                 RequestOptions options = new RequestOptions();
-                options.diskCacheStrategy(DiskCacheStrategy.b);
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide.with(context).
-                        b(options).
+                        applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
             } catch (Exception e1) {
@@ -138,28 +138,28 @@ public class ImageLoader {
         try {
             if (resourceId != 0) {
                 RequestOptions options = new RequestOptions();
-                options.a(resourceId);
-                options.b(resourceId);
-                options.b(true);
-                options.diskCacheStrategy(DiskCacheStrategy.b);
+                options.placeholder(resourceId);
+                options.error(resourceId);
+                options.skipMemoryCache(true);
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide.with(context).
-                        b(options).
+                        applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
             } else {
                 RequestOptions options = new RequestOptions();
-                options.diskCacheStrategy(DiskCacheStrategy.b);
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide.with(context).
-                        b(options).
+                        applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
             }
         } catch (Exception e) {
             try {
                 RequestOptions options = new RequestOptions();
-                options.diskCacheStrategy(DiskCacheStrategy.b);
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 Glide.with(context).
-                        b(options).
+                        applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
             } catch (Exception e1) {
@@ -168,26 +168,26 @@ public class ImageLoader {
     }
 
     /**
-     * Unlike the Fragment overload, this one sets no b(true) and no disk cache strategy.
+     * Unlike the Fragment overload, this one sets no skipMemoryCache(true) and no disk cache strategy.
      */
     public static RequestBuilder<Drawable> buildRequest(Context context, String path, Integer resourceId) {
         RequestOptions options = new RequestOptions();
-        options.a(resourceId);
-        options.b(resourceId);
+        options.placeholder(resourceId);
+        options.error(resourceId);
         RequestBuilder<Drawable> request = Glide.with(context)
-                .b(options)
+                .applyDefaultRequestOptions(options)
                 .load(path);
         return request;
     }
 
     public static RequestBuilder<Drawable> buildNoCacheRequest(Context context, String path, Integer resourceId) {
         RequestOptions options = new RequestOptions();
-        options.a(resourceId);
-        options.b(resourceId);
-        options.b(true);
-        options.diskCacheStrategy(DiskCacheStrategy.b);
+        options.placeholder(resourceId);
+        options.error(resourceId);
+        options.skipMemoryCache(true);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
         RequestBuilder<Drawable> request = Glide.with(context)
-                .b(options)
+                .applyDefaultRequestOptions(options)
                 .load(path);
         return request;
     }
@@ -197,12 +197,12 @@ public class ImageLoader {
      */
     public static RequestBuilder<Drawable> buildRequest(Fragment context, String path, Integer resourceId) {
         RequestOptions options = new RequestOptions();
-        options.a(resourceId);
-        options.b(resourceId);
-        options.b(true);
-        options.diskCacheStrategy(DiskCacheStrategy.b);
+        options.placeholder(resourceId);
+        options.error(resourceId);
+        options.skipMemoryCache(true);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
         RequestBuilder<Drawable> request = Glide.with(context)
-                .b(options)
+                .applyDefaultRequestOptions(options)
                 .load(path);
         return request;
     }
@@ -226,13 +226,12 @@ public class ImageLoader {
                     String imgUrl = (String) obj;
 
                     if (!TextUtils.isEmpty(path)) {
-                        // Both substrings are cut at the stored path's last '/' index. Example:
-                        // stored "a/x.png", new "b/x.png": index 1, both give "x.png", so no
-                        // reload. An out-of-range cut lands in the catch and reloads.
+                        // Each path is cut after its own last '/'. Example: stored "a/x.png", new
+                        // "b/x.png": both give "x.png", so no reload.
                         if (imgUrl.contains("/") && path.contains("/")) {
                             try {
                                 String imgName = imgUrl.substring(imgUrl.lastIndexOf("/") + 1, imgUrl.length());
-                                String iName = path.substring(imgUrl.lastIndexOf("/") + 1, imgUrl.length());
+                                String iName = path.substring(path.lastIndexOf("/") + 1, path.length());
                                 if (!imgName.equals(iName)) {
                                     img.setTag(null);
                                     loadImageWithPlaceholder(context, path, resourceId, img);
@@ -283,9 +282,9 @@ public class ImageLoader {
                         if (imgUrl.contains("/") && path.contains("/")) {
                             try {
                                 String imgName = imgUrl.substring(imgUrl.lastIndexOf("/") + 1, imgUrl.length());
-                                // Both cuts use the stored path's last '/' index, the same rule as
-                                // the Context overload.
-                                String iName = path.substring(imgUrl.lastIndexOf("/") + 1, imgUrl.length());
+                                // Each cut uses its own path's last '/' index, the same rule as the
+                                // Context overload.
+                                String iName = path.substring(path.lastIndexOf("/") + 1, path.length());
                                 if (!imgName.equals(iName)) {
                                     img.setTag(null);
                                     loadImageWithPlaceholder(context, path, resourceId, img);

@@ -1,5 +1,7 @@
 package com.hc360.ruhexiu.util;
 
+import android.content.Context;
+
 import com.hc360.ruhexiu.api.bean.MyInfo;
 import com.hc360.ruhexiu.api.greendao.UserInfo;
 import com.hc360.ruhexiu.greendao.gen.DaoMaster;
@@ -8,13 +10,15 @@ import com.hc360.ruhexiu.greendao.gen.UserInfoDao;
 import com.hc360.ruhexiu.view.MyApp;
 
 /**
- * Lazy singleton: the holder class runs the constructor on the first getInstance call, and the JVM
- * makes that initialization thread-safe.
+ * One instance per Application: getInstance opens the database again when MyApp's context has
+ * changed (a new MyApp, as Robolectric makes per test), so an old Application's DB is never kept.
  */
 public class UserDbManager {
 
     private DaoMaster daoSession;
     private DaoSession userInfoDao;
+    private final Context context = MyApp.getAppContext();
+    private static UserDbManager instance;
 
     private UserDbManager() {
         DaoMaster.DevOpenHelper devOpenHelper =
@@ -23,15 +27,14 @@ public class UserDbManager {
                         "user.db", null);
         // Opens "user.db" for writing when the singleton is created.
         daoSession = new DaoMaster(devOpenHelper.getWritableDatabase());
-        userInfoDao = daoSession.createSession();
+        userInfoDao = daoSession.newSession();
     }
 
     public static UserDbManager getInstance() {
-        return SingletonHolder.INSTANCE;
-    }
-
-    private static class SingletonHolder {
-        private static final UserDbManager INSTANCE = new UserDbManager();
+        if (instance == null || instance.context != MyApp.getAppContext()) {
+            instance = new UserDbManager();
+        }
+        return instance;
     }
 
     public DaoSession getUserInfoDao() {

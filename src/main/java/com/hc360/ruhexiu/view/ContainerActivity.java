@@ -101,7 +101,7 @@ public class ContainerActivity extends BaseActivity {
                 } else {
                     fragment = getSupportFragmentManager().findFragmentByTag("person");
                     if (fragment != null) {
-                        if (fragment instanceof PersonFragment && !((PersonFragment) fragment).openCamera2())
+                        if (fragment instanceof PersonFragment && !((PersonFragment) fragment).hasNoChanges())
                             return false;
                     } else {
                         // 模板按钮界面

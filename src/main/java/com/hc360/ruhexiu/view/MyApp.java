@@ -16,6 +16,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class MyApp extends Application {
     public static boolean isLoggedIn;
+    // The account has a password (login's loginRetType "100"); set at login and after setting one.
+    public static boolean hasPassword;
     public static int userId;
     public static IWXAPI wxApi;
     public static DaoSession daoSession;
@@ -40,7 +42,11 @@ public class MyApp extends Application {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         wxApi.registerApp("YOUR_WX_APP_ID");
         // 初始化图片加载有相关设置
-        ViewTarget.setTagId(R.id.tag_glide);
+        // Glide throws when the id is set twice in one process (a second MyApp, as under Robolectric); the id is the same.
+        try {
+            ViewTarget.setTagId(R.id.tag_glide);
+        } catch (IllegalArgumentException alreadySet) {
+        }
         // 初始化打印框架
         Logger.addLogAdapter(new AndroidLogAdapter());
         // 初始用户数据

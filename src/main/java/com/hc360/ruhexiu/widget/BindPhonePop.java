@@ -60,7 +60,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
     @Override
     protected void onShow() {
         presenter = new BindPhoneRepository(this);
-        getBackView().setText(getString8(R.string.back));
+        getBackView().setText(getString(R.string.back));
         // On dismiss, both timers stop and the code button resets. HomeSelectEvent(0) is posted
         // unless a bind completed. updated is then cleared so the next show starts as not updated.
         setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -89,7 +89,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
             lockTimer = null;
         }
         mTvGetIdentify.setEnabled(true);
-        mTvGetIdentify.setText(getString8(R.string.get_identify));
+        mTvGetIdentify.setText(getString(R.string.get_identify));
     }
 
     /**
@@ -132,7 +132,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
             @Override
             public void loadMore() {
                 mTvGetIdentify.setEnabled(true);
-                mTvGetIdentify.setText(getString8(R.string.get_identify));
+                mTvGetIdentify.setText(getString(R.string.get_identify));
             }
         });
         // Any earlier 15-minute window is stopped and the flag cleared, so only one window runs at
@@ -167,15 +167,15 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
         // Must be set before dismiss() below, so the dismiss listener skips posting
         // HomeSelectEvent.
         updated = true;
-        ToastUtil.showShortToast(mContext, getString8(R.string.update_success));
+        ToastUtil.showShortToast(mContext, getString(R.string.update_success));
         UserDbManager.saveUserInfo(myInfo);
         if (listener != null) {
             listener.onBindResult(true);
         }
-        // After a successful bind, the stored wx nick name and head url are blanked.
+        // After a successful bind, the stored wx nick name, head url and union id are blanked.
         PrefsUtil.putString2(mContext, "wx_nick_name", "");
         PrefsUtil.putString2(mContext, "wx_head_url", "");
-        PrefsUtil.putString2(mContext, "wx_nick_name", "");
+        PrefsUtil.putString2(mContext, "wx_union_id", "");
         dismiss();
     }
 
@@ -189,7 +189,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
                 if (PhoneValidator.isPhoneNumber(phone)) {
                     presenter.bindAccount(phone, SmsStautsEnum.NOTELOGIN.getValue());
                 } else {
-                    ToastUtil.showShortToast(mContext, getString8(R.string.phone_error));
+                    ToastUtil.showShortToast(mContext, getString(R.string.phone_error));
                 }
                 break;
             case R.id.tv_login_type:
@@ -197,7 +197,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
                 // false, the dismiss listener will post HomeSelectEvent(0).
                 PrefsUtil.putString2(mContext, "wx_nick_name", "");
                 PrefsUtil.putString2(mContext, "wx_head_url", "");
-                PrefsUtil.putString2(mContext, "wx_nick_name", "");
+                PrefsUtil.putString2(mContext, "wx_union_id", "");
                 if (listener != null) {
                     listener.onSwitchLoginType();
                 }
@@ -209,7 +209,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
                 // toast is shown.
                 if (identifySent) {
                     if (TextUtils.isEmpty(identify)) {
-                        ToastUtil.showShortToast(mContext, getString8(R.string.identify_empty));
+                        ToastUtil.showShortToast(mContext, getString(R.string.identify_empty));
                     } else {
                         String wx_union_id = PrefsUtil.getString(mContext, "wx_union_id", "");
                         String wx_head_url = PrefsUtil.getString(mContext, "wx_head_url", "");
@@ -217,7 +217,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
                         presenter.bindWechatPhone(wx_head_url, wx_nick_name, wx_union_id, phone, SmsStautsEnum.NOTELOGIN.getValue(), identify);
                     }
                 } else {
-                    ToastUtil.showShortToast(mContext, getString8(R.string.identify_no_send));
+                    ToastUtil.showShortToast(mContext, getString(R.string.identify_no_send));
                 }
                 break;
         }

@@ -87,17 +87,17 @@ public class ChangePop extends BaseFullPop implements SmsView {
             mTvTitle.setText(mContext.getResources().getString(getTitleResId()));
         }
         presenter = new SmsRepository(this);
-        getBackView().setText(getString8(R.string.back));
+        getBackView().setText(getString(R.string.back));
         if (isPhoneMode) {
-            mEtAccount.setHint(getString8(R.string.please_fill_new_phone));
-            mTvContent.setText(getString8(R.string.change_content_left) + content);
+            mEtAccount.setHint(getString(R.string.please_fill_new_phone));
+            mTvContent.setText(getString(R.string.change_content_left) + content);
         } else {
             // Pre-fills the known email and puts the cursor at its end.
             if (!TextUtils.isEmpty(email)) {
                 mEtAccount.setText(email);
                 mEtAccount.setSelection(email.length());
             }
-            mEtAccount.setHint(getString8(R.string.please_fill_new_email));
+            mEtAccount.setHint(getString(R.string.please_fill_new_email));
             mTvContent.setVisibility(View.GONE);
         }
         // On dismiss, onBindSuccess only stops both timers and resets the code button.
@@ -125,7 +125,7 @@ public class ChangePop extends BaseFullPop implements SmsView {
             countdownTimer = null;
         }
         mTvGetIdentify.setEnabled(true);
-        mTvGetIdentify.setText(getString8(R.string.get_identify));
+        mTvGetIdentify.setText(getString(R.string.get_identify));
     }
 
     /**
@@ -154,7 +154,7 @@ public class ChangePop extends BaseFullPop implements SmsView {
             @Override
             public void loadMore() {
                 mTvGetIdentify.setEnabled(true);
-                mTvGetIdentify.setText(getString8(R.string.get_identify));
+                mTvGetIdentify.setText(getString(R.string.get_identify));
             }
         });
         // Stops the previous 15-minute window and clears the flag before starting a new one.
@@ -185,7 +185,7 @@ public class ChangePop extends BaseFullPop implements SmsView {
 
     @Override
     public void onVerifySuccess(String account, String content) {
-        ToastUtil.showShortToast(mContext, getString8(R.string.update_success));
+        ToastUtil.showShortToast(mContext, getString(R.string.update_success));
         if (user != null) {
             if (content.equals(SmsStautsEnum.UPDATE.getValue())) {
                 user.setUserPhone(account);
@@ -213,7 +213,7 @@ public class ChangePop extends BaseFullPop implements SmsView {
                         // onError.
                         mTvGetIdentify.setEnabled(false);
                     } else {
-                        ToastUtil.showShortToast(mContext, getString8(R.string.phone_error));
+                        ToastUtil.showShortToast(mContext, getString(R.string.phone_error));
                     }
                 } else {
                     if (PhoneValidator.isEmail(account)) {
@@ -222,7 +222,7 @@ public class ChangePop extends BaseFullPop implements SmsView {
                         presenter.verifySmsCode(account, SmsStautsEnum.ACCOUNTEMAIL.getValue());
                         mTvGetIdentify.setEnabled(false);
                     } else {
-                        ToastUtil.showShortToast(mContext, getString8(R.string.email_error));
+                        ToastUtil.showShortToast(mContext, getString(R.string.email_error));
                     }
                 }
 
@@ -231,13 +231,13 @@ public class ChangePop extends BaseFullPop implements SmsView {
                 String identify = mEtIdentify.getText().toString().trim();
                 if (identifySent) {
                     if (TextUtils.isEmpty(identify)) {
-                        ToastUtil.showShortToast(mContext, getString8(R.string.identify_empty));
+                        ToastUtil.showShortToast(mContext, getString(R.string.identify_empty));
                     } else {
                         // isPhoneMode tells the presenter which contact account belongs to.
                         presenter.updateContact(MyApp.userId, account, identify, isPhoneMode);
                     }
                 } else {
-                    ToastUtil.showShortToast(mContext, getString8(R.string.identify_no_send));
+                    ToastUtil.showShortToast(mContext, getString(R.string.identify_no_send));
                 }
                 break;
         }

@@ -21,6 +21,6 @@ public class EmailEditDialog extends EditPhoneDialog {
 
     @Override
     public void setPhoneInputType() {
-        mEtInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mEtInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 }

@@ -39,7 +39,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
      * Both are non-null only while their countdown runs. resetFields and onCodeSent dispose and
      * null them before any reuse.
      */
-    private a.a.b.b_2 countdownSubscription, resetCooldown;
+    private io.reactivex.disposables.Disposable countdownSubscription, resetCooldown;
     /**
      * Read only when tv_re_set is clicked. It is set and cleared by the 900 countdown's callbacks,
      * and cleared when a new code replaces a running window.
@@ -74,7 +74,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
             resetCooldown = null;
         }
         mTvGetIdentify.setEnabled(true);
-        mTvGetIdentify.setText(getString8(R.string.get_identify));
+        mTvGetIdentify.setText(getString(R.string.get_identify));
         mEtSetPwd.setText("");
         mEtReSetPwd.setText("");
         mEtIdentify.setText("");
@@ -110,7 +110,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
                     // back on.
                     mTvGetIdentify.setEnabled(false);
                 } else {
-                    ToastUtil.showShortToast(mContext, getString8(R.string.phone_error));
+                    ToastUtil.showShortToast(mContext, getString(R.string.phone_error));
                 }
                 break;
             case R.id.tv_re_set:
@@ -119,23 +119,25 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
                     String rePwd = mEtReSetPwd.getText().toString().trim();
                     String pwd = mEtSetPwd.getText().toString().trim();
                     if (TextUtils.isEmpty(identify)) {
-                        ToastUtil.showShortToast(mContext, getString8(R.string.identify_empty));
+                        ToastUtil.showShortToast(mContext, getString(R.string.identify_empty));
 
                     } else {
                         if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(rePwd)) {
-                            ToastUtil.showShortToast(mContext, getString8(R.string.pwd_empty));
+                            ToastUtil.showShortToast(mContext, getString(R.string.pwd_empty));
                         } else {
-                            // A mismatch and a password rejected by isPasswordValid both show the
-                            // same pwd_different message.
-                            if (pwd.equals(rePwd) && PhoneValidator.isPasswordValid(mContext, pwd)) {
+                            // A mismatch shows pwd_different, a password rejected by isPasswordValid
+                            // pwd_length_error.
+                            if (!pwd.equals(rePwd)) {
+                                ToastUtil.showShortToast(mContext, getString(R.string.pwd_different));
+                            } else if (PhoneValidator.isPasswordValid(mContext, pwd)) {
                                 presenter.verifyAndResetPassword(phone, identify, SmsStautsEnum.FINDPASSWORD.getValue(), pwd);
                             } else {
-                                ToastUtil.showShortToast(mContext, getString8(R.string.pwd_different));
+                                ToastUtil.showShortToast(mContext, getString(R.string.pwd_length_error));
                             }
                         }
                     }
                 } else {
-                    ToastUtil.showShortToast(mContext, getString8(R.string.identify_no_send));
+                    ToastUtil.showShortToast(mContext, getString(R.string.identify_no_send));
 
                 }
 
@@ -145,7 +147,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
 
     @Override
     public void onBindSuccess() {
-        ToastUtil.showShortToast(mContext, getString8(R.string.update_success));
+        ToastUtil.showShortToast(mContext, getString(R.string.update_success));
         // dismiss runs the listener set in onShow, which empties the form after the success toast.
         dismiss();
     }
@@ -162,7 +164,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
             @Override
             public void loadMore() {
                 mTvGetIdentify.setEnabled(true);
-                mTvGetIdentify.setText(getString8(R.string.get_identify));
+                mTvGetIdentify.setText(getString(R.string.get_identify));
 
             }
 

@@ -1,8 +1,8 @@
 package com.hc360.ruhexiu.widget;
 
-import a.a.d.h;
-import a.a.l;
-import a.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.f.a.f;
-import com.bumptech.glide.f.b.d;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.api.bean.MouldDetailInfo;
 import com.hc360.ruhexiu.api.bean.MouldPostPicInfo;
@@ -104,15 +104,15 @@ public class MouldAboutUsPop extends BaseFullPop {
             // gets saved.
             newDetail.qrImg = qrImgUrl;
             // Validate the phone number first, then pass the e-mail on for validation
-            l.just(newDetail.telPhone).flatMap(new h<String, q<String>>() {
+            Observable.just(newDetail.telPhone).flatMap(new Function<String, ObservableSource<String>>() {
                 @Override
-                public q<String> apply(String s) throws Exception {
+                public ObservableSource<String> apply(String s) throws Exception {
                     // An empty phone is accepted and goes straight on to the e-mail check.
                     if (TextUtils.isEmpty(s)) {
-                        return l.just(newDetail.emailAddress);
+                        return Observable.just(newDetail.emailAddress);
                     }
                     if (PhoneValidator.isPhone(s)) {
-                        return l.just(newDetail.emailAddress);
+                        return Observable.just(newDetail.emailAddress);
                     } else {
                         // An invalid phone shows a toast and the pop stays open.
                         ToastUtil.showShortToast(mContext, getString(R.string.phone_error));
@@ -213,9 +213,9 @@ public class MouldAboutUsPop extends BaseFullPop {
             qrBitmap = null;
             mIvQr.setImageResource(R.mipmap.good_default);
         } else {
-            ImageLoader.buildNoCacheRequest(mContext, detail.qrImg, R.mipmap.good_default).a(new f<Drawable>() {
+            ImageLoader.buildNoCacheRequest(mContext, detail.qrImg, R.mipmap.good_default).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable d<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     mIvQr.setImageDrawable(resource);
                     // qrBitmap is set only once the image has loaded.
                     qrBitmap = ImageLoader.toBitmap(resource);
@@ -230,9 +230,9 @@ public class MouldAboutUsPop extends BaseFullPop {
      */
     public void setQrImgUrl(String qrImgUrl) {
         this.qrImgUrl = qrImgUrl;
-        ImageLoader.buildRequest(mContext, qrImgUrl, R.mipmap.good_default).a(new f<Drawable>() {
+        ImageLoader.buildRequest(mContext, qrImgUrl, R.mipmap.good_default).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(@NonNull Drawable resource, @Nullable d<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 mIvQr.setImageDrawable(resource);
                 qrBitmap = ImageLoader.toBitmap(resource);
             }

@@ -27,8 +27,8 @@ public class MouldAddDialog extends BaseDialog {
     String presetName, presetLink;
 
     /**
-     * A non-empty name or link prefills its field; callback must not be null, since onSave calls
-     * it unconditionally.
+     * The name and link prefill the fields on every show and follow each save and clearInputs;
+     * callback must not be null, since onSave calls it unconditionally.
      */
     public MouldAddDialog(Context context, String name, String link, OnPairResultListener callback) {
         this(context);
@@ -53,16 +53,13 @@ public class MouldAddDialog extends BaseDialog {
 
     @Override
     protected void onShow() {
-        if (!TextUtils.isEmpty(presetName)) {
-            mEtBtnName.setText(presetName);
-            mEtBtnName.setSelection(presetName.length());
-        }
+        // Refilled on every show, so a cancelled edit is dropped.
+        mEtBtnName.setText(presetName);
+        mEtBtnName.setSelection(mEtBtnName.length());
         // Added after the preset text is set, so that setText does not pass through this watcher;
         // only later edits do.
         mEtBtnName.addTextChangedListener(new MaxTextWatcher(6, mEtBtnName, null));
-        if (!TextUtils.isEmpty(presetLink)) {
-            mEtLink.setText(presetLink);
-        }
+        mEtLink.setText(presetLink);
     }
 
     @Override
@@ -77,21 +74,20 @@ public class MouldAddDialog extends BaseDialog {
         } else if (TextUtils.isEmpty(link)) {
             ToastUtil.showShortToast(mContext, mContext.getResources().getString(R.string.input_link));
         } else {
+            presetName = btnName;
+            presetLink = link;
             callback.onPairResult(btnName, link);
             mEtBtnName.requestFocus();
             dismiss();
         }
     }
 
-    @Override
-    public void onCancel() {
-        clearInputs();
-    }
-
     /**
      * 清空所有内容
      */
     public void clearInputs() {
+        presetName = "";
+        presetLink = "";
         mEtBtnName.setText("");
         mEtBtnName.requestFocus();
         mEtLink.setText("");

@@ -80,7 +80,7 @@ public class MouldAddPop extends BaseFullPop {
                 // Dismisses even with no listener set, in which case the selection is dropped.
                 dismiss();
             } else
-                ToastUtil.showShortToast(mContext, getString8(R.string.have_no_mould));
+                ToastUtil.showShortToast(mContext, getString(R.string.have_no_mould));
 
         }
     }

@@ -16,6 +16,7 @@ import com.hc360.ruhexiu.engine.dragrecyclerview.MyItemTouchHelperCallback;
 import com.hc360.ruhexiu.engine.dragrecyclerview.StartDragListener;
 import com.hc360.ruhexiu.view.base.BaseDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,8 +62,9 @@ public class MouldChangeDialog extends BaseDialog implements StartDragListener {
     protected void onShow() {
         mRvChange.setItemAnimator(new DefaultItemAnimator());
         mRvChange.setLayoutManager(new LinearLayoutManager(mContext));
-        // Passing this lets the adapter start drags through onStartDrag.
-        adapter = new MouldChangeAdapter(R.layout.rv_mould_change, mouldList, this);
+        // Passing this lets the adapter start drags through onStartDrag. Drags reorder a copy, so
+        // cancel leaves the caller's list as it was.
+        adapter = new MouldChangeAdapter(R.layout.rv_mould_change, new ArrayList<>(mouldList), this);
         mRvChange.setAdapter(adapter);
 
         // 添加OnItemTouchListener事件
@@ -74,9 +76,11 @@ public class MouldChangeDialog extends BaseDialog implements StartDragListener {
 
     @Override
     protected void onSave() {
-        // Reports the reordered icons together with the adapter's dragPosition and targetPosition,
-        // then closes.
-        callback.onIconsLoaded(adapter.getIcons(), adapter.dragPosition, adapter.targetPosition);
+        // Writes the new order back into the caller's list and reports it together with the
+        // adapter's dragPosition and targetPosition, then closes.
+        mouldList.clear();
+        mouldList.addAll(adapter.getData());
+        callback.onIconsLoaded(mouldList, adapter.dragPosition, adapter.targetPosition);
         dismiss();
     }
 

@@ -66,14 +66,14 @@ public class MouldPhoneDialog extends BaseDialog {
         // Empty input and invalid input show different toasts and keep the dialog open. Only valid
         // input dismisses it.
         if (TextUtils.isEmpty(photo)) {
-            ToastUtil.showShortToast(mContext, getStringRes(R.string.input_photo));
+            ToastUtil.showShortToast(mContext, getString(R.string.input_photo));
         } else if (PhoneValidator.isValid(photo)) {
             if (inputListener != null) {
                 inputListener.onStringResult(photo);
             }
             dismiss();
         } else {
-            ToastUtil.showShortToast(mContext, getStringRes(R.string.input_right_photo));
+            ToastUtil.showShortToast(mContext, getString(R.string.input_right_photo));
         }
     }
 

@@ -63,11 +63,11 @@ public class SuggestionPop extends BaseFullPop {
     MySuggestionFragment fragment;
     private int position;
 
-    public SuggestionPop(MySuggestionFragment fragment, SuggestionInfo info, int position) {
+    public SuggestionPop(MySuggestionFragment fragment, List<SuggestionInfo.ContentBean.ListBean> list, int position) {
         super(fragment.getActivity());
         this.fragment = fragment;
         // Throws IndexOutOfBoundsException if position is outside the list.
-        item = info.content.list.get(position);
+        item = list.get(position);
         this.position = position;
     }
 
@@ -98,7 +98,7 @@ public class SuggestionPop extends BaseFullPop {
         mRatBar.setRating(Integer.parseInt(item.feedbackNum));
         mTvType.setText(item.backTypes);
         if (TextUtils.isEmpty(item.context)) {
-            mTvContent.setText(fragment.getResString(R.string.empty_content));
+            mTvContent.setText(fragment.getString(R.string.empty_content));
         } else {
             mTvContent.setText(item.context);
         }
@@ -106,16 +106,15 @@ public class SuggestionPop extends BaseFullPop {
             // An empty phone value hides the row rather than showing the contact label alone.
             mTvPhone.setVisibility(View.GONE);
         } else {
-            mTvPhone.setText(fragment.getResString(R.string.contact) + item.phone);
+            mTvPhone.setVisibility(View.VISIBLE);
+            mTvPhone.setText(fragment.getString(R.string.contact) + item.phone);
         }
         mTvTime.setText(item.createTime);
         // Keeps only the non-empty image fields, in order. For example, "a", "", null, "c", ""
-        // gives ["a", "c"].
+        // gives ["a", "c"]. An empty list clears the pictures of the entry shown before.
         List<String> imgList = filterNonEmpty(item.img001, item.img002, item.img003, item.img004, item.img005);
-        if (imgList.size() > 0) {
-            mRvPic.setLayoutManager(new LinearLayoutManager(mContext));
-            mRvPic.setAdapter(new SuggestionPopAdapter(R.layout.rv_suggestion_pop, imgList, fragment.getActivity()));
-        }
+        mRvPic.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvPic.setAdapter(new SuggestionPopAdapter(R.layout.rv_suggestion_pop, imgList, fragment.getActivity()));
         TextViewUtils.applyIconFont(mContext, mTvIconDelete, mTvIconDeleteBottom, mTvIconUp, mTvIconUpBottom);
         // The popup is reused by updateItem, so the scroll position is reset to the top for each
         // entry.
@@ -125,8 +124,8 @@ public class SuggestionPop extends BaseFullPop {
      * Rebinds the same popup to another entry and refreshes its views. Position has the same
      * bounds rule as the constructor.
      */
-    public void updateItem(SuggestionInfo info, int position){
-            item = info.content.list.get(position);
+    public void updateItem(List<SuggestionInfo.ContentBean.ListBean> list, int position){
+            item = list.get(position);
             this.position = position;
             onShow();
     }
@@ -155,7 +154,7 @@ public class SuggestionPop extends BaseFullPop {
             case R.id.rl_delete_bottom:
                 // Deletion is handed to the fragment by id and list index. The popup is not
                 // dismissed here.
-                fragment.deleteSuggestion(item.id, position);
+                fragment.requestPage(item.id, position);
                 break;
             case R.id.rl_up:
             case R.id.rl_up_bottom:

@@ -1,6 +1,6 @@
 package com.hc360.ruhexiu.api.bean;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class ABdddInfo {
 
             public static class IdBean {
                 // "new" is a Java keyword, so the JSON key is mapped onto newX
-                @c_2(a = "new")
+                @SerializedName("new")
                 public boolean newX;
                 public int machine;
                 public int inc;

@@ -1,6 +1,6 @@
 package com.hc360.ruhexiu.view.account;
 
-import a.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import android.Manifest;
 import android.app.ProgressDialog;
@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     // 登录类型切换标识 true：密码，false：验证码
     boolean isPwdLogin = false;
     // 获取验证码倒计时
-    private b_2 countDownDisposable;
+    private Disposable countDownDisposable;
     // 是否已经发送
     boolean isCodeSent = false;
     private ProgressDialog progressDialog;
@@ -90,21 +90,21 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     @Override
     protected void initListener() {
         EventBus.getDefault().register(this);// 微信登录后的事件监听
-        mTvBack.setText(getResString(R.string.cancel));// 设置返回按钮的文字
+        mTvBack.setText(getString(R.string.cancel));// 设置返回按钮的文字
 
         refreshViews();// 刷新界面
 
         progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);// 动态加载框
-        progressDialog.setMessage(getResString(R.string.logining));// 设置动态加载框的文字
+        progressDialog.setMessage(getString(R.string.logining));// 设置动态加载框的文字
     }
 
     private void refreshViews() {
-        mTvTitle.setText(getResString(!isPwdLogin ? R.string.login_by_identify : R.string.login_by_pwd));// 刷新标题
-        mEtPwd.setHint(getResString(!isPwdLogin ? R.string.please_fill_identify : R.string.login_pwd));// 密码或验证码输入框的提示
-        mTvLoginType.setText(getResString(!isPwdLogin ? R.string.login_by_pwd : R.string.login_by_identify));// 切换登录的文字
+        mTvTitle.setText(getString(!isPwdLogin ? R.string.login_by_identify : R.string.login_by_pwd));// 刷新标题
+        mEtPwd.setHint(getString(!isPwdLogin ? R.string.please_fill_identify : R.string.login_pwd));// 密码或验证码输入框的提示
+        mTvLoginType.setText(getString(!isPwdLogin ? R.string.login_by_pwd : R.string.login_by_identify));// 切换登录的文字
         mTvGetIdentify.setVisibility(isPwdLogin ? View.GONE : View.VISIBLE);
         mTvForget.setVisibility(!isPwdLogin ? View.GONE : View.VISIBLE);
-        mEtAccount.setHint(getResString(isPwdLogin ? R.string.phone_email : R.string.phone_account));
+        mEtAccount.setHint(getString(isPwdLogin ? R.string.phone_email : R.string.phone_account));
     }
 
     // 使用EventBus处理微信登录后的事件
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                     mPresenter.login(phone, SmsStautsEnum.NOTELOGIN.getValue());
                     mTvGetIdentify.setEnabled(false);
                 } else {
-                    ToastUtil.showShortToast(this, getResString(R.string.phone_error));
+                    ToastUtil.showShortToast(this, getString(R.string.phone_error));
                 }
                 break;
 
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                 if (isPwdLogin) {
                     if (PhoneValidator.isEmail(account) || PhoneValidator.isPhone(account)) {
                         if (TextUtils.isEmpty(pwdOrIdentify)) {
-                            ToastUtil.showShortToast(this, getResString(R.string.pwd_empty));
+                            ToastUtil.showShortToast(this, getString(R.string.pwd_empty));
                         } else {
                             if (PhoneValidator.checkPwd(this, pwdOrIdentify)) {
                                 onFinished();
@@ -158,29 +158,29 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                             }
                         }
                     } else {
-                        ToastUtil.showShortToast(this, getResString(R.string.account_error));
+                        ToastUtil.showShortToast(this, getString(R.string.account_error));
                     }
                 } else {
                     // 验证码登录
                     if (PhoneValidator.isPhone(account)) {
                         if (TextUtils.isEmpty(pwdOrIdentify)) {
-                            ToastUtil.showShortToast(this, getResString(R.string.identify_empty));
+                            ToastUtil.showShortToast(this, getString(R.string.identify_empty));
                         } else {
                             if (isCodeSent) {
                                 onFinished();
                                 mPresenter.loginWithCode(account, pwdOrIdentify, LoginTypeEnum.PHONECODE.getValue());
                             } else {
-                                ToastUtil.showShortToast(this, getResString(R.string.identify_no_send));
+                                ToastUtil.showShortToast(this, getString(R.string.identify_no_send));
                             }
                         }
                     } else {
-                        ToastUtil.showShortToast(this, getResString(R.string.phone_error));
+                        ToastUtil.showShortToast(this, getString(R.string.phone_error));
                     }
                 }
                 break;
             case R.id.tv_login_by_wx:
                 if (!EasyPermissions.hasPermissions(LoginActivity.this, permissions)) { // 动态请求权限
-                    EasyPermissions.requestPermissions(LoginActivity.this, getResString(R.string.camera_permission), 10087, permissions);
+                    EasyPermissions.requestPermissions(LoginActivity.this, getString(R.string.camera_permission), 10087, permissions);
                     return;
                 }
                 initIconFont();
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
             req.state = "wechat_sdk_demo_test_neng";
             MyApp.wxApi.sendReq(req);
         } else {
-            ToastUtil.showShortToast(this, getResString(R.string.have_no_wx));
+            ToastUtil.showShortToast(this, getString(R.string.have_no_wx));
         }
     }
 
@@ -228,8 +228,8 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
             public void onBindResult(boolean isSuccess) {
                 if (isSuccess) {
                     onPreBind();
+                    setLightStatusBar();
                 }
-                setLightStatusBar();
             }
 
             @Override
@@ -262,15 +262,15 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                         public void onBindResult(boolean isSuccess) {
                             if (isSuccess) {
                                 onPreBind();
+                                setLightStatusBar();
                             }
-                            setLightStatusBar();
                         }
 
                         @Override
                         public void onSwitchLoginType() {
                             startContainerForResult(requestCode);
                         }
-                    }).showAbove(mRlToolBar);
+                    }).showAbove(mFlTop);
                 }
             }
         }
@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     @Override
     public void showError(String errorMsg) {
 
-        ToastUtil.showShortToast(this, getResString(R.string.identify_send));
+        ToastUtil.showShortToast(this, getString(R.string.identify_send));
 
         TimeUtil.countdown(60, new PagingListener() {
 
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
             @Override
             public void loadMore() {
                 mTvGetIdentify.setEnabled(true);
-                mTvGetIdentify.setText(getResString(R.string.get_identify));
+                mTvGetIdentify.setText(getString(R.string.get_identify));
             }
         });
 
@@ -386,7 +386,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     @Override // 失败
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 10087) {
-            ToastUtil.showLongToast(this, getResString(R.string.open_phone_state));
+            ToastUtil.showLongToast(this, getString(R.string.open_phone_state));
         }
     }
 

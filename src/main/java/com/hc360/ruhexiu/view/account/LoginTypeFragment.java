@@ -78,8 +78,8 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
         //注册订阅
         EventBus.getDefault().register(this);
         progressDialog = new ProgressDialog(mContext, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
-        progressDialog.setMessage(getResString(R.string.logining));
-        setTitle(getResString(R.string.login));
+        progressDialog.setMessage(getString(R.string.logining));
+        setTitle(getString(R.string.login));
         getBackView().setText(R.string.back);
 
         String head = mContext.getResources().getString(R.string.login_type_account_agree);
@@ -142,7 +142,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
                     loginByWx();
                 } else {
                     //给出提示并申请权限
-                    EasyPermissions.requestPermissions(this, getResString(R.string.camera_permission), 10087, permissions);
+                    EasyPermissions.requestPermissions(this, getString(R.string.camera_permission), 10087, permissions);
                 }
                 break;
         }
@@ -161,7 +161,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
                 }
                 break;
                 case 2012: {
-                    UserInfo userInfo = MyApp.daoSession.getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.UserId.eq(MyApp.userId)).build().unique();
+                    UserInfo userInfo = MyApp.daoSession.getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId)).build().unique();
                     if (userInfo != null) {
                         if (!TextUtils.isEmpty(userInfo.userPhone)) {
                             clearWxUserInfo();
@@ -214,8 +214,8 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
             public void onBindResult(boolean isSuccess) {
                 if (isSuccess) {
                     clearWxUserInfo();
+                    initIconFont();
                 }
-                initIconFont();
             }
 
             @Override
@@ -269,14 +269,14 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
             req.state = "wechat_sdk_demo_test_neng";
             MyApp.wxApi.sendReq(req);
         } else {
-            ToastUtil.showShortToast(mContext, getResString(R.string.have_no_wx));
+            ToastUtil.showShortToast(mContext, getString(R.string.have_no_wx));
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 10087) {
-            ToastUtil.showLongToast(mContext, getResString(R.string.open_phone_state));
+            ToastUtil.showLongToast(mContext, getString(R.string.open_phone_state));
         }
     }
 

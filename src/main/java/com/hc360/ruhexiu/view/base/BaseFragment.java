@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hc360.ruhexiu.R;
+import com.hc360.ruhexiu.util.DensityUtils;
 import com.hc360.ruhexiu.util.FragmentNavigator;
 import com.hc360.ruhexiu.widget.EmptyLayout;
 import com.trello.rxlifecycle2.components.support.RxFragment;
@@ -124,6 +125,13 @@ public abstract class BaseFragment<T extends UiCallback> extends RxFragment impl
         });
     }
 
+    /**
+     * Sets the title bar (rl_toolBar) to the given height in dp.
+     */
+    protected void setToolbarHeight(int dp) {
+        mRlToolBar.getLayoutParams().height = DensityUtils.dp2px(mContext, dp);
+    }
+
     public void onBack() {
         // Clears the visible fragments and then finishes the host activity, so this needs the
         // fragment to still be attached.
@@ -192,6 +200,10 @@ public abstract class BaseFragment<T extends UiCallback> extends RxFragment impl
         if (mEmptyLayout != null) {
             mEmptyLayout.hide();
         }
+    }
+
+    public void showContent() {
+        hideLoading();
     }
 
     @Override

@@ -93,7 +93,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
         if (EasyPermissions.hasPermissions(this, permissions)) {
             onPreBind();
         } else {
-            EasyPermissions.requestPermissions(this, getResString(Integer.valueOf(R.string.camera_permission)), 10081, permissions);
+            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.camera_permission)), 10081, permissions);
         }
     }
 
@@ -173,7 +173,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
         if (requestCode == 10081 || requestCode == 10082 || requestCode == 10083) {
-            ToastUtil.showLongToast(this, getResString(Integer.valueOf(R.string.open_camera)));
+            ToastUtil.showLongToast(this, getString(Integer.valueOf(R.string.open_camera)));
         }
     }
 
@@ -185,7 +185,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
         if (EasyPermissions.hasPermissions(this, permissions)) {
             setLightStatusBar();
         } else {
-            EasyPermissions.requestPermissions(this, getResString(Integer.valueOf(R.string.pics_permission)), 10082, permissions);
+            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.pics_permission)), 10082, permissions);
         }
     }
 

@@ -98,7 +98,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
             openCamera2();
         } else {
-            EasyPermissions.requestPermissions(this, getResString(Integer.valueOf(R.string.camera_permission)), 10081, permissions);
+            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.camera_permission)), 10081, permissions);
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
         if (requestCode == 10081 || requestCode == 10082 || requestCode == 10083) {
-            ToastUtil.showLongToast(mContext, getResString(Integer.valueOf(R.string.open_camera)));
+            ToastUtil.showLongToast(mContext, getString(Integer.valueOf(R.string.open_camera)));
         }
     }
 
@@ -184,7 +184,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
             openGallery2();
         } else {
-            EasyPermissions.requestPermissions(this, getResString(Integer.valueOf(R.string.pics_permission)), 10082, permissions);
+            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.pics_permission)), 10082, permissions);
         }
     }
 

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.widget.EmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Base list activity. page is the page loadData should fetch, starting at 1.
@@ -33,17 +33,17 @@ public abstract class BaseRvActivity<T extends UiCallback, M extends BaseAdapter
         super.onResume();
         // Listeners are set again on every onResume. Pull-down sets page to 1 and load-more
         // increments it before loadData, so loadData must read page.
-        mSwipeRefresh.a(new com.scwang.smartrefresh.layout.c.d() {
+        mSwipeRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(@NonNull i refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page = 1;// 下拉刷新 默认只请求第一页
                 loadData();
             }
         });
 
-        mSwipeRefresh.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        mSwipeRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(@NonNull i refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 page++;// 页码自增
                 loadData();
             }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.widget.EmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -40,8 +40,8 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
         // The refresh layout is optional, so the header and footer are added only when it is
         // present.
         if (mSwipeRefresh != null) {
-            mSwipeRefresh.a(new ClassicsHeader(mContext));
-            mSwipeRefresh.a(new ClassicsFooter(mContext));
+            mSwipeRefresh.setRefreshHeader(new ClassicsHeader(mContext));
+            mSwipeRefresh.setRefreshFooter(new ClassicsFooter(mContext));
         }
 
         // The first request happens here, after the header and footer are in place.
@@ -57,19 +57,20 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
 
     @Override
     public void onResume() {
+        page = 1;// 回到页面时从第一页重新加载，不再追加当前页
         super.onResume();
         if (mSwipeRefresh != null) {
-            mSwipeRefresh.a(new com.scwang.smartrefresh.layout.c.d() {
+            mSwipeRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
                 @Override
-                public void a_(@NonNull i refreshlayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                     page = 1;// 下拉刷新 默认只请求第一页
                     loadData();
                 }
             });
 
-            mSwipeRefresh.a(new com.scwang.smartrefresh.layout.c.b_2() {
+            mSwipeRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
                 @Override
-                public void a(@NonNull i refreshlayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                     page++;// 页码自增
                     loadData();
                 }
@@ -81,8 +82,8 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
      * Ends any open refresh or load-more when the fragment stops.
      */
     @Override
-    public void onStop2() {
-        super.onStop2();
+    public void onStop() {
+        super.onStop();
         finishRefresh();
     }
 
@@ -119,8 +120,8 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
 
     public void finishRefresh() {
         if (mSwipeRefresh != null) {
-            mSwipeRefresh.g();
-            mSwipeRefresh.h();
+            mSwipeRefresh.finishRefresh();
+            mSwipeRefresh.finishLoadMore();
         }
     }
 
@@ -141,7 +142,7 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
 
     public void initIconFont() {
         if (mSwipeRefresh != null) {
-            mSwipeRefresh.a(false);
+            mSwipeRefresh.setEnableLoadMore(false);
         }
     }
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Binds one module's items. Selection state lives on the activity; mouldPosition is this adapter's
- * key into activity.mouldHolders.
+ * key into activity.moduleWrappers.
  */
 public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
 
@@ -142,7 +142,7 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
                     // Removing the last item goes through the activity, which confirms deleting
                     // the whole module.
                     if (getItems().size() == 1) {
-                        activity.confirmDeleteModule(getString3(R.string.mould_desc), mouldPosition);
+                        activity.confirmDeleteModule(activity.moduleWrappers.get(mouldPosition).getTitle(), mouldPosition);
                     } else {
                         int position=holder.getAdapterPosition();
                         removedPosition=position;
@@ -214,8 +214,8 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
             // reorder mode.
             if (activity.editMode && !editable) {
                 // Only the selected picture of the selected module shows its change/delete bar
-                if (activity.selectInfo.mouldPosition == mouldPosition) {
-                    if (activity.selectInfo.position == holder.getAdapterPosition()) {
+                if (activity.bannerPosInfo.mouldPosition == mouldPosition) {
+                    if (activity.bannerPosInfo.position == holder.getAdapterPosition()) {
                         AnimUtil.expandLayout(context, rl_change_delete);
                     } else {
                         // Zero duration snaps recycled rows shut without replaying an animation.
@@ -234,12 +234,12 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
 
                     if (activity.editMode) {
                         if (!editable) {
-                            if(activity.selectInfo.mouldPosition > Constant.MOULD_NOTING){
+                            if(activity.bannerPosInfo.mouldPosition > Constant.MOULD_NOTING){
                                 // Rebinds the previously selected row in its own module so its bar
                                 // collapses.
-                                activity.mouldHolders.get(activity.selectInfo.mouldPosition).adapter.notifyItemChanged(activity.selectInfo.position);
+                                activity.moduleWrappers.get(activity.bannerPosInfo.mouldPosition).adapter.notifyItemChanged(activity.bannerPosInfo.position);
                             }
-                            activity.selectInfo.setMouldPosition(mouldPosition)
+                            activity.bannerPosInfo.setMouldPosition(mouldPosition)
                                     .setPosition(holder.getAdapterPosition())
                                     .setType(infoType);
                             // Rebinds all rows so the new selection expands and the others
@@ -367,12 +367,12 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
      */
     public void clearSelection(){
         if(editable){
-            activity.selectInfo.setPosition(Constant.MOULD_NOTING).setType("");
-            if(activity.selectInfo.mouldPosition>Constant.MOULD_NOTING){
-                activity.mouldHolders.get(activity.selectInfo.mouldPosition).adapter.notifyItemChanged(activity.selectInfo.position);
+            if(activity.bannerPosInfo.mouldPosition>Constant.MOULD_NOTING){
+                activity.moduleWrappers.get(activity.bannerPosInfo.mouldPosition).adapter.notifyItemChanged(activity.bannerPosInfo.position);
             }
-            // Reset last because the module index is read above to find the adapter to notify.
-            activity.selectInfo.setMouldPosition(Constant.MOULD_NOTING);
+            // Reset last because the module index and row are read above to find the row to notify.
+            activity.bannerPosInfo.setPosition(Constant.MOULD_NOTING).setType("");
+            activity.bannerPosInfo.setMouldPosition(Constant.MOULD_NOTING);
         }
         notifyDataSetChanged();
     }

@@ -136,9 +136,9 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
             Logger.e(userInfo.nickname);
             ImageLoader.loadImageIfChanged(this, userInfo.compLogo, mIvUserHead);
 
-            String str1 = getResString(R.string.str_info_content_1);
-            String str2 = getResString(R.string.str_info_content_2);
-            String str3 = getResString(R.string.str_yuan);
+            String str1 = getString(R.string.str_info_content_1);
+            String str2 = getString(R.string.str_info_content_2);
+            String str3 = getString(R.string.str_yuan);
             // Example: with str1 of length 5 and beyondUser 87, the first span covers [5, 7). The
             // second span starts after str2 and runs to the end, so money and the str3 suffix
             // share the highlight. EXCLUSIVE_INCLUSIVE lets text added at a span's end take its
@@ -231,8 +231,7 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
 
     @Override
     public void showUser(MyInfo myInfo) {
-        // The fetched content replaces the row keyed by MyApp.userId. The view is redrawn only
-        // when such a row already existed; the insert path leaves it as it is.
+        // The fetched content replaces the row keyed by MyApp.userId, or becomes it, and is shown.
         UserInfoDao userInfoDao = MyApp.daoSession.getUserInfoDao();
         UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId)).build().unique();
         UserInfo userInfo1 = new UserInfo(MyApp.userId, myInfo.content);
@@ -240,8 +239,8 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
             userInfoDao.insert(userInfo1);
         } else {
             userInfoDao.update(userInfo1);
-            updateUserInfoView(userInfo1);
         }
+        updateUserInfoView(userInfo1);
     }
 
     @Override
@@ -259,10 +258,10 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
         // If there is no API object or WeChat is not installed, only a toast is shown.
         if (MyApp.wxApi != null && MyApp.wxApi.isWXAppInstalled()) {
             WXWebpageObject webpageObject = new WXWebpageObject();
-            webpageObject.webpageUrl = getResString(R.string.share_url);
+            webpageObject.webpageUrl = getString(R.string.share_url);
             WXMediaMessage msg = new WXMediaMessage(webpageObject);
-            msg.title = getResString(R.string.app_name);
-            msg.description = getResString(R.string.share_desc);
+            msg.title = getString(R.string.app_name);
+            msg.description = getString(R.string.share_desc);
             Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_app_logo);
             msg.setThumbImage(thumb);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -273,7 +272,7 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
             req.scene = session ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             MyApp.wxApi.sendReq(req);
         } else {
-            ToastUtil.showShortToast(mContext, getResString(R.string.have_no_wx));
+            ToastUtil.showShortToast(mContext, getString(R.string.have_no_wx));
         }
     }
 

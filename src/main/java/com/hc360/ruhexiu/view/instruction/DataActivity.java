@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
@@ -203,15 +203,15 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
 
                 String intoCompared = data.content.instrucCompared;
 
-                String aString = getString5(R.string.data_into_left);
+                String aString = getString(R.string.data_into_left);
                 // Span offsets come from the lengths of these concatenated prefixes. If the prefix
                 // is 4 chars and the rank is 12, the second highlight starts at bString.length() =
                 // 4 + 2 + middle length.
-                String bString = aString + rank + getString5(R.string.data_into_middle);
-                String cString = bString + intoCompared + getString5(R.string.data_into_right);
+                String bString = aString + rank + getString(R.string.data_into_middle);
+                String cString = bString + intoCompared + getString(R.string.data_into_right);
                 SpannableString spannableString = new SpannableString(cString);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.mainColor)),
-                        aString.length() - 1, aString.length() + (rank + "").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        aString.length(), aString.length() + (rank + "").length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.mainColor)),
                         bString.length(), bString.length() + intoCompared.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mTvInto.setText(spannableString);
@@ -223,16 +223,16 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
 
         List<InsDetailNumBean> list = new ArrayList<>();
         list.add(
-                new InsDetailNumBean(data.content.pvCnt, getString5(R.string.see_num))
+                new InsDetailNumBean(data.content.pvCnt, getString(R.string.see_num))
         );
         list.add(
-                new InsDetailNumBean(data.content.likeCnt, getString5(R.string.zan_num))
+                new InsDetailNumBean(data.content.likeCnt, getString(R.string.zan_num))
         );
         list.add(
-                new InsDetailNumBean(data.content.shareCnt, getString5(R.string.share_num))
+                new InsDetailNumBean(data.content.shareCnt, getString(R.string.share_num))
         );
         list.add(
-                new InsDetailNumBean(data.content.msgCnt, getString5(R.string.message_num))
+                new InsDetailNumBean(data.content.msgCnt, getString(R.string.message_num))
         );
 
         // Four spans for the four entries give a single row of totals.
@@ -251,7 +251,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 if (dayInfo != null) {
                     // This call repeats the chart setup from onPreBind with 80, 0, 80, 190 dp
                     // before every redraw.
-                    mChart.b(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
 
                     drawChart(dayInfo);
                 }
@@ -262,22 +262,22 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 // visible while this tab's data loads.
                 initIconFont();
                 if (weekInfo != null) {
-                    mChart.b(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
 
                     drawChart(weekInfo);
                 } else {
-                    mPresenter.loadChart(MyApp.userId, "1", "1", "1");
+                    mPresenter.loadChart(insId, "0", "1", "1");
                 }
                 break;
             case R.id.tv_month:
                 selectTab(2);
                 initIconFont();
                 if (monthInfo != null) {
-                    mChart.b(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
 
                     drawChart(monthInfo);
                 } else {
-                    mPresenter.loadChart(MyApp.userId, "1", "2", "2");
+                    mPresenter.loadChart(insId, "0", "2", "1");
                 }
                 break;
         }
@@ -322,7 +322,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
     private void initIconFont() {
         // Sets an empty LineData and redraws, so later addLineSet calls never see the previous
         // tab's lines.
-        mChart.u();
+        mChart.clear();
         mChart.setData(new LineData());
         mChart.invalidate();
     }
@@ -332,20 +332,20 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         // truncated to 50 for the left axis.
         int max = fillChartData(chartInfo);
 
-        mChart.getAxisLeft().b((float) (int) (1.2 * max));
+        mChart.getAxisLeft().setAxisMaximum((float) (int) (1.2 * max));
 
-        mChart.a(500, 500);
+        mChart.animateXY(500, 500);
 
         // This call must come first, because it calls setData with a new LineData holding the like
         // line. The three addLineSet calls that follow work on getLineData(), the chart's current
         // data.
-        createLineSet(likeList, getString5(R.string.data_like_num), getResources().getColor(R.color.chartLikeColor));
+        createLineSet(likeList, getString(R.string.data_like_num), getResources().getColor(R.color.chartLikeColor));
 
-        addLineSet(shareList, getString5(R.string.data_share_num), getResources().getColor(R.color.chartShareColor));
+        addLineSet(shareList, getString(R.string.data_share_num), getResources().getColor(R.color.chartShareColor));
 
-        addLineSet(seeList, getString5(R.string.data_see_num), getResources().getColor(R.color.chartSeeColor));
+        addLineSet(seeList, getString(R.string.data_see_num), getResources().getColor(R.color.chartSeeColor));
 
-        addLineSet(msgList, getString5(R.string.data_msg_num), getResources().getColor(R.color.chartMsgColor));
+        addLineSet(msgList, getString(R.string.data_msg_num), getResources().getColor(R.color.chartMsgColor));
 
     }
 
@@ -357,11 +357,11 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
     private void setExponentIcon(TextView tvIconExponent, String[] split) {
         if (split.length > 1) {
             if (split[0].contains("0")) {
-                tvIconExponent.setText(getString5(R.string.icon_data_down));
+                tvIconExponent.setText(getString(R.string.icon_data_down));
             } else if (split[0].contains("1")) {
-                tvIconExponent.setText(getString5(R.string.icon_data_up));
+                tvIconExponent.setText(getString(R.string.icon_data_up));
             } else if (split[0].contains("2")) {
-                tvIconExponent.setText(getString5(R.string.icon_data_on));
+                tvIconExponent.setText(getString(R.string.icon_data_on));
             }
         }
     }
@@ -371,7 +371,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         switch (status) {
             case "0":
                 dayInfo = data;
-                mChart.b(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
                 drawChart(dayInfo);
                 break;
             case "1":
@@ -379,7 +379,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 if (type.equals("1")) {
                     initIconFont();
 
-                    mChart.b(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
 
                     drawChart(weekInfo);
                 }
@@ -389,7 +389,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 if (type.equals("1")) {
                     initIconFont();
 
-                    mChart.b(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
 
                     drawChart(monthInfo);
 
@@ -450,7 +450,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         mChart.setDrawGridBackground(false);
 
         // disable description text
-        mChart.getDescription().c(false);
+        mChart.getDescription().setEnabled(false);
 
         // enable touch gestures
         mChart.setTouchEnabled(true);
@@ -462,23 +462,23 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         mChart.setPinchZoom(true);
         mChart.setDrawBorders(false);
 
-        mChart.b(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+        mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
 
 
-        mChart.getAxisLeft().c(false);
-        mChart.getAxisRight().c(false);
-        mChart.getXAxis().b(true);
-        mChart.getXAxis().a(true);
-        mChart.getXAxis().a(10, 10, 0);
-        mChart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
-        mChart.getXAxis().c(getResources().getColor(R.color.minorColor));
-        mChart.getXAxis().d(false);
-        mChart.getXAxis().e(DensityUtils.dpToPx(DataActivity.this, 24));
-        mChart.getXAxis().a(5);
+        mChart.getAxisLeft().setEnabled(false);
+        mChart.getAxisRight().setEnabled(false);
+        mChart.getXAxis().setDrawGridLines(true);
+        mChart.getXAxis().setDrawLabels(true);
+        mChart.getXAxis().enableGridDashedLine(10, 10, 0);
+        mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        mChart.getXAxis().setTextColor(getResources().getColor(R.color.minorColor));
+        mChart.getXAxis().setDrawAxisLine(false);
+        mChart.getXAxis().setYOffset(DensityUtils.dpToPx(DataActivity.this, 24));
+        mChart.getXAxis().setLabelCount(5);
 
-        mChart.a(500, 500);
+        mChart.animateXY(500, 500);
 
-        mChart.getLegend().c(false);
+        mChart.getLegend().setEnabled(false);
 
 
         setMarkerView();
@@ -488,13 +488,13 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
 
 
     private void styleLineSet(LineDataSet set, int color) {
-        set.c(color);
-        set.b(2f);
-        set.a(false);
-        set.b(true);
-        set.c(false);
-        set.a(LineDataSet.Mode.CUBIC_BEZIER);
-        set.a(getResources().getColor(R.color.mainColor));
+        set.setColor(color);
+        set.setLineWidth(2f);
+        set.setDrawCircles(false);
+        set.setHighlightEnabled(true);
+        set.setDrawHorizontalHighlightIndicator(false);
+        set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+        set.setHighLightColor(getResources().getColor(R.color.mainColor));
     }
 
     /**
@@ -517,9 +517,9 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
     private void setDateAxisFormatter(List<IncomeBean> datas) {
         // The formatter keeps a reference to datas. The modulo wraps out-of-range x values: with 7
         // dates, x = 8 shows the date at index 1. An empty list would make % divide by zero.
-        mChart.getXAxis().a(new d() {
+        mChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 String tradeDate = datas.get(((int) value) % datas.size()).tradeDate;
 
                 if (tradeDate.contains("&&")) {
@@ -558,12 +558,12 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         LineDataSet linedataset = new LineDataSet(entries, lineName);
         styleLineSet(linedataset, color);
         setDateAxisFormatter(datas);
-        mChart.getLineData().a(linedataset);
+        mChart.getLineData().addDataSet(linedataset);
         mChart.invalidate();
     }
 
     public void setMarkerView() {
-        LineChartMarkView mv = new LineChartMarkView(this, mChart.getXAxis().p());
+        LineChartMarkView mv = new LineChartMarkView(this, mChart.getXAxis().getValueFormatter());
         mv.setChartView(mChart);
         mChart.setMarker(mv);
         mChart.invalidate();

@@ -172,7 +172,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
      * @param insStateStr
      */
     private void updateStateViews(String insStateStr) {
-        setTitle(getResString(R.string.ins_detail));
+        setTitle(getString(R.string.ins_detail));
         // Only state "1" shows the counts, QR code and footer. Any value other than "0", "1" or
         // "2" hides every state panel.
         mLlOnLineCount.setVisibility(insStateStr.equals("1") ? View.VISIBLE : View.GONE);
@@ -236,12 +236,12 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                 break;
             case R.id.ll_share:
                 if (insState.equals("2")) {
-                    ToastUtil.showShortToast(mContext, getResString(R.string.can_not_share));
+                    ToastUtil.showShortToast(mContext, getString(R.string.can_not_share));
                 } else {
                     if (shareDialog == null) {
                         shareDialog = new ShareDialog(mContext);
                     }
-                    shareDialog.setActionListener(new OnActionListener() {
+                    shareDialog.setOnActionListener(new OnActionListener() {
                         @Override
                         public void onConfirm() {
                             if (shareDialog.isShowing()) {
@@ -262,7 +262,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                 }
                 break;
             case R.id.ll_delete:
-                DialogUtil.showNoTitleDialog(mContext, getResString(R.string.sure_delete_mould), null, null, new OnRetryListener() {
+                DialogUtil.showNoTitleDialog(mContext, getString(R.string.sure_delete_mould), null, null, new OnRetryListener() {
                     @Override
                     public void onConfirm() {
                         // The id is passed as a string, for example 12 becomes "12".
@@ -335,7 +335,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
             if (!TextUtils.isEmpty(ins_intro)) {
                 mTvContent.setText(ins_intro);
             }else{
-                mTvContent.setText(getResString(R.string.have_no_intro));
+                mTvContent.setText(getString(R.string.have_no_intro));
             }
         }
     }
@@ -403,12 +403,12 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
         });
         mTvInsTitle.setText(insTitle);
         if(TextUtils.isEmpty(insIntro)){
-            mTvContent.setText(getResString(R.string.have_no_intro));
+            mTvContent.setText(getString(R.string.have_no_intro));
         }else{
             mTvContent.setText(insIntro);
         }
 
-        mTvTime.setText(getResString(R.string.update_before) + "  " + insDetailInfo.content.updateTime);
+        mTvTime.setText(getString(R.string.update_before) + "  " + insDetailInfo.content.updateTime);
         // Uses the state passed in the arguments, not one taken from the loaded detail.
         switch (insState) {
             case "0":
@@ -419,11 +419,11 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                 List<InsDetailNumBean> dataList = new ArrayList<>();
                 // List order matters: index 2 must stay the share count, because shareWebpage
                 // increments that entry.
-                dataList.add(new InsDetailNumBean(insDetailInfo.content.pv, getResString(R.string.see_num)));
-                dataList.add(new InsDetailNumBean(insDetailInfo.content.likeCn, getResString(R.string.zan_num)));
+                dataList.add(new InsDetailNumBean(insDetailInfo.content.pv, getString(R.string.see_num)));
+                dataList.add(new InsDetailNumBean(insDetailInfo.content.likeCn, getString(R.string.zan_num)));
                 // Share count is the sum of three counters, for example 5 + 2 + 1 shows 8.
-                dataList.add(new InsDetailNumBean(insDetailInfo.content.shareWxCnt + insDetailInfo.content.shareWbCnt + insDetailInfo.content.shareQqCnt, getResString(R.string.share_num)));
-                dataList.add(new InsDetailNumBean(insDetailInfo.content.msgCnt, getResString(R.string.message_num)));
+                dataList.add(new InsDetailNumBean(insDetailInfo.content.shareWxCnt + insDetailInfo.content.shareWbCnt + insDetailInfo.content.shareQqCnt, getString(R.string.share_num)));
+                dataList.add(new InsDetailNumBean(insDetailInfo.content.msgCnt, getString(R.string.message_num)));
                 // Four columns, one for each entry in dataList.
                 mRvNum.setLayoutManager(new GridLayoutManager(mContext, 4));
                 numAdapter = new InsDetailNumAdapter(R.layout.rv_ins_detail_num, dataList);
@@ -446,7 +446,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                         if (picScanPop == null) {
                             picScanPop = new PicScanSinglePop(mContext, qrImgUrl);
                         }
-                        picScanPop.showPop(mLlToolbar);
+                        picScanPop.show(mLlToolbar);
                     }
                 });
                 mIvQr.setOnLongClickListener(new View.OnLongClickListener() {
@@ -457,7 +457,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                         if (EasyPermissions.hasPermissions(mContext, storagePermissions)) {
                             initIconFont();
                         } else {
-                            EasyPermissions.requestPermissions(InsDetailFragment.this, getResString(R.string.need_file), 10088, storagePermissions);
+                            EasyPermissions.requestPermissions(InsDetailFragment.this, getString(R.string.need_file), 10088, storagePermissions);
                         }
                         // Consume the event
                         return true;
@@ -467,7 +467,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
             case "2":
                 mIvPicState.setImageResource(R.mipmap.ic_state_down_line);
                 mTvDownLineReason.setText(insDetailInfo.content.offContent);
-                mTvDownLineTime.setText(getResString(R.string.down_time) + "  " + insDetailInfo.content.offTime);
+                mTvDownLineTime.setText(getString(R.string.down_time) + "  " + insDetailInfo.content.offTime);
                 break;
         }
     }
@@ -486,14 +486,14 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
     @Override
     public void showLoading() {
         // Here showLoading signals that deletion succeeded, so it toasts and closes the page.
-        ToastUtil.showShortToast(mContext, getResString(R.string.delete_success));
+        ToastUtil.showShortToast(mContext, getString(R.string.delete_success));
         getActivity().finish();
     }
 
     @Override
     public void hideLoading() {
         // Here hideLoading signals that a submit succeeded, so it toasts and closes the page.
-        ToastUtil.showShortToast(mContext, getResString(R.string.submit_success));
+        ToastUtil.showShortToast(mContext, getString(R.string.submit_success));
         getActivity().finish();
     }
 
@@ -518,7 +518,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 10088) {
-            ToastUtil.showLongToast(mContext, getResString(R.string.need_file));
+            ToastUtil.showLongToast(mContext, getString(R.string.need_file));
         }
     }
 
@@ -557,7 +557,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
             WXMediaMessage msg = new WXMediaMessage(webpage);
             // An empty title falls back to the draft string.
             if (TextUtils.isEmpty(shareTitle)) {
-                msg.title = getResString(R.string.draft_str);
+                msg.title = getString(R.string.draft_str);
             } else {
                 msg.title = shareTitle;
             }
@@ -593,7 +593,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                 }, 1000);
             }
         } else {
-            ToastUtil.showShortToast(mContext, getResString(R.string.have_no_wx));
+            ToastUtil.showShortToast(mContext, getString(R.string.have_no_wx));
         }
     }
     private String buildTransaction(final String type) {

@@ -72,7 +72,7 @@ public class InsFullFragment extends BaseFragment<ShareContract> implements Shar
 
     @Override
     protected void initListener() {
-        setTitle(getResString(R.string.introduction_full));
+        setTitle(getString(R.string.introduction_full));
         // The fields are filled before the watchers below are attached, so the counters are set by
         // hand here and show the raw length.
         Bundle bundle = getArguments();
@@ -136,7 +136,7 @@ public class InsFullFragment extends BaseFragment<ShareContract> implements Shar
         intent.putExtra("ins_title", insTitle);
         intent.putExtra("ins_intro", insIntro);
         getActivity().setResult(Activity.RESULT_OK, intent);
-        ToastUtil.toast(mContext, getResString(R.string.update_success));
+        ToastUtil.showShortToast(mContext, getString(R.string.update_success));
         isSubmitting = false;
         mTvSubmit.setClickable(true);
         getActivity().finish();
@@ -176,7 +176,7 @@ public class InsFullFragment extends BaseFragment<ShareContract> implements Shar
                 break;
             case R.id.tv_submit:
                 if (isSubmitting) {
-                    ToastUtil.toast(mContext, getResString(R.string.loading));
+                    ToastUtil.showShortToast(mContext, getString(R.string.loading));
                     return;
                 }
                 // Input is trimmed before the check, so a title of only spaces counts as empty and
@@ -184,7 +184,7 @@ public class InsFullFragment extends BaseFragment<ShareContract> implements Shar
                 insTitle = mEtName.getText().toString().trim();
                 insIntro = mEtContent.getText().toString().trim();
                 if (TextUtils.isEmpty(insTitle)) {
-                    ToastUtil.toast(mContext, mContext.getResources().getString(R.string.please_fill_name));
+                    ToastUtil.showShortToast(mContext, mContext.getResources().getString(R.string.please_fill_name));
                     break;
                 }
                 mPresenter.share(insId, insTitle, insIntro);

@@ -26,7 +26,7 @@ public class InstructionPagerFragment extends BaseRvFragment<RateContract, Instr
     }
 
     @Override
-    protected int getItemCount(MyInsInfo instructionPagerInfo) {
+    protected int getTotalCount(MyInsInfo instructionPagerInfo) {
         // The count comes from content.count in the response, not the size of content.list.
         return instructionPagerInfo.content.count;
     }

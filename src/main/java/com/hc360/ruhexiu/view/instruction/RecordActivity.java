@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
@@ -118,7 +118,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         shareList = new ArrayList<>();
         seeList = new ArrayList<>();
         msgList = new ArrayList<>();
-        setTitle(getResString(R.string.me_info));
+        setTitle(getString(R.string.me_info));
 
         TextViewUtils.applyIconFont(this, mTvIconTodayMessageExponent, mTvIconTodaySeeExponent, mTvIconTodayShareExponent);
 
@@ -169,7 +169,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 // The day tab never requests again when its cache is null, unlike week and month.
                 // initIconFont leaves an empty chart until data arrives.
                 if (todayChartInfo != null) {
-                    mChart.b(DensityUtils.dpToPx(
+                    mChart.setViewPortOffsets(DensityUtils.dpToPx(
                             this, 80), 0, DensityUtils.dpToPx(
                             this, 80), DensityUtils.dpToPx(this, 190));
                     renderChart(todayChartInfo);
@@ -179,7 +179,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 selectTab(1);
                 initIconFont();
                 if (weekChartInfo != null) {
-                    mChart.b(DensityUtils.dpToPx(
+                    mChart.setViewPortOffsets(DensityUtils.dpToPx(
                             this, 80), 0, DensityUtils.dpToPx(
                             this, 80), DensityUtils.dpToPx(this, 190));
                     renderChart(weekChartInfo);
@@ -192,12 +192,12 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 selectTab(2);
                 initIconFont();
                 if (monthChartInfo != null) {
-                    mChart.b(DensityUtils.dpToPx(
+                    mChart.setViewPortOffsets(DensityUtils.dpToPx(
                             this, 80), 0, DensityUtils.dpToPx(
                             this, 80), DensityUtils.dpToPx(this, 190));
                     renderChart(monthChartInfo);
                 } else {
-                    mPresenter.postComment(MyApp.userId, "1", "2", "2");
+                    mPresenter.postComment(MyApp.userId, "1", "2", "1");
                 }
                 break;
         }
@@ -248,7 +248,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
      * next.
      */
     private void initIconFont() {
-        mChart.u();
+        mChart.clear();
         mChart.setData(new LineData());
         mChart.invalidate();
 
@@ -261,16 +261,16 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
             // gives 44 and 5 gives 12.
             int maxValue = fillDataLists(chartInfo);
 
-            mChart.a(500, 500);
+            mChart.animateXY(500, 500);
 
             // 轴最大值
-            mChart.getAxisLeft().b((float) (int) (maxValue * 1.2));
+            mChart.getAxisLeft().setAxisMaximum((float) (int) (maxValue * 1.2));
             // Order matters. createLineDataSet replaces the chart data, and each addLineDataSet
             // call appends to that data, so the create call must come first.
-            createLineDataSet(likeList, getResString(R.string.data_like_num), getResources().getColor(R.color.chartLikeColor));
-            addLineDataSet(shareList, getResString(R.string.data_share_num), getResources().getColor(R.color.chartShareColor));
-            addLineDataSet(seeList, getResString(R.string.data_see_num), getResources().getColor(R.color.chartSeeColor));
-            addLineDataSet(msgList, getResString(R.string.data_msg_num), getResources().getColor(R.color.chartMsgColor));
+            createLineDataSet(likeList, getString(R.string.data_like_num), getResources().getColor(R.color.chartLikeColor));
+            addLineDataSet(shareList, getString(R.string.data_share_num), getResources().getColor(R.color.chartShareColor));
+            addLineDataSet(seeList, getString(R.string.data_see_num), getResources().getColor(R.color.chartSeeColor));
+            addLineDataSet(msgList, getString(R.string.data_msg_num), getResources().getColor(R.color.chartMsgColor));
         }
     }
 
@@ -280,11 +280,11 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         // icon.
         if (info.length > 1) {
             if (info[0].contains("0")) {
-                textView.setText(getResString(R.string.icon_data_down));
+                textView.setText(getString(R.string.icon_data_down));
             } else if (info[0].contains("1")) {
-                textView.setText(getResString(R.string.icon_data_up));
+                textView.setText(getString(R.string.icon_data_up));
             } else if (info[0].contains("2")) {
-                textView.setText(getResString(R.string.icon_data_on));
+                textView.setText(getString(R.string.icon_data_on));
             }
         }
     }
@@ -308,9 +308,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         setExponentIcon(mTvIconTodayShareExponent, toDayShareCntCompared.split("_"));
         mTvTodayShareExponent.setText(toDayShareCntCompared.split("_")[1]);
 
-        String sLeft = getResString(R.string.record_into_left);
+        String sLeft = getString(R.string.record_into_left);
         String sMid = sLeft + recordInfo.content.money;
-        String sRight = sMid + getResString(R.string.record_into_right);
+        String sRight = sMid + getString(R.string.record_into_right);
         SpannableString spannableString = new SpannableString(sRight);
         // The color covers exactly the money text. For example, a 4-character left text and money
         // "12.5" give a span from 4 to 8.
@@ -330,7 +330,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         switch (tabIndex) {
             case "0":
                 todayChartInfo = chartInfo;
-                mChart.b(DensityUtils.dpToPx(
+                mChart.setViewPortOffsets(DensityUtils.dpToPx(
                         this, 80), 0, DensityUtils.dpToPx(
                         this, 80), DensityUtils.dpToPx(this, 190));
                 renderChart(todayChartInfo);
@@ -341,7 +341,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 // so an upfront fetch does not replace the tab on screen.
                 if (isFirst.equals("1")) {
                     initIconFont();
-                    mChart.b(DensityUtils.dpToPx(
+                    mChart.setViewPortOffsets(DensityUtils.dpToPx(
                             this, 80), 0, DensityUtils.dpToPx(
                             this, 80), DensityUtils.dpToPx(this, 190));
                     renderChart(weekChartInfo);
@@ -351,7 +351,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 monthChartInfo = chartInfo;
                 if (isFirst.equals("1")) {
                     initIconFont();
-                    mChart.b(DensityUtils.dpToPx(
+                    mChart.setViewPortOffsets(DensityUtils.dpToPx(
                             this, 80), 0, DensityUtils.dpToPx(
                             this, 80), DensityUtils.dpToPx(this, 190));
                     renderChart(monthChartInfo);
@@ -408,7 +408,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         mChart.setDrawGridBackground(false);
 
         // 不显示右下角的文字
-        mChart.getDescription().c(false);
+        mChart.getDescription().setEnabled(false);
 
         // 触摸
         mChart.setTouchEnabled(true);
@@ -417,30 +417,30 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         mChart.setPinchZoom(true);
 
         mChart.setDrawBorders(false);
-        mChart.b(DensityUtils.dpToPx(
+        mChart.setViewPortOffsets(DensityUtils.dpToPx(
                 this, 80), 0, DensityUtils.dpToPx(
                 this, 80), DensityUtils.dpToPx(this, 190));
 
         // 隐藏左右轴
-        mChart.getAxisLeft().c(false);
-        mChart.getAxisRight().c(false);
+        mChart.getAxisLeft().setEnabled(false);
+        mChart.getAxisRight().setEnabled(false);
 
         //x轴
-        mChart.getXAxis().b(true);
-        mChart.getXAxis().a(true);
-        mChart.getXAxis().a(10, 10, 0);
+        mChart.getXAxis().setDrawGridLines(true);
+        mChart.getXAxis().setDrawLabels(true);
+        mChart.getXAxis().enableGridDashedLine(10, 10, 0);
         mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        mChart.getXAxis().c(getResources().getColor(R.color.minorColor));
-        mChart.getXAxis().d(false);
-        mChart.getXAxis().e(DensityUtils.dpToPx(this, 24));
+        mChart.getXAxis().setTextColor(getResources().getColor(R.color.minorColor));
+        mChart.getXAxis().setDrawAxisLine(false);
+        mChart.getXAxis().setYOffset(DensityUtils.dpToPx(this, 24));
 
         //显示x轴刻度：5
-        mChart.getXAxis().a(5);
+        mChart.getXAxis().setLabelCount(5);
 
-        mChart.a(500, 500);
+        mChart.animateXY(500, 500);
 
         // 隐藏底部
-        mChart.getLegend().c(false);
+        mChart.getLegend().setEnabled(false);
 
         setupMarkView();
 
@@ -450,13 +450,13 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
      * Every series gets the same styling. Only the line color differs.
      */
     private void styleLineDataSet(LineDataSet set, int color) {
-        set.c(color);
-        set.b(2f);
-        set.a(false);
-        set.b(true);
-        set.c(false);
+        set.setColor(color);
+        set.setLineWidth(2f);
+        set.setDrawCircles(false);
+        set.setHighlightEnabled(true);
+        set.setDrawHorizontalHighlightIndicator(false);
         set.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-        set.a(getResources().getColor(R.color.mainColor));
+        set.setHighLightColor(getResources().getColor(R.color.mainColor));
     }
 
     public LineDataSet createLineDataSet(final List<IncomeBean> dataList, String variableName, int color) {
@@ -480,10 +480,10 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
     }
 
     private void setXAxisFormatter(final List<IncomeBean> dataList) {
-        mChart.getXAxis().a(1f);
-        mChart.getXAxis().setValueFormatter(new d() {
+        mChart.getXAxis().setGranularity(1f);
+        mChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 int position = (int) value;
                 // value is the entry index. The modulo wraps any index past the end back into
                 // range. The last setXAxisFormatter call wins, and every list shares the same
@@ -518,7 +518,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         dataSet = new LineDataSet(entries, variableName);
         styleLineDataSet(dataSet, color);
         setXAxisFormatter(dataList);
-        mChart.getLineData().a(dataSet);
+        mChart.getLineData().addDataSet(dataSet);
         mChart.invalidate();
     }
 
@@ -527,7 +527,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
      */
     public void setupMarkView() {
         // 设置markview
-        LineChartMarkView mv = new LineChartMarkView(this, mChart.getXAxis().p());
+        LineChartMarkView mv = new LineChartMarkView(this, mChart.getXAxis().getValueFormatter());
         mv.setChartView(mChart);
         mChart.setMarker(mv);
         mChart.invalidate();

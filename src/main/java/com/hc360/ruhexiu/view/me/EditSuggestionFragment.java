@@ -239,13 +239,9 @@ public class EditSuggestionFragment extends BasePhotoFragment<SuggestionReposito
     }
 
     public void showPicScan(List<PostPicInfo> data, int currentPosition) {
-        // The popup is built only on the first call, with that call's data and position. Later
-        // calls reuse it.
-        if (picScanPop == null) {
-            picScanPop = new PicScanPop(mContext, data, currentPosition, true);
-        }
-        // The listener is set again on every call.
-        picScanPop.setOnPicScanSelectListener(new PicScanPop.OnPicScanSelectListener() {
+        // The popup is built on every call, so it opens at the picture tapped.
+        picScanPop = new PicScanPop(mContext, data, currentPosition, true);
+        picScanPop.setOnPicScanSelectListener(new PicScanPop.PicScanSelectListener() {
             @Override
             public void onPhotoDelete(int position) {
                 picAdapter.getData().remove(position);

@@ -67,6 +67,7 @@ public class MySuggestionFragment extends BaseRvFragment
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SuggestionSelectEvent event) {
+        page = 1;
         ((PageStateContract) mPresenter).setRange(page, MyApp.userId);
     }
 
@@ -92,7 +93,7 @@ public class MySuggestionFragment extends BaseRvFragment
     }
 
     @Override
-    protected int getCountOf(Object o) {
+    protected int getTotalCount(Object o) {
         return getCount((SuggestionInfo.ContentBean) o);
     }
 
@@ -167,16 +168,16 @@ public class MySuggestionFragment extends BaseRvFragment
     }
 
     @Override
-    public List getItemList(Object data) {
+    public List getDataList(Object data) {
         return getItems((SuggestionInfo.ContentBean) data);
     }
 
     public void showPop(int position) {
-        // One popup is reused. Later calls only swap in the current data and position.
+        // One popup is reused. Later calls only swap in the adapter's list and position.
         if (null == suggestionPop) {
-            suggestionPop = new SuggestionPop(this, suggestionInfo, position);
+            suggestionPop = new SuggestionPop(this, adapter2.getData(), position);
         } else {
-            suggestionPop.updateItem(suggestionInfo, position);
+            suggestionPop.updateItem(adapter2.getData(), position);
         }
         suggestionPop.showAbove(mLineTop);
     }

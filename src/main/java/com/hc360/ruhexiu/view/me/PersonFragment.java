@@ -101,19 +101,19 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
 
 
     /**
-     * The cached database row is shown first so the form fills at once. loadUserInfo then fetches
+     * The cached database row is shown first so the form fills at once. updateCount then fetches
      * the server copy, which arrives in showUser.
      */
     @Override
     protected void initListener() {
         super.initListener();
         setToolbarHeight(50);
-        setTitleWithRight(getResString(R.string.person_info), getResString(R.string.save));
-        UserInfo userInfo = MyApp.daoSession.getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.UserId.eq(MyApp.userId))
+        setTitleWithRight(getString(R.string.person_info), getString(R.string.save));
+        UserInfo userInfo = MyApp.daoSession.getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId))
                 .build().unique();
         TextViewUtils.applyIconFont(mContext, mTvIconIn);
         showUserInfo(userInfo);
-        mPresenter.loadUserInfo(MyApp.userId);
+        mPresenter.updateCount(MyApp.userId);
     }
 
 
@@ -173,7 +173,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
                 }).show();
                 break;
             case R.id.ei_email:
-                new EmailEditDialog(mContext, mEiEmail.getTitle(), mEiEmail.getInputText(), getResString(R.string.please_fill_email),
+                new EmailEditDialog(mContext, mEiEmail.getTitle(), mEiEmail.getInputText(), getString(R.string.please_fill_email),
                         new OnTextResultListener() {
                             @Override
                             public void onTextResult(String result) {
@@ -182,7 +182,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
                         }).show();
                 break;
             case R.id.ei_phone:
-                new EditPhoneDialog(mContext, mEiPhone.getTitle(), mEiPhone.getInputText(), getResString(R.string.please_fill_phone),
+                new EditPhoneDialog(mContext, mEiPhone.getTitle(), mEiPhone.getInputText(), getString(R.string.please_fill_phone),
                         new OnTextResultListener() {
                             @Override
                             public void onTextResult(String result) {
@@ -209,7 +209,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
     public void showUser(MyInfo myInfo) {
         Logger.e(MyApp.userId + "userid");
         UserInfoDao userInfoDao = MyApp.daoSession.getUserInfoDao();
-        UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.UserId.eq(MyApp.userId)).build().unique();
+        UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId)).build().unique();
         UserInfo userInfo1 = new UserInfo(MyApp.userId, myInfo.content);
         if (userInfo == null) {
             userInfoDao.insert(userInfo1);
@@ -291,7 +291,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
 
     @Override
     public void onUploadDone() {
-        ToastUtil.showShortToast(mContext, getResString(R.string.save_success));
+        ToastUtil.showShortToast(mContext, getString(R.string.save_success));
         getActivity().finish();
     }
 
@@ -344,9 +344,9 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
     }
 
     private void showExitDialog() {
-        // onRetry discards the edits and closes. onSave runs the same submit as the toolbar
+        // onRetry discards the edits and closes. onConfirm runs the same submit as the toolbar
         // button, so closing then waits for onUploadDone.
-        DialogUtil.showNoTitleDialog(mContext, getResString(R.string.sure_back), null, getResString(R.string.save), new OnRetryListener() {
+        DialogUtil.showNoTitleDialog(mContext, getString(R.string.sure_back), null, getString(R.string.save), new OnRetryListener() {
             @Override
             public void onRetry() {
                 FragmentNavigator.removeVisibleFragments(getActivity());
@@ -354,7 +354,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
             }
 
             @Override
-            public void onSave() {
+            public void onConfirm() {
                 onRightClick();
             }
         });

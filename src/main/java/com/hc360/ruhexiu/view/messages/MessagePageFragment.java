@@ -116,12 +116,12 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     }
 
     /**
-     * Delivered on the main thread. Only pages of another messageType reload, at their current
-     * page.
+     * Delivered on the main thread. Only pages of another messageType reload, from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageUpdateEvent messageUpdateEvent) {
         if (messageType != messageUpdateEvent.position) {   // 不是自己
+            page = 1;
             mPresenter.updateProgress(page, MyApp.userId, messageType);
         }
     }
@@ -149,7 +149,7 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     }
 
     @Override
-    public List getItemList(MessageInfo result) {
+    public List getDataList(MessageInfo result) {
         return result.content.list;
     }
 

@@ -97,7 +97,7 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
             // The arguments must carry "ins_bean". Every step below dereferences insBean.
             insBean = (InsBean) arguments.getSerializable("ins_bean");
         }
-        setTitleWithRight(getString6(R.string.introduction_qr), "");
+        setTitleWithRight(getString(R.string.introduction_qr), "");
         ImageLoader
                 .buildRequest(this, insBean.qrUrl, R.mipmap.good_default)
                 .into(new SimpleTarget<Drawable>() {
@@ -117,7 +117,7 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
                 if (EasyPermissions.hasPermissions(mContext, permissions)) {
                     saveQrImage();
                 } else {
-                    EasyPermissions.requestPermissions(MouldQrFragment.this, getString6(R.string.need_file),
+                    EasyPermissions.requestPermissions(MouldQrFragment.this, getString(R.string.need_file),
                             10088, permissions);
                 }
                 return true;
@@ -213,7 +213,7 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
             // 用WXWebpageObject对象初始化一个WXMediaMessage对象
             WXMediaMessage msg = new WXMediaMessage(webpage);
             if (TextUtils.isEmpty(title)) {
-                msg.title = getString6(R.string.draft_str);
+                msg.title = getString(R.string.draft_str);
             } else {
                 msg.title = title;
             }
@@ -244,7 +244,7 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
                     });
         } else {
             //app没有安装
-            ToastUtil.showShortToast(mContext, getString6(R.string.have_no_wx));
+            ToastUtil.showShortToast(mContext, getString(R.string.have_no_wx));
         }
     }
 
@@ -292,7 +292,7 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 10088) {
-            ToastUtil.showLongToast(mContext, getString6(R.string.need_file));
+            ToastUtil.showLongToast(mContext, getString(R.string.need_file));
         }
     }
 

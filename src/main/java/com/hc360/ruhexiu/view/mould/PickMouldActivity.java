@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.b.b_2;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.google.gson.Gson;
 import com.hc360.ruhexiu.R;
@@ -305,7 +305,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		moduleConMap = new HashMap<>();
 		//弹出框
 		progressDialog = new ProgressDialog(this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
-		progressDialog.setMessage(getResString(R.string.submitting));
+		progressDialog.setMessage(getString(R.string.submitting));
 		progressDialog.setCanceledOnTouchOutside(false);
 		//id，模板编号
 		mouldId = getIntent().getIntExtra("mould_id", -1);
@@ -323,19 +323,19 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 			//不可编辑
 			mFlEdit.setVisibility(View.GONE);
 			String title = getIntent().getStringExtra("ins_title");
-			setToolbarTitle(TextUtils.isEmpty(title) ? getResString(R.string.mould_title) : title);
+			setTitle(TextUtils.isEmpty(title) ? getString(R.string.mould_title) : title);
 		} else {
-			setToolbarTitle(getResString(R.string.select_mould_title_2));
+			setTitle(getString(R.string.select_mould_title_2));
 		}
-		TextViewUtils.setHtmlText(this, mTvSaveDraft, getResString(R.string.icon_save_draft));
-		TextViewUtils.setHtmlText(this, mTvReView, getResString(R.string.icon_re_view));
+		TextViewUtils.setHtmlText(this, mTvSaveDraft, getString(R.string.icon_save_draft));
+		TextViewUtils.setHtmlText(this, mTvReView, getString(R.string.icon_re_view));
 		TextViewUtils.applyIconFont(this, mTvIconTitleSeAdd);
 		//编辑初始状态
 		ObjectAnimator translationY = ObjectAnimator.ofFloat(mLlEditState, "translationY", 0, getResources().getDimension(R.dimen.x83));
 		translationY.setDuration(0);
 		translationY.start();
 		//修改banner时的弹出控件
-		AnimUtil.collapseLayout(this, mRlChangeDelete, 0);
+		AnimUtil.collapseLayoutWithDuration(this, mRlChangeDelete, 0);
 		//滑动监听，定位模块
 		mNsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 			@Override
@@ -348,9 +348,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 				titleAdapter.notifyDataSetChanged();
 				//recyclerView只有在变换的时候才被重新指定位置
 				if (titleAdapter.selectedPosition != lastTitleIndex) {
-					// iconList can hold more entries than moduleWrappers. showText adds an icon
-					// before the switch, even for an unknown type or a contact module with no
-					// content. This check keeps the index inside the title list.
+					// This check keeps the index inside the title list.
 					if (titleAdapter.selectedPosition < iconList.size()) {
 						mRvTitle.smoothScrollToPosition(titleAdapter.selectedPosition);
 					}
@@ -376,6 +374,10 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 				scrollOffset = offset + verticalOffset + 1;
 			}
 		});
+	}
+
+	@Override
+	public void loadData() {
 		// A template id loads the template. Otherwise the page loads by instruction id.
 		if (mouldId > -1) {
 			//模版loading
@@ -528,7 +530,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		if (hasIns) {
 			//更改发布按钮
 			if (detailInfo.content.instrucState.equals("1")) {
-				mTvPublish.setText(getResString(R.string.re_publish));
+				mTvPublish.setText(getString(R.string.re_publish));
 			}
 			//上一指令的id
 			mouldId = detailInfo.content.tempId;
@@ -560,26 +562,26 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		if (bannerList.size() > 0) {
 			mTvBannerPager.setText("1/" + bannerList.size());
 		}
-		mCbBanner.a(new com.bigkoo.convenientbanner.holder.a_2() {
+		mCbBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
 			@Override
-			public Holder a(View itemView) {
+			public Holder createHolder(View itemView) {
 				return new ImageHolderView(itemView);
 			}
 
 			@Override
-			public int a() {
+			public int getLayoutId() {
 				return R.layout.cb_item;
 			}
 		}, bannerList);
-		mCbBanner.a(new OnSimplePagerChangeListener() {
+		mCbBanner.setOnPageChangeListener(new OnSimplePagerChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
 				mTvBannerPager.setText((position + 1) + "/" + bannerList.size());
 			}
 		});
-		mCbBanner.a(new b_2() {
+		mCbBanner.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void a(int position) {
+			public void onItemClick(int position) {
 				if (editMode) {
 					// A second tap while the panel is open closes it and clears the selection.
 					if (bannerPosInfo.mouldPosition != Constant.MOULD_BANNER_POS) {
@@ -587,10 +589,10 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 						if (bannerList.size() == 1 && TextUtils.isEmpty(bannerList.get(0).picUrl)) {
 							//空轮播
 							mTvDelete.setVisibility(View.GONE);
-							mTvChange.setText(getResString(R.string.add));
+							mTvChange.setText(getString(R.string.add));
 						} else {
 							mTvDelete.setVisibility(View.VISIBLE);
-							mTvChange.setText(getResString(R.string.change));
+							mTvChange.setText(getString(R.string.change));
 						}
 						AnimUtil.expandLayout(PickMouldActivity.this, mRlChangeDelete);
 						//取出当前banner位置
@@ -645,7 +647,8 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 					IconInfo icon = new IconInfo(md_icon.get("iconImg").toString(), md_icon.get("iconName").toString(),
 							md_icon.get("moduleTitle").toString(), md_icon.get("moduleImg").toString(),
 							md_icon.get("moduleName").toString());
-					iconList.add(icon);
+					// The icon joins the title list only once its module is built, so both stay in step.
+					int builtCount = moduleWrappers.size();
 					switch (splits[1]) {
 						case "desc":
 							List<MouldConInfo> descConList = parseModuleCons(mdCon, mdStr);
@@ -682,6 +685,9 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 							}
 							break;
 						default:
+					}
+					if (moduleWrappers.size() > builtCount) {
+						iconList.add(icon);
 					}
 				}
 			}
@@ -957,7 +963,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 				break;
 			case R.id.ll_save_draft:
 				//保存草稿
-				publishNow = true;
+				publishNow = false;
 				saveDraft();
 				break;
 			case R.id.tv_contact_us:
@@ -992,7 +998,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 						mTvBannerPager.setText("0/0");
 						//空轮播
 						mTvDelete.setVisibility(View.GONE);
-						mTvChange.setText(getResString(R.string.add));
+						mTvChange.setText(getString(R.string.add));
 					} else {
 						bannerList.remove(bannerPosInfo.position);
 						//文字
@@ -1001,7 +1007,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 					AnimUtil.collapseLayout(PickMouldActivity.this, mRlChangeDelete);
 					bannerPosInfo.mouldPosition = Constant.MOULD_NOTING;
 					//刷新轮播
-					mCbBanner.a();
+					mCbBanner.notifyDataSetChanged();
 				}
 				break;
 			case R.id.tv_use:
@@ -1027,7 +1033,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		// happens. Callers pass two button names, not a link.
 		if (TextUtils.isEmpty(name) && TextUtils.isEmpty(link)) {
 		} else {
-			ToastUtil.showShortToast(this, getResString(R.string.error_url));
+			ToastUtil.showShortToast(this, getString(R.string.error_url));
 		}
 	}
 
@@ -1193,10 +1199,10 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		} else {
 			//打开电话
 			if (TextUtils.isEmpty(detailInfo.content.context.tempCon.flowMe.telPhone)) {
-				ToastUtil.showShortToast(this, getResString(R.string.have_no_phone));
+				ToastUtil.showShortToast(this, getString(R.string.have_no_phone));
 			} else {
 				DialogUtil.showNoTitleDialog(this,
-						getResString(R.string.call_left) + detailInfo.content.context.tempCon.flowMe.telPhone + getResString(R.string.call_right),
+						getString(R.string.call_left) + detailInfo.content.context.tempCon.flowMe.telPhone + getString(R.string.call_right),
 						null, null, new OnRetryListener() {
 							@Override
 							public void onRetry() {
@@ -1211,7 +1217,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 									dialNumber(detailInfo.content.context.tempCon.flowMe.telPhone);
 								} else {
 									EasyPermissions.requestPermissions(PickMouldActivity.this,
-											getResString(R.string.call_permission), 2010, callPermissions);
+											getString(R.string.call_permission), 2010, callPermissions);
 								}
 							}
 						});
@@ -1300,15 +1306,15 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 			if (info.position > Constant.MOULD_NOTING) {
 				bannerList.get(info.position).picUrl = url;
 				//刷新轮播
-				mCbBanner.a();
-				mCbBanner.a(info.position, false);
+				mCbBanner.notifyDataSetChanged();
+				mCbBanner.setCurrentItem(info.position, false);
 				if (bannerList.size() == 1 && TextUtils.isEmpty(bannerList.get(0).picUrl)) {
 					//空图的轮播不能撤除
 					mTvDelete.setVisibility(View.GONE);
-					mTvChange.setText(getResString(R.string.add));
+					mTvChange.setText(getString(R.string.add));
 				} else {
 					mTvDelete.setVisibility(View.VISIBLE);
-					mTvChange.setText(getResString(R.string.change));
+					mTvChange.setText(getString(R.string.change));
 				}
 				mTvBannerPager.setText((mCbBanner.getCurrentItem() + 1) + "/" + bannerList.size());
 			}
@@ -1343,7 +1349,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 			if (submitPop.isShowing()) {
 				submitPop.dismiss();
 			}
-			ToastUtil.showShortToast(this, getResString(R.string.submit_success));
+			ToastUtil.showShortToast(this, getString(R.string.submit_success));
 			//修改过，发送草稿或者已创建
 			int type = submitState == 0 ? 2 : 1;
 			EventBus.getDefault().post(new InsSelectEvent(type));
@@ -1545,7 +1551,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	public void confirmDeleteModule(String title, final int position) {
 		DialogUtil
 				.showNoTitleDialog(PickMouldActivity.this,
-						getResString(R.string.delete_mould) + title + getResString(R.string.mould_ask),
+						getString(R.string.delete_mould) + title + getString(R.string.mould_ask),
 						null, null, new OnRetryListener() {
 							@Override
 							public void onRetry() {
@@ -1659,8 +1665,8 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 					String moduleTitle = md_icon.get("moduleTitle").toString();
 					String moduleImg = md_icon.get("moduleImg").toString();
 					String moduleName = md_icon.get("moduleName").toString();
-					//将name+hashCode，去除-字符
-					String iconName = (moduleName + "_" + moduleName.hashCode()).replace("-", "");
+					//将name+hashCode，去除-字符；每次生成不同，同类模块追加多次也各有其名
+					String iconName = (moduleName + "_" + (moduleName + System.nanoTime()).hashCode()).replace("-", "");
 					//存储
 					moduleIconList.add(new IconInfo(iconImg, iconNameText, moduleTitle, moduleImg, iconName));
 					//显示模块
@@ -1763,20 +1769,16 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	}
 
 	@Override
-	public void dismissProgress() {
+	public void onLoadStart() {
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
 	}
 
-	@Override
-	public void onComplete() {
-	}
-
 	public void showPicScan(String url) {
 		if (singlePicPop == null) {
 			singlePicPop = new PicScanSinglePop(this, url);
-			singlePicPop.showAt(mRlToolBar);
+			singlePicPop.show(mRlToolBar);
 		} else {
 			singlePicPop.showUrl(mRlToolBar, url);
 		}
@@ -1799,10 +1801,10 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
 		super.onPermissionsDenied(requestCode, perms);
 		if (requestCode == 2010) {
-			ToastUtil.showLongToast(this, getResString(R.string.open_call));
+			ToastUtil.showLongToast(this, getString(R.string.open_call));
 		}
 		if (requestCode == 10088) {
-			ToastUtil.showLongToast(this, getResString(R.string.need_file));
+			ToastUtil.showLongToast(this, getString(R.string.need_file));
 		}
 	}
 
@@ -1813,7 +1815,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 			saveBitmap();
 		} else {
 			//申请权限
-			EasyPermissions.requestPermissions(this, getResString(R.string.need_file), 10088, storagePermissions);
+			EasyPermissions.requestPermissions(this, getString(R.string.need_file), 10088, storagePermissions);
 		}
 	}
 
@@ -1822,7 +1824,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 			// The file name is the current time in milliseconds followed by the user id.
 			ImageSaver.saveImageToAlbum(this, pendingBitmap, System.currentTimeMillis() + "" + MyApp.userId);
 		} else {
-			ToastUtil.showShortToast(this, getResString(R.string.have_no_pic));
+			ToastUtil.showShortToast(this, getString(R.string.have_no_pic));
 		}
 	}
 
@@ -1838,7 +1840,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	}
 
 	@Override
-	public void onContactSubmitted() {
+	public void onLoadEnd() {
 		if (contactAdapter != null) {
 			contactAdapter.clearInputs();
 		}

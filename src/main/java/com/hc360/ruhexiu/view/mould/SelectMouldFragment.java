@@ -21,18 +21,18 @@ public class SelectMouldFragment extends BaseRvFragment<SelectMouldPresenter, Se
     @Override
     protected void requestData() {
         // This only sets the title. The list itself is fetched through loadData().
-        setTitle(getResString(Integer.valueOf(R.string.select_mould_title_1)));
+        setTitle(getString(Integer.valueOf(R.string.select_mould_title_1)));
     }
 
     @Override
-    protected int getItemCount(SelectMouldInfo data) {
+    protected int getTotalCount(SelectMouldInfo data) {
         // Assumes content is non-null. A response without it fails here with a
         // NullPointerException.
         return data.content.size();
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initView2() {
         mPresenter = new SelectMouldPresenter(this);
     }
 
@@ -47,7 +47,7 @@ public class SelectMouldFragment extends BaseRvFragment<SelectMouldPresenter, Se
     }
 
     @Override
-    public List getItems(SelectMouldInfo data) {
+    public List getDataList(SelectMouldInfo data) {
         return data.content;
     }
 

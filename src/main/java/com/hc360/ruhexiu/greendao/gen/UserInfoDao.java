@@ -1,11 +1,15 @@
-package com.hc360.ruhexiu.api.greendao;
+package com.hc360.ruhexiu.greendao.gen;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import com.hc360.ruhexiu.api.greendao.UserInfo;
+
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "USER_INFO".
@@ -44,8 +48,21 @@ public class UserInfoDao extends AbstractDao<UserInfo, Long> {
     }
 
 
-    protected UserInfoDao() {
-        super(null);
+    public UserInfoDao(DaoConfig config) {
+        super(config);
+    }
+
+    public UserInfoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the table; the columns follow the Properties order and names. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "\"USER_INFO\" (" +
+                "\"userId\" INTEGER PRIMARY KEY ,\"compLogo\" TEXT,\"wechatQrImg\" TEXT,\"companyName\" TEXT," +
+                "\"nickname\" TEXT,\"companyIntro\" TEXT,\"addressDetail\" TEXT,\"contactTelphone\" TEXT," +
+                "\"contactEmail\" TEXT,\"userPhone\" TEXT,\"userEmail\" TEXT,\"money\" INTEGER NOT NULL ," +
+                "\"beyondUser\" TEXT,\"wxId\" TEXT);");
     }
 
     @Override
