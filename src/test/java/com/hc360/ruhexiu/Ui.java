@@ -8,6 +8,8 @@ import android.os.SystemClock;
 import android.view.View;
 
 import com.hc360.ruhexiu.stub.StubBackend;
+import com.hc360.ruhexiu.util.PrefsUtil;
+import com.hc360.ruhexiu.view.MyApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +27,28 @@ public final class Ui {
 
     public static StubBackend backend() {
         return StubBackend.start();
+    }
+
+    private static int phones = 0;
+
+    /** A phone number no other test has used in this run. */
+    public static String newPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+    }
+
+    /** A user of the backend with the given password (null for none), logged in as the app keeps it after a login. */
+    public static int loggedIn(String phone, String password) {
+        int id = backend().addUser(phone, password, null);
+        MyApp.userId = id;
+        PrefsUtil.putInt2(MyApp.getAppContext(), "user_id", id);
+        return id;
+    }
+
+    /** Starts an activity as the app does, with the given intent's extras. */
+    public static <T extends Activity> T start(Class<T> cls, android.content.Intent intent) {
+        T activity = Robolectric.buildActivity(cls, intent.setClass(MyApp.getAppContext(), cls)).setup().get();
+        waitFor(() -> true);
+        return activity;
     }
 
     /** Runs the main looper (and lets the app's io threads answer) until the condition holds; fails after 10 s. */
