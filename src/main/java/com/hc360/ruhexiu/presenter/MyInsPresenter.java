@@ -15,7 +15,7 @@ public class MyInsPresenter implements RateContract {
 
     /**
      * Requests getMyInstructions with id, sort and userName and hands the result to showMyIns.
-     * Errors are dropped and the view stays unchanged.
+     * An error shows the net-error state, whose retry loads again.
      */
     @Override
     public void rate(int id, int sort, String userName) {
@@ -31,6 +31,7 @@ public class MyInsPresenter implements RateContract {
 
             @Override
             public void onError(Throwable t) {
+                view.showNetError();
             }
         });
     }
