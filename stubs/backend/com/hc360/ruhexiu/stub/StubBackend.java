@@ -701,6 +701,11 @@ public class StubBackend {
         if ("1".equals(state) && !"1".equals(ins.instrucState)) {
             ins.publicTime = now;
         }
+        // 平台下线（状态 "2"）时带下线原因，记下下线时间
+        if ("2".equals(state) && !"2".equals(ins.instrucState)) {
+            ins.offTime = time("yyyy-MM-dd HH:mm:ss", now);
+        }
+        ins.offContent = or(s(in, "offContent"), ins.offContent);
         ins.instrucState = or(state, ins.instrucState);
         if (in.has("context")) {
             ins.context.add("tempCon", in.getAsJsonObject("context").get("tempCon"));
