@@ -178,7 +178,7 @@ public class ChartTest {
         Ui.waitFor(() -> drawn(records) && InsTests.count(list) == 2);
 
         assertEquals("4", InsTests.text(records, R.id.tv_today_see_num));
-        assertEquals("说明书已累计为您节省印刷费用4元", InsTests.text(records, R.id.tv_into));
+        assertEquals("说明书已累计为您节省印刷费用 4 元", InsTests.text(records, R.id.tv_into));
         assertEquals("浏览数 0 0 0 0 0 0 4", lines(records).get(2));
         assertEquals("风扇", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("3", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_see)).getText().toString());
