@@ -18,7 +18,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
@@ -37,25 +39,38 @@ import static org.junit.Assert.assertTrue;
 public class MeTest {
 
     private static HomeActivity meTab() {
-        HomeActivity home = Ui.start(HomeActivity.class, new Intent());
+        return meTab(Ui.start(HomeActivity.class, new Intent()));
+    }
+
+    private static HomeActivity meTab(HomeActivity home) {
         home.findViewById(R.id.ll_me).performClick();
         Ui.waitFor(() -> home.findViewById(R.id.ei_share) != null);
         return home;
     }
 
     @Test
-    public void showsProfileSummaryFromBackendAndKeepsTheRow() throws Exception {
+    public void showsProfileSummaryFromTheKeptRowThenTheBackend() throws Exception {
         int userId = Ui.loggedIn(Ui.newPhone(), "pwd123");
         Backend.call("POST", "rest-rp/user/" + userId, "application/json", "{\"companyName\":\"如何修科技\"}");
         int insId = Backend.instruction(userId, "空调说明书");
         Backend.call("GET", "mitemp?instrucId=" + insId, null, null);   // a visitor reads it: one paper manual saved
         JsonObject user = Backend.get("rest-rp/user/" + userId);
-        HomeActivity home = meTab();
-        Ui.waitFor(() -> "如何修科技".equals(text(home.findViewById(R.id.ll_me).getRootView(), R.id.tv_name)));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent(MyApp.getAppContext(), HomeActivity.class)).setup();
+        HomeActivity home = meTab(controller.get());
+        Ui.waitFor(() -> "如何修科技".equals(text(home.findViewById(R.id.rl_person), R.id.tv_name)));
         assertEquals(home.getString(R.string.str_info_content_1) + user.get("beyondUser").getAsString() + home.getString(R.string.str_info_content_2)
                 + "1" + home.getString(R.string.str_yuan), text(home.findViewById(R.id.rl_person).getRootView(), R.id.tv_info_content));
-        UserInfo kept = MyApp.daoSession.getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.userId.eq(userId)).build().unique();
-        assertEquals("如何修科技", kept.companyName);
+        assertEquals("如何修科技", kept(userId).companyName);
+
+        Backend.call("POST", "rest-rp/user/" + userId, "application/json", "{\"companyName\":\"新名字\"}");
+        controller.pause().resume();   // back to the app: the kept row first, then the backend's answer
+        assertEquals("如何修科技", text(home.findViewById(R.id.rl_person), R.id.tv_name));
+        Ui.waitFor(() -> "新名字".equals(text(home.findViewById(R.id.rl_person), R.id.tv_name)));
+        assertEquals("新名字", kept(userId).companyName);
+    }
+
+    private static UserInfo kept(int userId) {
+        return MyApp.daoSession.getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.userId.eq(userId)).build().unique();
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.hc360.ruhexiu.Ui;
+
 /** Finds what the app shows: rows of a list, texts, and the views of its pop-ups and dialogs. */
 final class Screen {
     private Screen() {
@@ -19,6 +21,12 @@ final class Screen {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the view and lets the app answer, as a user's next tap comes later (ButterKnife ignores a second click in one frame). */
+    static void tap(View view) {
+        view.performClick();
+        Ui.waitFor(() -> true);
     }
 
     static String text(View parent, int id) {

@@ -95,6 +95,8 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
         // 第一页已包含全部数据时关闭加载更多
         if (page == 1 && getDataList(data).size() == getTotalCount(data)) {
             initIconFont();
+        } else if (page == 1 && mSwipeRefresh != null) {
+            mSwipeRefresh.setEnableLoadMore(true);// 第一页未含全部数据时重新打开加载更多
         }
         if (getDataList(data).size() > 0) {
             showContent();
