@@ -53,13 +53,17 @@ final class Backend {
                 out.write(body.getBytes(StandardCharsets.UTF_8));
             }
         }
-        try (InputStream in = connection.getInputStream()) {
+        return new String(bytes(connection.getInputStream()), StandardCharsets.UTF_8);
+    }
+
+    static byte[] bytes(InputStream stream) throws Exception {
+        try (InputStream in = stream) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, n);
             }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return out.toByteArray();
         }
     }
 }

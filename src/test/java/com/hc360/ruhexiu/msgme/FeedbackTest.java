@@ -22,6 +22,7 @@ import com.hc360.ruhexiu.view.MyApp;
 import com.hc360.ruhexiu.view.home.HomeActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 
 import static com.hc360.ruhexiu.msgme.Screen.row;
@@ -41,8 +42,8 @@ import static com.hc360.ruhexiu.msgme.Screen.rows;
 import static com.hc360.ruhexiu.msgme.Screen.shown;
 import static com.hc360.ruhexiu.msgme.Screen.tap;
 import static com.hc360.ruhexiu.msgme.Screen.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Feedback from the Me tab (J21, J22): write one with types, rating, text, phone and pictures; list, read and delete mine. */
@@ -91,17 +92,6 @@ public class FeedbackTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    private static byte[] read(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
     private static JsonObject mine() throws Exception {
         return Backend.get("rest-rp/userFeedBack?page=1&userId=" + MyApp.userId);
     }
@@ -128,7 +118,7 @@ public class FeedbackTest {
         assertEquals("13912345678", kept.get("phone").getAsString());
         assertEquals("4", kept.get("feedbackNum").getAsString());
         assertEquals("功能异常、模板建议", kept.get("backTypes").getAsString());
-        assertTrue(java.util.Arrays.equals(java.nio.file.Files.readAllBytes(png.toPath()), read(kept.get("img001").getAsString())));
+        assertArrayEquals(Files.readAllBytes(png.toPath()), Backend.bytes(new URL(kept.get("img001").getAsString()).openStream()));
         assertEquals("", text(edit, R.id.et_problem));
         assertEquals(0, rows(edit.findViewById(R.id.rv_pic)));
         assertEquals(0f, ((RatingBar) edit.findViewById(R.id.rat_bar)).getRating(), 0f);
@@ -194,10 +184,11 @@ public class FeedbackTest {
         ((SmartTabLayout) activity.findViewById(R.id.stl)).getTabAt(1).performClick();
         View list = page(activity, 1);
         RecyclerView rv = list.findViewById(R.id.rv);
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.smart_swipe)).autoRefresh();
+        SmartRefreshLayout swipe = list.findViewById(R.id.smart_swipe);
+        swipe.autoRefresh();
         Ui.waitFor(() -> rows(rv) == 10);
         assertEquals("反馈11", text(row(rv, 0), R.id.tv_content));
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.smart_swipe)).autoLoadMore();
+        swipe.autoLoadMore();
         Ui.waitFor(() -> rows(rv) == 12);
 
         row(rv, 10).performClick();   // long entry on the second page: the pop shows that entry
