@@ -13,6 +13,7 @@ import com.hc360.ruhexiu.util.PrefsUtil;
 import com.hc360.ruhexiu.util.UserDbManager;
 import com.hc360.ruhexiu.view.ContainerActivity;
 import com.hc360.ruhexiu.view.MyApp;
+import com.hc360.ruhexiu.view.account.LoginActivity;
 import com.hc360.ruhexiu.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -72,7 +74,11 @@ public class WxLoginTest {
 
     /** Asks WeChat to sign in from the chooser, then answers as the WeChat app does: it starts WXEntryActivity. */
     private void signInWithWeChat(String code, int errCode) {
-        click(root(chooser), R.id.tv_login_by_wx);
+        signInWithWeChat(chooser, code, errCode);
+    }
+
+    private void signInWithWeChat(android.app.Activity from, String code, int errCode) {
+        click(root(from), R.id.tv_login_by_wx);
         assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
@@ -100,6 +106,22 @@ public class WxLoginTest {
         assertTrue(shadowOf(chooser).getResultIntent().getBooleanExtra("login_success", false));
         assertEquals(id, MyApp.userId);
         assertEquals(id, PrefsUtil.getInt(chooser, "user_id", 0));
+        assertEquals(phone, UserDbManager.queryUserInfo().userPhone);
+    }
+
+    @Test
+    public void weChatLogsInFromTheAccountLoginScreenToo() {
+        String phone = Ui.newPhone(), code = "bound" + phone;
+        int id = backend.addUser(phone, null, StubBackend.unionIdOf(code));
+        click(root(chooser), R.id.tv_register);
+        ActivityController<LoginActivity> login = open(chooser);
+        signInWithWeChat(login.get(), code, BaseResp.ErrCode.ERR_OK);
+        Ui.waitFor(login.get()::isFinishing);
+        assertFalse(chooser.isFinishing());
+        returnTo(chooser, login);
+
+        assertTrue(chooser.isFinishing());
+        assertEquals(id, MyApp.userId);
         assertEquals(phone, UserDbManager.queryUserInfo().userPhone);
     }
 
