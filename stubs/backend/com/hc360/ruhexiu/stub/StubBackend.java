@@ -48,6 +48,8 @@ import java.util.regex.Pattern;
 public class StubBackend {
     public static final int PORT = 8765;
     public static final String BASE = "http://127.0.0.1:" + PORT + "/";
+    private static final String PORT_OWNER = "stub.backend.port.owner";
+    private Runnable stopper;
     // 验证码、验证结果的有效期
     static final long CODE_VALID = 15 * 60 * 1000L;
     static final int PAGE_SIZE = 10;
@@ -137,14 +139,21 @@ public class StubBackend {
      * Starts the server once per JVM and returns it; later calls return the running one.
      */
     public static synchronized StubBackend start() {
-        if (running == null) {
-            try {
-                StubBackend backend = new StubBackend();
-                backend.listen();
-                running = backend;
-            } catch (IOException | InterruptedException e) {
-                throw new IllegalStateException("stub backend cannot start on " + BASE, e);
+        try {
+            if (running == null) {
+                running = new StubBackend();
             }
+            // Robolectric loads this class again in each sandbox (a test in another graphics mode): the port goes
+            // to the sandbox that asks last, and each keeps its own state.
+            Object owner = System.getProperties().get(PORT_OWNER);
+            if (running.stopper == null || owner != running.stopper) {
+                if (owner instanceof Runnable) {
+                    ((Runnable) owner).run();
+                }
+                running.listen();
+            }
+        } catch (IOException | InterruptedException e) {
+            throw new IllegalStateException("stub backend cannot start on " + BASE, e);
         }
         return running;
     }
@@ -216,6 +225,8 @@ public class StubBackend {
         starter.setDaemon(true);
         starter.start();
         starter.join();
+        stopper = () -> server.stop(0);
+        System.getProperties().put(PORT_OWNER, stopper);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
