@@ -105,6 +105,29 @@ final class MouldUi {
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
+    /** An instruction of the user on template 1 in the backend, as the editor submits it; returns its id. */
+    static int instruction(int user, String state, String title) throws Exception {
+        JsonObject template = get("rest-rp/temp/1").getAsJsonObject("content");
+        JsonObject context = new JsonObject();
+        context.addProperty("tempId", "1");
+        context.add("tempCon", template.getAsJsonObject("context").get("tempCon"));
+        JsonObject body = new JsonObject();
+        body.addProperty("userId", "" + user);
+        body.addProperty("tempId", "1");
+        body.addProperty("instrucState", state);
+        body.addProperty("instrucTitle", title);
+        body.addProperty("bannerImg", template.get("tempImg").getAsString());
+        body.add("context", context);
+        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new URL(StubBackend.BASE + "rest-rp/instruc").openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/json");
+        post.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        try (InputStream in = post.getInputStream()) {
+            return new Gson().fromJson(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), JsonObject.class)
+                    .getAsJsonObject("content").get("id").getAsInt();
+        }
+    }
+
     /** A GET on the stand-in backend, as JSON. */
     static JsonObject get(String path) throws Exception {
         try (InputStream in = new URL(StubBackend.BASE + path).openStream()) {
