@@ -43,7 +43,7 @@ public class MakeFlowTest {
         Ui.waitFor(() -> editor.moduleWrappers.size() == 6);
         MouldUi.click(editor, R.id.tv_use);
         EditText title = MouldUi.row(editor.moduleWrappers.get(0), 0).findViewById(R.id.et_title);
-        assertTrue(title.isEnabled());
+        assertTrue(title.isFocusable());
         title.setText("我的电饭煲");
 
         MouldUi.click(editor, R.id.ll_save_draft);
@@ -51,7 +51,7 @@ public class MakeFlowTest {
         View pop = MouldUi.popup();
         ((EditText) pop.findViewById(R.id.et_name)).setText("电饭煲说明书");
         ((EditText) pop.findViewById(R.id.et_content)).setText("三升");
-        pop.findViewById(R.id.tv_submit).performClick();
+        MouldUi.tap(pop.findViewById(R.id.tv_submit));
         Ui.waitFor(editor::isFinishing);
 
         JsonObject row = MouldUi.get("rest-rp/instruc?userId=" + user + "&page=1").getAsJsonObject("content").getAsJsonArray("list").get(0).getAsJsonObject();

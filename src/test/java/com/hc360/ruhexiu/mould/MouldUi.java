@@ -56,7 +56,12 @@ final class MouldUi {
     }
 
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /** Clicks a view and lets the main looper run (ButterKnife ignores a second click before it has). */
+    static void tap(View view) {
+        view.performClick();
         Ui.waitFor(() -> true);
     }
 
