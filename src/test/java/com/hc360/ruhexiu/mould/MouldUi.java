@@ -44,6 +44,7 @@ final class MouldUi {
 
     /** The editor as the template list opens it, once the template's modules are built. */
     static PickMouldActivity template(int id) {
+        Ui.backend();
         PickMouldActivity activity = Ui.start(PickMouldActivity.class, new Intent().putExtra("mould_id", id));
         Ui.waitFor(() -> activity.moduleWrappers.size() == 6 && activity.moduleIconList.size() > 0);
         return activity;
