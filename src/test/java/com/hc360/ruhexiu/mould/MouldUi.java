@@ -68,9 +68,14 @@ final class MouldUi {
 
     /** The row views of a module. */
     static View row(RvWrapper wrapper, int position) {
-        RecyclerView rv = wrapper.findViewById(R.id.rv);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return item(wrapper.findViewById(R.id.rv), position);
+    }
+
+    /** The view of a list's item, after laying the list out wide (or tall) enough to hold it. */
+    static View item(RecyclerView rv, int position) {
+        boolean across = rv.getLayoutManager().canScrollHorizontally();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(across ? 20000 : 1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        rv.layout(0, 0, rv.getMeasuredWidth(), rv.getMeasuredHeight());
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
