@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +70,23 @@ public class MakeFlowTest {
         assertEquals(HomeActivity.class.getName(), goHome.getComponent().getClassName());
         homeController.pause().newIntent(goHome).resume();
         Ui.waitFor(() -> MouldUi.shows(home.getWindow().getDecorView(), "电饭煲说明书"));
+    }
+
+    @Test
+    public void makeTabBannersFromBackendOpenTemplatesAndAboutOpensItsPage() {
+        Ui.backend();
+        HomeActivity home = Ui.start(HomeActivity.class, new Intent());
+        RecyclerView pages = MouldUi.find(home.findViewById(R.id.convenientBanner));
+        Ui.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);
+        MouldUi.tap(MouldUi.item(pages, 0).findViewById(R.id.iv_cb));
+        assertEquals("select_mould", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
+        ((com.bigkoo.convenientbanner.ConvenientBanner) home.findViewById(R.id.convenientBanner)).setCurrentItem(1, false);
+        MouldUi.tap(MouldUi.item(pages, 1).findViewById(R.id.iv_cb));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        MouldUi.click(home, R.id.tv_about);
+        ContainerActivity about = Ui.next(home);
+        assertTrue(((RecyclerView) about.findViewById(R.id.rv_help)).getAdapter().getItemCount() > 0);
+        assertTrue(((RecyclerView) about.findViewById(R.id.rv_resolve)).getAdapter().getItemCount() > 0);
     }
 }

@@ -164,23 +164,6 @@ public class ModuleItemsTest {
     }
 
     private static View bannerPage(PickMouldActivity editor) {
-        View banner = editor.findViewById(R.id.cb_banner);
-        RecyclerView pages = find(banner);
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 1080, 600);
-        return pages.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = find(((android.view.ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return MouldUi.item(MouldUi.find(editor.findViewById(R.id.cb_banner)), 0);
     }
 }
