@@ -121,4 +121,19 @@ public class PublishTest {
         assertEquals("0", MouldUi.get("rest-rp/instruc?userId=" + user + "&page=1").getAsJsonObject("content")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("instrucState").getAsString());
     }
+
+    @Test
+    public void savingAnInstructionTheServerNoLongerHasReportsFailure() throws Exception {
+        int insId = MouldUi.instruction(MouldUi.login(), "0", "已删除");
+        PickMouldActivity editor = Ui.start(PickMouldActivity.class, new Intent().putExtra("ins_id", insId));
+        Ui.waitFor(() -> editor.moduleWrappers.size() == 6);
+        java.net.HttpURLConnection delete = (java.net.HttpURLConnection) new java.net.URL(com.hc360.ruhexiu.stub.StubBackend.BASE + "rest-rp/instruc/" + insId).openConnection();
+        delete.setRequestMethod("DELETE");
+        assertEquals(200, delete.getResponseCode());
+        MouldUi.click(editor, R.id.tv_use);
+        MouldUi.click(editor, R.id.ll_save_draft);
+        Ui.waitFor(() -> "提交失败，请重试".equals(MouldUi.toast()));
+        assertEquals(null, MouldUi.popup());
+        assertFalse(editor.isFinishing());
+    }
 }
