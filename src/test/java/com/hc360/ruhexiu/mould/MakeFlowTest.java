@@ -14,14 +14,13 @@ import com.hc360.ruhexiu.view.home.HomeActivity;
 import com.hc360.ruhexiu.view.mould.PickMouldActivity;
 
 import org.junit.Test;
+import static com.hc360.ruhexiu.mould.MouldUi.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The main path: Make tab, template list, editor, save as draft, name pop, QR page, back to the instructions tab. */
@@ -30,61 +29,59 @@ public class MakeFlowTest {
 
     @Test
     public void makeTabTemplateEditDraftQrInstructionsTab() throws Exception {
-        int user = MouldUi.login();
+        int user = login();
         ActivityController<HomeActivity> homeController = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeController.get();
-        MouldUi.click(home, R.id.ll_make_ins);
+        tap(home, R.id.ll_make_ins);
         ContainerActivity list = Ui.next(home);
         RecyclerView rv = list.findViewById(R.id.rv);
         Ui.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
-        assertTrue(MouldUi.shows(rv, "家用电器说明书"));
+        assertTrue(shows(rv, "家用电器说明书"));
 
         rv.getChildAt(0).performClick();
         PickMouldActivity editor = Ui.next(list);
         Ui.waitFor(() -> editor.moduleWrappers.size() == 6);
-        MouldUi.click(editor, R.id.tv_use);
-        EditText title = MouldUi.row(editor.moduleWrappers.get(0), 0).findViewById(R.id.et_title);
+        tap(editor, R.id.tv_use);
+        EditText title = row(editor, 0, 0).findViewById(R.id.et_title);
         assertTrue(title.isFocusable());
         title.setText("我的电饭煲");
 
-        MouldUi.click(editor, R.id.ll_save_draft);
-        Ui.waitFor(() -> MouldUi.popup() != null);
-        View pop = MouldUi.popup();
-        ((EditText) pop.findViewById(R.id.et_name)).setText("电饭煲说明书");
-        ((EditText) pop.findViewById(R.id.et_content)).setText("三升");
-        MouldUi.tap(pop.findViewById(R.id.tv_submit));
+        tap(editor, R.id.ll_save_draft);
+        Ui.waitFor(() -> popup() != null);
+        View pop = popup();
+        type(pop, R.id.et_name, "电饭煲说明书");
+        type(pop, R.id.et_content, "三升");
+        tap(pop, R.id.tv_submit);
         Ui.waitFor(editor::isFinishing);
 
-        JsonObject row = MouldUi.get("rest-rp/instruc?userId=" + user + "&page=1").getAsJsonObject("content").getAsJsonArray("list").get(0).getAsJsonObject();
+        JsonObject row = latest(user);
         assertEquals("电饭煲说明书", row.get("instrucTitle").getAsString());
         assertEquals("0", row.get("instrucState").getAsString());
-        JsonObject saved = MouldUi.get("rest-rp/instruc/" + row.get("id").getAsInt()).getAsJsonObject("content");
-        assertEquals("我的电饭煲", saved.getAsJsonObject("context").getAsJsonObject("tempCon").getAsJsonObject("modules")
-                .getAsJsonObject("mi_desc").getAsJsonArray("descCon").get(0).getAsJsonObject().get("title").getAsString());
+        assertEquals("我的电饭煲", module(row.get("id").getAsInt(), "mi_desc").getAsJsonArray("descCon").get(0).getAsJsonObject().get("title").getAsString());
 
         ContainerActivity qr = Ui.next(editor);
         ImageView qrImage = qr.findViewById(R.id.iv_qr);
         Ui.waitFor(() -> qrImage.getDrawable() != null);
-        MouldUi.click(qr, R.id.tv_back);
+        tap(qr, R.id.tv_back);
         Intent goHome = shadowOf(qr).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), goHome.getComponent().getClassName());
         homeController.pause().newIntent(goHome).resume();
-        Ui.waitFor(() -> MouldUi.shows(home.getWindow().getDecorView(), "电饭煲说明书"));
+        Ui.waitFor(() -> shows(home.getWindow().getDecorView(), "电饭煲说明书"));
     }
 
     @Test
     public void makeTabBannersFromBackendOpenTemplatesAndAboutOpensItsPage() {
         Ui.backend();
         HomeActivity home = Ui.start(HomeActivity.class, new Intent());
-        RecyclerView pages = MouldUi.find(home.findViewById(R.id.convenientBanner));
+        RecyclerView pages = find(home.findViewById(R.id.convenientBanner));
         Ui.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);
-        MouldUi.tap(MouldUi.item(pages, 0).findViewById(R.id.iv_cb));
+        tap(item(pages, 0), R.id.iv_cb);
         assertEquals("select_mould", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
         ((com.bigkoo.convenientbanner.ConvenientBanner) home.findViewById(R.id.convenientBanner)).setCurrentItem(1, false);
-        MouldUi.tap(MouldUi.item(pages, 1).findViewById(R.id.iv_cb));
+        tap(item(pages, 1), R.id.iv_cb);
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        MouldUi.click(home, R.id.tv_about);
+        tap(home, R.id.tv_about);
         ContainerActivity about = Ui.next(home);
         assertTrue(((RecyclerView) about.findViewById(R.id.rv_help)).getAdapter().getItemCount() > 0);
         assertTrue(((RecyclerView) about.findViewById(R.id.rv_resolve)).getAdapter().getItemCount() > 0);

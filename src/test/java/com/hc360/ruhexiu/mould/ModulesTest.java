@@ -12,70 +12,65 @@ import com.hc360.ruhexiu.adapter.MouldChangeAdapter;
 import com.hc360.ruhexiu.view.mould.PickMouldActivity;
 
 import org.junit.Test;
+import static com.hc360.ruhexiu.mould.MouldUi.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** Module operations on the title strip (template 1: desc, canshu, use, install, care, contact): rename, icon, add, reorder, delete, jump. */
 @RunWith(RobolectricTestRunner.class)
 public class ModulesTest {
 
     private static View strip(PickMouldActivity editor, int position) {
-        return MouldUi.item(editor.findViewById(R.id.rv_title), position);
+        return item(editor.findViewById(R.id.rv_title), position);
     }
 
     @Test
     public void moduleTitleAndStripLabelAreRenamedAndSaved() throws Exception {
-        int user = MouldUi.login();
-        PickMouldActivity editor = MouldUi.editing(1);
-        ((EditText) editor.moduleWrappers.get(0).findViewById(R.id.et_title)).setText("产品介绍");
+        int user = login();
+        PickMouldActivity editor = editing(1);
+        type(editor.moduleWrappers.get(0), R.id.et_title, "产品介绍");
         EditText label = strip(editor, 0).findViewById(R.id.et_title);
         label.setText("电饭煲简介长");
         assertEquals("电饭煲简介", label.getText().toString());
-        MouldUi.click(editor, R.id.ll_save_draft);
-        Ui.waitFor(() -> MouldUi.popup() != null && MouldUi.popup().findViewById(R.id.tv_skip) != null);
-        JsonObject icon = MouldUi.get("rest-rp/instruc?userId=" + user + "&page=1").getAsJsonObject("content").getAsJsonArray("list")
-                .get(0).getAsJsonObject();
-        icon = MouldUi.get("rest-rp/instruc/" + icon.get("id").getAsInt()).getAsJsonObject("content").getAsJsonObject("context")
-                .getAsJsonObject("tempCon").getAsJsonObject("modules").getAsJsonObject("mi_desc").getAsJsonObject("icon");
+        tap(editor, R.id.ll_save_draft);
+        submitPop();
+        JsonObject icon = module(latest(user).get("id").getAsInt(), "mi_desc").getAsJsonObject("icon");
         assertEquals("产品介绍", icon.get("moduleTitle").getAsString());
         assertEquals("电饭煲简介", icon.get("iconName").getAsString());
     }
 
     @Test
     public void iconAndLabelAreChangedInTheDialogWhichNeedsAName() {
-        PickMouldActivity editor = MouldUi.editing(1);
-        MouldUi.tap(strip(editor, 1));
+        PickMouldActivity editor = editing(1);
+        tap(strip(editor, 1));
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.et_icon_name);
         name.setText("");
-        MouldUi.tap(dialog.findViewById(R.id.tv_save));
-        assertEquals("请输入模块名称", MouldUi.toast());
-        MouldUi.tap(MouldUi.item(dialog.findViewById(R.id.rv_change_icon), 6));
+        tap(dialog, R.id.tv_save);
+        assertEquals("请输入模块名称", toast());
+        tap(item(dialog.findViewById(R.id.rv_change_icon), 6));
         name.setText("参数");
-        MouldUi.tap(dialog.findViewById(R.id.tv_save));
+        tap(dialog, R.id.tv_save);
         assertEquals("参数", editor.iconList.get(1).iconName);
         assertEquals("&#x2605;", editor.iconList.get(1).iconImg);
     }
 
     @Test
     public void modulesAreAddedFromThePoolEachWithItsOwnName() {
-        PickMouldActivity editor = MouldUi.editing(1);
-        MouldUi.tap(strip(editor, 5).findViewById(R.id.ll_add));
-        MouldUi.tap(MouldUi.popup().findViewById(R.id.tv_add));
-        assertEquals("请选择要添加的模块", MouldUi.toast());
+        PickMouldActivity editor = editing(1);
+        tap(strip(editor, 5), R.id.ll_add);
+        tap(popup(), R.id.tv_add);
+        assertEquals("请选择要添加的模块", toast());
         for (int time = 0; time < 2; time++) {
             if (time == 1) {
-                MouldUi.tap(strip(editor, 6).findViewById(R.id.ll_add));
+                tap(strip(editor, 6), R.id.ll_add);
             }
-            View pop = MouldUi.popup();
-            MouldUi.tap(MouldUi.item(pop.findViewById(R.id.rv_add_mould), 4));
-            MouldUi.tap(pop.findViewById(R.id.tv_add));
+            View pop = popup();
+            tap(item(pop.findViewById(R.id.rv_add_mould), 4));
+            tap(pop, R.id.tv_add);
         }
         assertEquals(8, editor.moduleWrappers.size());
         assertEquals(8, editor.iconList.size());
@@ -87,14 +82,14 @@ public class ModulesTest {
 
     @Test
     public void modulesAreReorderedByDragging() {
-        PickMouldActivity editor = MouldUi.editing(1);
+        PickMouldActivity editor = editing(1);
         Object desc = editor.moduleWrappers.get(0);
-        MouldUi.tap(strip(editor, 5).findViewById(R.id.ll_change));
+        tap(strip(editor, 5), R.id.ll_change);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = dialog.findViewById(R.id.rv_change);
         ((MouldChangeAdapter) rows.getAdapter()).onItemMove(0, 1);
         assertEquals("mi_desc", editor.iconList.get(0).moduleName);
-        MouldUi.tap(dialog.findViewById(R.id.tv_save));
+        tap(dialog, R.id.tv_save);
         assertEquals("mi_canshu", editor.iconList.get(0).moduleName);
         assertSame(desc, editor.moduleWrappers.get(1));
         LinearLayout container = (LinearLayout) editor.moduleWrappers.get(0).getParent();
@@ -104,25 +99,25 @@ public class ModulesTest {
 
     @Test
     public void modulesAreDeletedFromTheStripUntilTheAddEntryShows() {
-        PickMouldActivity editor = MouldUi.editing(1);
+        PickMouldActivity editor = editing(1);
         for (int left = 6; left > 0; left--) {
-            MouldUi.tap(strip(editor, 0).findViewById(R.id.iv_delete));
-            MouldUi.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+            tap(strip(editor, 0), R.id.iv_delete);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
             int expected = left - 1;
             Ui.waitFor(() -> editor.moduleWrappers.size() == expected);
             assertEquals(expected, editor.iconList.size());
         }
-        assertEquals(View.VISIBLE, editor.findViewById(R.id.ll_add_se).getVisibility());
-        MouldUi.click(editor, R.id.ll_add_se);
-        MouldUi.tap(MouldUi.item(MouldUi.popup().findViewById(R.id.rv_add_mould), 0));
-        MouldUi.tap(MouldUi.popup().findViewById(R.id.tv_add));
+        assertEquals(View.VISIBLE, visibility(editor, R.id.ll_add_se));
+        tap(editor, R.id.ll_add_se);
+        tap(item(popup().findViewById(R.id.rv_add_mould), 0));
+        tap(popup(), R.id.tv_add);
         assertEquals(1, editor.moduleWrappers.size());
         assertEquals(editor.iconList.get(0).moduleName, editor.moduleWrappers.get(0).adapter.infoType);
     }
 
     @Test
     public void tappingATitleScrollsToItsModuleAndScrollingSelectsTheTitle() {
-        PickMouldActivity editor = MouldUi.template(1);
+        PickMouldActivity editor = template(1);
         View root = editor.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -132,7 +127,7 @@ public class ModulesTest {
         scroll.scrollTo(0, second + 1);
         Ui.waitFor(() -> true);
         assertEquals(1, ((com.hc360.ruhexiu.adapter.PickMouldTitleAdapter) ((RecyclerView) editor.findViewById(R.id.rv_title)).getAdapter()).selectedPosition);
-        MouldUi.tap(strip(editor, 3));
+        tap(strip(editor, 3));
         Ui.waitFor(() -> scroll.getScrollY() > second + 1);
     }
 }

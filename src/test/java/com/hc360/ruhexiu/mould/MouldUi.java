@@ -44,20 +44,60 @@ final class MouldUi {
 
     /** The editor as the template list opens it, once the template's modules are built. */
     static PickMouldActivity template(int id) {
+        return open(new Intent().putExtra("mould_id", id));
+    }
+
+    /** The editor as the app opens it with these extras, once its modules are built. */
+    static PickMouldActivity open(Intent intent) {
         Ui.backend();
-        PickMouldActivity activity = Ui.start(PickMouldActivity.class, new Intent().putExtra("mould_id", id));
+        PickMouldActivity activity = Ui.start(PickMouldActivity.class, intent);
         Ui.waitFor(() -> activity.moduleWrappers.size() == 6 && activity.moduleIconList.size() > 0);
         return activity;
     }
 
     static PickMouldActivity editing(int id) {
         PickMouldActivity activity = template(id);
-        click(activity, R.id.tv_use);
+        tap(activity, R.id.tv_use);
         return activity;
     }
 
-    static void click(Activity activity, int id) {
-        tap(activity.findViewById(id));
+    /** The view of that id in an activity, dialog or view. */
+    static View view(Object root, int id) {
+        return root instanceof Activity ? ((Activity) root).findViewById(id)
+                : root instanceof android.app.Dialog ? ((android.app.Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    static String text(Object root, int id) {
+        return ((android.widget.TextView) view(root, id)).getText().toString();
+    }
+
+    static void type(Object root, int id, String text) {
+        ((android.widget.EditText) view(root, id)).setText(text);
+    }
+
+    static int visibility(Object root, int id) {
+        return view(root, id).getVisibility();
+    }
+
+    static void tap(Object root, int id) {
+        tap(view(root, id));
+    }
+
+    /** The user's latest instruction as the backend lists it. */
+    static JsonObject latest(int user) throws Exception {
+        return get("rest-rp/instruc?userId=" + user + "&page=1").getAsJsonObject("content").getAsJsonArray("list").get(0).getAsJsonObject();
+    }
+
+    /** A module of an instruction as the backend keeps it. */
+    static JsonObject module(int insId, String name) throws Exception {
+        return get("rest-rp/instruc/" + insId).getAsJsonObject("content").getAsJsonObject("context").getAsJsonObject("tempCon")
+                .getAsJsonObject("modules").getAsJsonObject(name);
+    }
+
+    /** The name pop the editor shows after a save. */
+    static View submitPop() {
+        Ui.waitFor(() -> popup() != null && popup().findViewById(R.id.tv_skip) != null);
+        return popup();
     }
 
     /** Clicks a view and lets the main looper run (ButterKnife ignores a second click before it has). */
@@ -66,7 +106,11 @@ final class MouldUi {
         Ui.waitFor(() -> true);
     }
 
-    /** The row views of a module. */
+    /** The row view of a module's item. */
+    static View row(PickMouldActivity editor, int module, int position) {
+        return row(editor.moduleWrappers.get(module), position);
+    }
+
     static View row(RvWrapper wrapper, int position) {
         return item(wrapper.findViewById(R.id.rv), position);
     }
@@ -79,18 +123,19 @@ final class MouldUi {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The first RecyclerView under view (a banner's pages). */
-    static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = find(((android.view.ViewGroup) view).getChildAt(i));
+    /** The first view under root (itself included) that passes the test, or null. */
+    static View first(View root, java.util.function.Predicate<View> test) {
+        for (int i = 0; !test.test(root) && root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = first(((android.view.ViewGroup) root).getChildAt(i), test);
             if (found != null) {
                 return found;
             }
         }
-        return null;
+        return test.test(root) ? root : null;
+    }
+
+    static RecyclerView find(View view) {
+        return (RecyclerView) first(view, v -> v instanceof RecyclerView);
     }
 
     static View popup() {
@@ -100,17 +145,7 @@ final class MouldUi {
 
     /** Whether a shown TextView under root reads text. */
     static boolean shows(View root, String text) {
-        if (root instanceof android.widget.TextView && root.isShown() && text.equals(((android.widget.TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                if (shows(((android.view.ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return first(root, v -> v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) != null;
     }
 
     static String toast() {
@@ -132,30 +167,25 @@ final class MouldUi {
 
     /** An instruction of the user on template 1 in the backend, as the editor submits it; returns its id. */
     static int instruction(int user, String state, String title) throws Exception {
-        JsonObject template = get("rest-rp/temp/1").getAsJsonObject("content");
-        JsonObject context = new JsonObject();
-        context.addProperty("tempId", "1");
-        context.add("tempCon", template.getAsJsonObject("context").get("tempCon"));
-        JsonObject body = new JsonObject();
-        body.addProperty("userId", "" + user);
-        body.addProperty("tempId", "1");
-        body.addProperty("instrucState", state);
-        body.addProperty("instrucTitle", title);
-        body.addProperty("bannerImg", template.get("tempImg").getAsString());
-        body.add("context", context);
-        java.net.HttpURLConnection post = (java.net.HttpURLConnection) new URL(StubBackend.BASE + "rest-rp/instruc").openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "application/json");
-        post.getOutputStream().write(body.toString().getBytes("UTF-8"));
-        try (InputStream in = post.getInputStream()) {
-            return new Gson().fromJson(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), JsonObject.class)
-                    .getAsJsonObject("content").get("id").getAsInt();
-        }
+        JsonObject body = new Gson().fromJson("{userId:" + user + ",tempId:'1',instrucState:'" + state + "',instrucTitle:'" + title + "'}", JsonObject.class);
+        body.add("context", get("rest-rp/temp/1").getAsJsonObject("content").get("context"));
+        return call("POST", "rest-rp/instruc", body).getAsJsonObject("content").get("id").getAsInt();
     }
 
-    /** A GET on the stand-in backend, as JSON. */
     static JsonObject get(String path) throws Exception {
-        try (InputStream in = new URL(StubBackend.BASE + path).openStream()) {
+        return call("GET", path, null);
+    }
+
+    /** A request to the stand-in backend, answered as JSON. */
+    static JsonObject call(String method, String path, JsonObject body) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new URL(StubBackend.BASE + path).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = connection.getInputStream()) {
             return new Gson().fromJson(new Scanner(in, "UTF-8").useDelimiter("\\A").next(), JsonObject.class);
         }
     }

@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
+import static com.hc360.ruhexiu.mould.MouldUi.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -21,9 +22,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The QR page of a saved manual (ContainerActivity "mould_qr" as the editor opens it): view, save, share to WeChat. */
@@ -31,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class QrPageTest {
 
     private ContainerActivity qrPage(int insId) throws Exception {
-        String qr = MouldUi.get("rest-rp/instruc/" + insId).getAsJsonObject("content").get("qrImg").getAsString();
+        String qr = get("rest-rp/instruc/" + insId).getAsJsonObject("content").get("qrImg").getAsString();
         InsBean bean = new InsBean(insId, "电饭煲说明书", "", qr, 1, com.hc360.ruhexiu.stub.StubBackend.BASE + "files/tpl_1.png", "");
         ContainerActivity page = Ui.start(ContainerActivity.class, new Intent().putExtra("type", "mould_qr").putExtra("ins_bean", bean));
         ImageView image = page.findViewById(R.id.iv_qr);
@@ -41,7 +40,7 @@ public class QrPageTest {
 
     @Test
     public void shareToFriendAndMomentsReachesWeChatAndIsReported() throws Exception {
-        int insId = MouldUi.instruction(MouldUi.login(), "1", "电饭煲说明书");
+        int insId = instruction(login(), "1", "电饭煲说明书");
         List<SendMessageToWX.Req> sent = new ArrayList<>();
         boolean[] installed = {false};
         MyApp.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class}, (proxy, method, args) -> {
@@ -51,31 +50,31 @@ public class QrPageTest {
             return method.getName().equals("isWXAppInstalled") ? installed[0] : method.getReturnType() == boolean.class ? false : null;
         });
         ContainerActivity page = qrPage(insId);
-        MouldUi.click(page, R.id.ll_friends);
-        assertEquals("您还没有安装微信", MouldUi.toast());
+        tap(page, R.id.ll_friends);
+        assertEquals("您还没有安装微信", toast());
         installed[0] = true;
-        MouldUi.click(page, R.id.ll_friends);
-        MouldUi.click(page, R.id.ll_friends_space);
+        tap(page, R.id.ll_friends);
+        tap(page, R.id.ll_friends_space);
         Ui.waitFor(() -> sent.size() == 2);
         assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(0).scene);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
         assertEquals("电饭煲说明书", sent.get(0).message.title);
         assertTrue(((WXWebpageObject) sent.get(0).message.mediaObject).webpageUrl.contains("instrucId=" + insId));
-        Ui.waitFor(() -> MouldUi.get("rest-rp/instruc/getInstrucDataInfo?instrucId=" + insId).getAsJsonObject("content").get("shareCnt").getAsInt() == 2);
+        Ui.waitFor(() -> get("rest-rp/instruc/getInstrucDataInfo?instrucId=" + insId).getAsJsonObject("content").get("shareCnt").getAsInt() == 2);
     }
 
     @Test
     public void tapShowsQrLargeAndLongPressSavesIt() throws Exception {
-        ContainerActivity page = qrPage(MouldUi.instruction(MouldUi.login(), "0", "草稿"));
+        ContainerActivity page = qrPage(instruction(login(), "0", "草稿"));
         ImageView image = page.findViewById(R.id.iv_qr);
         image.performClick();
-        assertNotNull(MouldUi.popup().findViewById(R.id.view_pager));
+        assertNotNull(popup().findViewById(R.id.view_pager));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.CHANGE_WIFI_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs(); // as a phone has it
         image.performLongClick();
-        assertEquals("保存成功", MouldUi.toast());
+        assertEquals("保存成功", toast());
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
         assertTrue(new java.io.File(broadcasts.get(broadcasts.size() - 1).getData().getPath()).length() > 0);
