@@ -124,7 +124,7 @@ public class ButtonsContactTest {
         tap(editor, R.id.ll_re_view);
         tap(editor, R.id.tv_contact_us);
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("确定拨打13912345678吗？", text(confirm, R.id.tv_content));
+        assertEquals("确定拨打 13912345678 吗？", text(confirm, R.id.tv_content));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         tap(confirm, R.id.tv_sure);
         Intent dial = shadowOf(editor).getNextStartedActivity();
