@@ -54,7 +54,10 @@ public class AppStartTest {
 
         final HomeActivity home = Ui.next(guide);
         Ui.waitFor(() -> makeFragment(home) != null && makeFragment(home).isVisible());
-        Ui.waitFor(() -> true);
+        Ui.waitFor(() -> {
+            android.widget.ImageView banner = home.findViewById(R.id.iv_cb);
+            return banner != null && banner.getDrawable() != null;
+        });
         print(Ui.screenshot(home, "3-home-make-tab"));
         assertTrue(makeFragment(home).isVisible());
         assertEquals(home.getResources().getColor(R.color.tvMainColor), ((android.widget.TextView) home.findViewById(R.id.tv_make)).getCurrentTextColor());
