@@ -56,7 +56,8 @@ public class AppStartTest {
         Ui.waitFor(() -> makeFragment(home) != null && makeFragment(home).isVisible());
         Ui.waitFor(() -> {
             android.widget.ImageView banner = home.findViewById(R.id.iv_cb);
-            return banner != null && banner.getDrawable() != null;
+            // Glide first shows the placeholder (good_default), then the picture once it has come
+            return banner != null && banner.getDrawable() != null && banner.getDrawable().getConstantState() != home.getDrawable(R.mipmap.good_default).getConstantState();
         });
         print(Ui.screenshot(home, "3-home-make-tab"));
         assertTrue(makeFragment(home).isVisible());
