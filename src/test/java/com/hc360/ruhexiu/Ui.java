@@ -7,12 +7,17 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.hc360.ruhexiu.stub.StubBackend;
 import com.hc360.ruhexiu.util.PrefsUtil;
 import com.hc360.ruhexiu.view.MyApp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +31,22 @@ public final class Ui {
     }
 
     public static StubBackend backend() {
+        fresh();
         return StubBackend.start();
+    }
+
+    private static Object lastApp;
+
+    /**
+     * Once per test (Robolectric makes a new Application for each): drops what earlier tests left in library statics
+     * that Android would have cleared with their process: ButterKnife's click blocker and EventBus's subscribers.
+     */
+    private static void fresh() {
+        if (lastApp != RuntimeEnvironment.getApplication()) {
+            lastApp = RuntimeEnvironment.getApplication();
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+            ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        }
     }
 
     private static int phones = 0;
@@ -46,6 +66,7 @@ public final class Ui {
 
     /** Starts an activity as the app does, with the given intent's extras. */
     public static <T extends Activity> T start(Class<T> cls, android.content.Intent intent) {
+        fresh();
         T activity = Robolectric.buildActivity(cls, intent.setClass(MyApp.getAppContext(), cls)).setup().get();
         waitFor(() -> true);
         return activity;

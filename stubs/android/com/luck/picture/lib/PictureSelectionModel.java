@@ -30,9 +30,8 @@ public class PictureSelectionModel {
     private final Context context;
     private final int mimeType;
     private final boolean camera;
-    private boolean compress, enableCrop, circleDimmedLayer, previewImage, isCamera, zoomAnim;
-    private int minimumCompressSize, aspectRatioX, aspectRatioY, imageSpanCount, selectionMode = PictureConfig.MULTIPLE;
-    private float sizeMultiplier;
+    private boolean compress, enableCrop;
+    private int minimumCompressSize, aspectRatioX, aspectRatioY, selectionMode = PictureConfig.MULTIPLE;
     Uri cameraUri;
 
     PictureSelectionModel(PictureSelector selector, int mimeType, boolean camera) {
@@ -64,17 +63,14 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel circleDimmedLayer(boolean circleDimmedLayer) {
-        this.circleDimmedLayer = circleDimmedLayer;
         return this;
     }
 
     public PictureSelectionModel imageSpanCount(int imageSpanCount) {
-        this.imageSpanCount = imageSpanCount;
         return this;
     }
 
     public PictureSelectionModel previewImage(boolean enablePreview) {
-        previewImage = enablePreview;
         return this;
     }
 
@@ -84,17 +80,14 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel isCamera(boolean isCamera) {
-        this.isCamera = isCamera;
         return this;
     }
 
     public PictureSelectionModel isZoomAnim(boolean zoomAnim) {
-        this.zoomAnim = zoomAnim;
         return this;
     }
 
     public PictureSelectionModel sizeMultiplier(float sizeMultiplier) {
-        this.sizeMultiplier = sizeMultiplier;
         return this;
     }
 

@@ -119,7 +119,7 @@ public class MouldContactAdapter extends MouldAdapter<MouldConInfo> {
                         ToastUtil.showShortToast(context, getString3(R.string.please_fill_msg));
                         return;
                     }
-                    if (PhoneValidator.isValid(number)) {
+                    if (PhoneValidator.isPhone(number)) {
                         activity.submitContactInfo(MouldContactAdapter.this, name, number, msg);
                     } else {
                         ToastUtil.showShortToast(context, getString3(R.string.phone_error));

@@ -87,10 +87,6 @@ public class ApiManager {
         return onMain(apiService.login(paras("loginType", loginType, "account", account, "password", password)));
     }
 
-    public static Observable<ResponseInfo> sendSmsCodeNo(String phone, String smsStatus) {
-        return sendSmsCode(phone, smsStatus);
-    }
-
     public static Observable<ResponseInfo> sendSmsCode(String phone, String smsStatus) {
         return onMain(apiService.sendSmsCode(paras("mobile", phone, "smsStatus", smsStatus)));
     }

@@ -107,7 +107,7 @@ public class LoginPresenter implements LoginContract {
     @Override
     public void login(String phoneno, String areaCode) {
         //第一步，先发送验证码
-        ApiManager.sendSmsCodeNo(phoneno, areaCode).subscribe(new SimpleObserver() {
+        ApiManager.sendSmsCode(phoneno, areaCode).subscribe(new SimpleObserver() {
 
             @Override
             public void onNext(Object obj) {

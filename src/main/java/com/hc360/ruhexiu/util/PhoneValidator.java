@@ -8,8 +8,8 @@ import com.hc360.ruhexiu.R;
 import java.util.regex.Pattern;
 
 /**
- * Input checks for phone numbers, e-mail addresses, links and passwords. The phone check is one
- * rule (an 11-digit mainland mobile number) under the several names the callers use.
+ * Input checks for phone numbers (an 11-digit mainland mobile number), e-mail addresses, links and
+ * passwords.
  */
 public class PhoneValidator {
     private static final Pattern PHONE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -19,22 +19,6 @@ public class PhoneValidator {
 
     public static boolean isPhone(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
-    }
-
-    public static boolean isPhoneNumber(String phone) {
-        return isPhone(phone);
-    }
-
-    public static boolean isPhoneValid(String phone) {
-        return isPhone(phone);
-    }
-
-    public static boolean isValidPhone(String phone) {
-        return isPhone(phone);
-    }
-
-    public static boolean isValid(String phone) {
-        return isPhone(phone);
     }
 
     public static boolean isEmail(String email) {
@@ -53,10 +37,6 @@ public class PhoneValidator {
      */
     public static boolean isValidPasswordLength(Context context, String pwd) {
         return !TextUtils.isEmpty(pwd) && pwd.length() >= PWD_MIN && pwd.length() <= PWD_MAX;
-    }
-
-    public static boolean isPasswordValid(Context context, String pwd) {
-        return isValidPasswordLength(context, pwd);
     }
 
     /**

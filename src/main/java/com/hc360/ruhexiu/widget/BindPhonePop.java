@@ -186,7 +186,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
                 // The phone is captured when the code is requested. That stored value, not the
                 // field's current text, is submitted on update.
                 phone = mEtAccount.getText().toString().trim();
-                if (PhoneValidator.isPhoneNumber(phone)) {
+                if (PhoneValidator.isPhone(phone)) {
                     presenter.bindAccount(phone, SmsStautsEnum.NOTELOGIN.getValue());
                 } else {
                     ToastUtil.showShortToast(mContext, getString(R.string.phone_error));

@@ -207,7 +207,7 @@ public class ChangePop extends BaseFullPop implements SmsView {
                 // field are not submitted.
                 account = mEtAccount.getText().toString().trim();
                 if (isPhoneMode) {
-                    if (PhoneValidator.isPhoneNumber(account)) {
+                    if (PhoneValidator.isPhone(account)) {
                         presenter.sendSmsCode(account, SmsStautsEnum.UPDATE.getValue());
                         // Disabled at once so repeat taps send nothing until onSendSuccess or
                         // onError.

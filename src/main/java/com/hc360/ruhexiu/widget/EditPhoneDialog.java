@@ -78,7 +78,7 @@ public class EditPhoneDialog extends BaseDialog {
      * onSave goes through this method, so an override changes the rule it applies.
      */
     public boolean isValidPhone(String phone) {
-        return PhoneValidator.isValidPhone(phone);
+        return PhoneValidator.isPhone(phone);
     }
 
     @Override

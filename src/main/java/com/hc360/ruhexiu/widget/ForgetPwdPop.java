@@ -104,7 +104,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
                 // Kept in a field because the reset request sends the number from the last code
                 // request, not whatever the phone box holds at reset time.
                 phone = mEtPhone.getText().toString().trim();
-                if (PhoneValidator.isPhoneValid(phone)) {
+                if (PhoneValidator.isPhone(phone)) {
                     presenter.resetPassword(phone, SmsStautsEnum.FINDPASSWORD.getValue());
                     // Stays disabled until the 60 countdown's loadMore or resetFields turns it
                     // back on.
@@ -125,11 +125,11 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
                         if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(rePwd)) {
                             ToastUtil.showShortToast(mContext, getString(R.string.pwd_empty));
                         } else {
-                            // A mismatch shows pwd_different, a password rejected by isPasswordValid
+                            // A mismatch shows pwd_different, a password rejected by isValidPasswordLength
                             // pwd_length_error.
                             if (!pwd.equals(rePwd)) {
                                 ToastUtil.showShortToast(mContext, getString(R.string.pwd_different));
-                            } else if (PhoneValidator.isPasswordValid(mContext, pwd)) {
+                            } else if (PhoneValidator.isValidPasswordLength(mContext, pwd)) {
                                 presenter.verifyAndResetPassword(phone, identify, SmsStautsEnum.FINDPASSWORD.getValue(), pwd);
                             } else {
                                 ToastUtil.showShortToast(mContext, getString(R.string.pwd_length_error));

@@ -15,7 +15,7 @@ import com.hc360.ruhexiu.adapter.MouldChangeIconAdapter;
 import com.hc360.ruhexiu.api.bean.moulddetail.IconInfo;
 import com.hc360.ruhexiu.util.ToastUtil;
 import com.hc360.ruhexiu.util.TextViewUtils;
-import com.hc360.ruhexiu.engine.etwatch.MaxLenTextWatcher;
+import com.hc360.ruhexiu.engine.etwatch.MaxTextWatcher;
 import com.hc360.ruhexiu.view.base.BaseDialog;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class MouldChangeIconDialog extends BaseDialog {
         TextViewUtils.setHtmlText(mContext, mTvIcon, icon.iconImg);
         // Added before the preset name is set, so the preset's setText passes through this
         // five-character watcher.
-        mEtIconName.addTextChangedListener(new MaxLenTextWatcher(5, mEtIconName, null));
+        mEtIconName.addTextChangedListener(new MaxTextWatcher(5, mEtIconName, null));
         if (!TextUtils.isEmpty(icon.iconName)) {
             mEtIconName.setText(icon.iconName);
             // Any exception from setSelection is ignored, leaving the cursor where setText put it,

@@ -67,7 +67,7 @@ public class MouldPhoneDialog extends BaseDialog {
         // input dismisses it.
         if (TextUtils.isEmpty(photo)) {
             ToastUtil.showShortToast(mContext, getString(R.string.input_photo));
-        } else if (PhoneValidator.isValid(photo)) {
+        } else if (PhoneValidator.isPhone(photo)) {
             if (inputListener != null) {
                 inputListener.onStringResult(photo);
             }

@@ -22,7 +22,6 @@ import com.hc360.ruhexiu.view.home.HomeActivity;
 import com.hc360.ruhexiu.view.instruction.DataActivity;
 import com.hc360.ruhexiu.view.instruction.RecordActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J4 the data page of one instruction and J17 my records: numbers, ranked list, day/week/month charts, marker. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
-
-    @Before
-    public void setUp() {
-        InsTests.clicksEnabled();
-    }
 
     private static LineChart chart(Activity activity) {
         return activity.findViewById(R.id.chart);

@@ -25,7 +25,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J2-J3, J5-J11: an instruction's detail page and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class InsDetailTest {
-
-    @Before
-    public void setUp() {
-        InsTests.clicksEnabled();
-    }
 
     private static int numbers(Activity detail, int index) {
         RecyclerView rv = detail.findViewById(R.id.rv_num);

@@ -18,9 +18,7 @@ import com.hc360.ruhexiu.view.ContainerActivity;
 import com.hc360.ruhexiu.view.home.HomeActivity;
 
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -110,14 +108,6 @@ final class InsTests {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
-    }
-
-    /**
-     * ButterKnife ignores clicks until a runnable it posted after the last click has run; a test that ends before
-     * that leaves it unrun (each test starts a new main looper), so each test starts with clicks enabled.
-     */
-    static void clicksEnabled() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Home, instructions tab. */

@@ -17,7 +17,6 @@ import com.hc360.ruhexiu.widget.EmptyLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J1: my instructions in three tabs (all, online, offline), paged, refreshed, load-more, empty and error states. */
 @RunWith(RobolectricTestRunner.class)
 public class InstructionListTest {
-
-    @Before
-    public void setUp() {
-        InsTests.clicksEnabled();
-    }
 
     private static InstructionPagerFragment page(HomeActivity home, int position) {
         Ui.waitFor(() -> InsTests.fragment(home, InstructionsFragment.class) != null);

@@ -28,7 +28,7 @@ public class LineChart extends Chart {
     private LineData mData;
     private Highlight mHighlight;
     private final YAxis mAxisLeft = new YAxis(), mAxisRight = new YAxis();
-    private boolean mDrawGridBackground = true, mDragEnabled = true, mScaleEnabled = true, mPinchZoom, mDrawBorders;
+    private boolean mDrawGridBackground = true, mDragEnabled = true, mDrawBorders;
     private float mOffsetLeft, mOffsetTop, mOffsetRight, mOffsetBottom;
     private float mXMin, mXMax, mYMin, mYMax;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -77,12 +77,12 @@ public class LineChart extends Chart {
         mDragEnabled = enabled;
     }
 
+    /** The stand-in draws at one scale: nothing to turn on or off. */
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
+    /** The stand-in does not zoom. */
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {

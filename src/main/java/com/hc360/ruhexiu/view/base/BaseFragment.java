@@ -202,10 +202,6 @@ public abstract class BaseFragment<T extends UiCallback> extends RxFragment impl
         }
     }
 
-    public void showContent() {
-        hideLoading();
-    }
-
     @Override
     public void showNetError() {
         if (mEmptyLayout != null) {

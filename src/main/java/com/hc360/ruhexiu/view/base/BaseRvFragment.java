@@ -99,7 +99,7 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
             mSwipeRefresh.setEnableLoadMore(true);// 第一页未含全部数据时重新打开加载更多
         }
         if (getDataList(data).size() > 0) {
-            showContent();
+            hideLoading();
             if (page == 1) {
                 setupAdapter(data);
             } else {
@@ -132,7 +132,7 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
      * 到底啦
      */
     public void showNoMoreData() {
-        showContent();
+        hideLoading();
     }
 
     /**

@@ -251,7 +251,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 if (dayInfo != null) {
                     // This call repeats the chart setup from onPreBind with 80, 0, 80, 190 dp
                     // before every redraw.
-                    mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
                     drawChart(dayInfo);
                 }
@@ -262,7 +262,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 // visible while this tab's data loads.
                 initIconFont();
                 if (weekInfo != null) {
-                    mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
                     drawChart(weekInfo);
                 } else {
@@ -273,7 +273,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 selectTab(2);
                 initIconFont();
                 if (monthInfo != null) {
-                    mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
                     drawChart(monthInfo);
                 } else {
@@ -371,7 +371,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         switch (status) {
             case "0":
                 dayInfo = data;
-                mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
                 drawChart(dayInfo);
                 break;
             case "1":
@@ -379,7 +379,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 if (type.equals("1")) {
                     initIconFont();
 
-                    mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
                     drawChart(weekInfo);
                 }
@@ -389,7 +389,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 if (type.equals("1")) {
                     initIconFont();
 
-                    mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
                     drawChart(monthInfo);
 
@@ -462,7 +462,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         mChart.setPinchZoom(true);
         mChart.setDrawBorders(false);
 
-        mChart.setViewPortOffsets(DensityUtils.dpToPx(DataActivity.this, 80), 0, DensityUtils.dpToPx(DataActivity.this, 80), DensityUtils.dpToPx(DataActivity.this, 190));
+        mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
 
         mChart.getAxisLeft().setEnabled(false);
@@ -473,7 +473,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         mChart.getXAxis().setTextColor(getResources().getColor(R.color.minorColor));
         mChart.getXAxis().setDrawAxisLine(false);
-        mChart.getXAxis().setYOffset(DensityUtils.dpToPx(DataActivity.this, 24));
+        mChart.getXAxis().setYOffset(DensityUtils.dp2px(DataActivity.this, 24));
         mChart.getXAxis().setLabelCount(5);
 
         mChart.animateXY(500, 500);

@@ -169,9 +169,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 // The day tab never requests again when its cache is null, unlike week and month.
                 // initIconFont leaves an empty chart until data arrives.
                 if (todayChartInfo != null) {
-                    mChart.setViewPortOffsets(DensityUtils.dpToPx(
-                            this, 80), 0, DensityUtils.dpToPx(
-                            this, 80), DensityUtils.dpToPx(this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dp2px(
+                            this, 80), 0, DensityUtils.dp2px(
+                            this, 80), DensityUtils.dp2px(this, 190));
                     renderChart(todayChartInfo);
                 }
                 break;
@@ -179,9 +179,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 selectTab(1);
                 initIconFont();
                 if (weekChartInfo != null) {
-                    mChart.setViewPortOffsets(DensityUtils.dpToPx(
-                            this, 80), 0, DensityUtils.dpToPx(
-                            this, 80), DensityUtils.dpToPx(this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dp2px(
+                            this, 80), 0, DensityUtils.dp2px(
+                            this, 80), DensityUtils.dp2px(this, 190));
                     renderChart(weekChartInfo);
                 } else {
                     // The result comes back through showRecordChart, which draws it.
@@ -192,9 +192,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 selectTab(2);
                 initIconFont();
                 if (monthChartInfo != null) {
-                    mChart.setViewPortOffsets(DensityUtils.dpToPx(
-                            this, 80), 0, DensityUtils.dpToPx(
-                            this, 80), DensityUtils.dpToPx(this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dp2px(
+                            this, 80), 0, DensityUtils.dp2px(
+                            this, 80), DensityUtils.dp2px(this, 190));
                     renderChart(monthChartInfo);
                 } else {
                     mPresenter.postComment(MyApp.userId, "1", "2", "1");
@@ -330,9 +330,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         switch (tabIndex) {
             case "0":
                 todayChartInfo = chartInfo;
-                mChart.setViewPortOffsets(DensityUtils.dpToPx(
-                        this, 80), 0, DensityUtils.dpToPx(
-                        this, 80), DensityUtils.dpToPx(this, 190));
+                mChart.setViewPortOffsets(DensityUtils.dp2px(
+                        this, 80), 0, DensityUtils.dp2px(
+                        this, 80), DensityUtils.dp2px(this, 190));
                 renderChart(todayChartInfo);
                 break;
             case "1":
@@ -341,9 +341,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 // so an upfront fetch does not replace the tab on screen.
                 if (isFirst.equals("1")) {
                     initIconFont();
-                    mChart.setViewPortOffsets(DensityUtils.dpToPx(
-                            this, 80), 0, DensityUtils.dpToPx(
-                            this, 80), DensityUtils.dpToPx(this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dp2px(
+                            this, 80), 0, DensityUtils.dp2px(
+                            this, 80), DensityUtils.dp2px(this, 190));
                     renderChart(weekChartInfo);
                 }
                 break;
@@ -351,9 +351,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 monthChartInfo = chartInfo;
                 if (isFirst.equals("1")) {
                     initIconFont();
-                    mChart.setViewPortOffsets(DensityUtils.dpToPx(
-                            this, 80), 0, DensityUtils.dpToPx(
-                            this, 80), DensityUtils.dpToPx(this, 190));
+                    mChart.setViewPortOffsets(DensityUtils.dp2px(
+                            this, 80), 0, DensityUtils.dp2px(
+                            this, 80), DensityUtils.dp2px(this, 190));
                     renderChart(monthChartInfo);
                 }
                 break;
@@ -417,9 +417,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         mChart.setPinchZoom(true);
 
         mChart.setDrawBorders(false);
-        mChart.setViewPortOffsets(DensityUtils.dpToPx(
-                this, 80), 0, DensityUtils.dpToPx(
-                this, 80), DensityUtils.dpToPx(this, 190));
+        mChart.setViewPortOffsets(DensityUtils.dp2px(
+                this, 80), 0, DensityUtils.dp2px(
+                this, 80), DensityUtils.dp2px(this, 190));
 
         // 隐藏左右轴
         mChart.getAxisLeft().setEnabled(false);
@@ -432,7 +432,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         mChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         mChart.getXAxis().setTextColor(getResources().getColor(R.color.minorColor));
         mChart.getXAxis().setDrawAxisLine(false);
-        mChart.getXAxis().setYOffset(DensityUtils.dpToPx(this, 24));
+        mChart.getXAxis().setYOffset(DensityUtils.dp2px(this, 24));
 
         //显示x轴刻度：5
         mChart.getXAxis().setLabelCount(5);

@@ -285,7 +285,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
      */
     private void setQrIcon() {
         TextViewUtils.applyIconFont(mContext, mEiWxGongQr.getTvInput());
-        mEiWxGongQr.getTvInput().setTextSize(DensityUtils.dpToPx(mContext, 50.0F));
+        mEiWxGongQr.getTvInput().setTextSize(DensityUtils.dp2px(mContext, 50.0F));
         mEiWxGongQr.getTvInput().setText(R.string.icon_qr);
     }
 
