@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.engine.CheckCodeEnum;
 import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.engine.LoginTypeEnum;
@@ -12,11 +13,14 @@ import com.hc360.ruhexiu.engine.SmsStautsEnum;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -37,7 +41,7 @@ import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend (rest-rp, rest-sso, fileUpload) and for WeChat's sign-in API
- * (api.weixin.qq.com/sns), which cannot be reached here. One server per JVM on 127.0.0.1:8765
+ * (api.weixin.qq.com/sns), which cannot be reached here. One server on the app's api_base_url
  * answers every endpoint of api/ApiService.java with the JSON the beans in api/bean read: the
  * envelope {ret, msg, content} with ret "200" for success, lists as {count, list} in 1-based pages
  * of 10. Its state lives in memory; templates, banners, feedback types, the latest version and
@@ -46,8 +50,9 @@ import java.util.regex.Pattern;
  * reaches through an instruction's QR code; it counts a view.
  */
 public class StubBackend {
-    public static final int PORT = 8765;
-    public static final String BASE = "http://127.0.0.1:" + PORT + "/";
+    /** The app's own setting (res/values/config.xml), which points at this machine: the server listens there. */
+    public static final String BASE = RuntimeEnvironment.getApplication().getString(R.string.api_base_url);
+    public static final int PORT = URI.create(BASE).getPort();
     private static final String PORT_OWNER = "stub.backend.port.owner";
     private Runnable stopper;
     // 验证码、验证结果的有效期
@@ -212,7 +217,7 @@ public class StubBackend {
     }
 
     private void listen() throws IOException, InterruptedException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(URI.create(BASE).getHost(), PORT), 0);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "stub-backend");
