@@ -85,7 +85,7 @@ public class BindPhoneRepository implements BindPhoneContract {
                     return ApiManager.wxRegister(appid, secret, code, unionid);
                 } else{
                     ToastUtil.showShortToast(MyApp.getAppContext(), responseInfo.msg);
-                    return Observable.empty();
+                    return null;
                 }
             }
         }).flatMap(new Function<WxRegisterInfo, Observable<MyInfo>>() {

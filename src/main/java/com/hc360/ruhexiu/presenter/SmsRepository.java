@@ -80,8 +80,9 @@ public class SmsRepository implements SmsCodeContract {
              * 更新账号信息
              */
             public Observable<ResponseInfo> updateAccount(ResponseInfo responseInfo) throws Exception {
-                // A refused code goes on to the check below as it is, without an update.
-                return responseInfo.ret.equals("200") ? ApiManager.updateAccountInfo(userId, account, isUpdate ? "2" : "1") : Observable.just(responseInfo);
+                // Runs after the verify response whatever its ret; only the update response is
+                // checked below.
+                return ApiManager.updateAccountInfo(userId, account, isUpdate ? "2" : "1");
             }
         }).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override

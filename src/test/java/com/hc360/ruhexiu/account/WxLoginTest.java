@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.Ui;
-import com.hc360.ruhexiu.engine.CheckCodeEnum;
 import com.hc360.ruhexiu.stub.StubBackend;
 import com.hc360.ruhexiu.util.PrefsUtil;
 import com.hc360.ruhexiu.util.UserDbManager;
@@ -152,7 +151,7 @@ public class WxLoginTest {
         askCode(backend, pop, phone);
         type(pop, R.id.et_identify, "wrong");
         click(pop, R.id.tv_update);
-        Ui.waitFor(() -> CheckCodeEnum.WRONG.getDesc().equals(toast()));
+        Ui.waitFor(() -> MyApp.getAppContext().getString(R.string.bind_phone_fail).equals(toast()));
         assertTrue(popup().isShowing());
         assertFalse(chooser.isFinishing());
         assertEquals(0, MyApp.userId);
