@@ -125,14 +125,12 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
                         if (TextUtils.isEmpty(pwd) || TextUtils.isEmpty(rePwd)) {
                             ToastUtil.showShortToast(mContext, getString(R.string.pwd_empty));
                         } else {
-                            // A mismatch shows pwd_different, a password rejected by isValidPasswordLength
-                            // pwd_length_error.
-                            if (!pwd.equals(rePwd)) {
-                                ToastUtil.showShortToast(mContext, getString(R.string.pwd_different));
-                            } else if (PhoneValidator.isValidPasswordLength(mContext, pwd)) {
+                            // A mismatch and a password rejected by isValidPasswordLength both show the
+                            // same pwd_different message.
+                            if (pwd.equals(rePwd) && PhoneValidator.isValidPasswordLength(mContext, pwd)) {
                                 presenter.verifyAndResetPassword(phone, identify, SmsStautsEnum.FINDPASSWORD.getValue(), pwd);
                             } else {
-                                ToastUtil.showShortToast(mContext, getString(R.string.pwd_length_error));
+                                ToastUtil.showShortToast(mContext, getString(R.string.pwd_different));
                             }
                         }
                     }

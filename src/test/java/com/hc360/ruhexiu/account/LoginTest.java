@@ -207,7 +207,7 @@ public class LoginTest {
         type(pop, R.id.et_set_pwd, "12345");
         type(pop, R.id.et_re_set_pwd, "12345");
         click(pop, R.id.tv_re_set);
-        assertEquals(string(R.string.pwd_length_error), toast());
+        assertEquals(string(R.string.pwd_different), toast());
         type(pop, R.id.et_set_pwd, "newpass1");
         type(pop, R.id.et_re_set_pwd, "newpass1");
         click(pop, R.id.tv_re_set);
