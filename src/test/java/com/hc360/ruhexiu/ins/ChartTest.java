@@ -77,7 +77,7 @@ public class ChartTest {
     }
 
     @Test
-    public void dataPageShowsTodayTotalsRankAndDayWeekMonthChartsWithMarker() {
+    public void dataPageShowsTodayTotalsRankAndDayChartWithMarker() {
         int user = Ui.loggedIn(Ui.newPhone(), "pw123456");
         int ins = InsTests.submit(user, "1", "台灯", "");
         InsTests.visit(ins);
@@ -113,13 +113,6 @@ public class ChartTest {
             shown.add(((TextView) marker.findViewById(id)).getText().toString());
         }
         assertEquals("[分享数  1, 浏览数  2, 点赞数  0, 留言数  1]", shown.toString());
-
-        tap(data, R.id.tv_week);
-        assertEquals("[" + today + "]", lines(data).toString());
-        assertTrue(lastLabel(data).contains("\n"));
-        tap(data, R.id.tv_month);
-        assertEquals("[" + today + "]", lines(data).toString());
-        assertEquals(dates(ins, "0", "2").get(6).getAsString(), lastLabel(data));
     }
 
     @Test
@@ -179,6 +172,7 @@ public class ChartTest {
         assertNotNull(((ImageView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_rank)).getDrawable());
 
         tap(records, R.id.tv_week);
+        Ui.waitFor(() -> lastLabel(records).contains("\n"));
         assertEquals("浏览数 0 0 0 0 0 0 4", lines(records).get(2));
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

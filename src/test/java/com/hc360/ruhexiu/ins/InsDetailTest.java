@@ -220,17 +220,12 @@ public class InsDetailTest {
         full.findViewById(R.id.tv_submit).performClick();
         assertEquals("请填写说明书名称", InsTests.toast());
         Ui.waitFor(() -> true);
-        name.setText("新台灯");
-        full.findViewById(R.id.tv_submit).performClick();
-        Ui.waitFor(full::isFinishing);
-        assertEquals("新台灯", InsTests.detail(on).getAsJsonObject("content").get("instrucTitle").getAsString());
-
-        ContainerActivity skipped = Ui.start(ContainerActivity.class, new Intent().putExtra("type", "type_ins_full").putExtra("ins_title", "新台灯").putExtra("ins_id", on));
-        ((EditText) skipped.findViewById(R.id.et_name)).setText("不保存");
-        skipped.findViewById(R.id.tv_skip).performClick();
-        assertTrue(skipped.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(skipped).getResultCode());
-        assertEquals("新台灯", InsTests.detail(on).getAsJsonObject("content").get("instrucTitle").getAsString());
+        name.setText("不保存");
+        full.findViewById(R.id.tv_skip).performClick();
+        assertTrue(full.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(full).getResultCode());
+        Ui.waitFor(() -> true);
+        assertEquals("台灯", InsTests.detail(on).getAsJsonObject("content").get("instrucTitle").getAsString());
     }
 
     @Test

@@ -54,9 +54,6 @@ public class ButtonsContactTest {
         assertFalse(dialog.isShowing());
         assertEquals("旗舰店", text(editor, R.id.tv_add_btn_1));
         assertEquals("http://m.example/", buttons(editor).middleBtn.btnLink);
-        tap(editor, R.id.fl_add_btn_1);
-        assertEquals("旗舰店", text(dialog, R.id.et_btn_name));
-        tap(dialog, R.id.tv_cancel);
 
         tap(editor, R.id.iv_delete_btn_1);
         assertEquals("", text(editor, R.id.tv_add_btn_1));

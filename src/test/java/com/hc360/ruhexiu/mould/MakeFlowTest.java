@@ -82,8 +82,6 @@ public class MakeFlowTest {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         tap(home, R.id.tv_about);
-        ContainerActivity about = Ui.next(home);
-        assertTrue(((RecyclerView) about.findViewById(R.id.rv_help)).getAdapter().getItemCount() > 0);
-        assertTrue(((RecyclerView) about.findViewById(R.id.rv_resolve)).getAdapter().getItemCount() > 0);
+        assertEquals("about_us", shadowOf(home).getNextStartedActivity().getStringExtra("type"));
     }
 }

@@ -112,8 +112,9 @@ public class ModuleItemsTest {
     public void itemPictureIsViewedChangedByUploadAndDeleted() throws Exception {
         PickMouldActivity editor = template(1);
         RvWrapper desc = editor.moduleWrappers.get(0);
+        String picture = items(desc).get(0).item_img;
         tap(row(desc, 0), R.id.iv_pic);
-        assertNotNull(popup().findViewById(R.id.view_pager));
+        assertEquals(picture, shownPicture());
 
         tap(editor, R.id.tv_use);
         tap(row(desc, 0), R.id.iv_pic);
@@ -129,17 +130,18 @@ public class ModuleItemsTest {
     }
 
     @Test
-    public void bannerIsViewedChangedAndTheLastOneOnlyBlanked() throws Exception {
+    public void bannerIsViewedChangedTheLastOneOnlyBlankedAndAddedAgain() throws Exception {
         PickMouldActivity editor = template(1);
+        List<MouldDetailInfo.ContentBean.ContextBean.TempConBean.BannerBean> banners = editor.detailInfo.content.context.tempCon.banner;
+        String picture = banners.get(0).picUrl;
         tap(bannerPage(editor));
-        assertNotNull(popup().findViewById(R.id.view_pager));
+        assertEquals(picture, shownPicture());
 
         tap(editor, R.id.tv_use);
         tap(bannerPage(editor));
         assertEquals("更换", text(editor, R.id.tv_change));
         tap(editor, R.id.tv_change);
         pickFromGallery(editor);
-        List<MouldDetailInfo.ContentBean.ContextBean.TempConBean.BannerBean> banners = editor.detailInfo.content.context.tempCon.banner;
         Ui.waitFor(() -> banners.get(0).picUrl.startsWith(StubBackend.BASE + "files/f"));
         assertEquals("1/1", text(editor, R.id.tv_banner_pager));
 
@@ -149,6 +151,13 @@ public class ModuleItemsTest {
         assertEquals("0/0", text(editor, R.id.tv_banner_pager));
         assertEquals("添加", text(editor, R.id.tv_change));
         assertEquals(View.GONE, visibility(editor, R.id.tv_delete));
+
+        tap(bannerPage(editor));
+        tap(editor, R.id.tv_change);
+        pickFromGallery(editor);
+        Ui.waitFor(() -> banners.get(0).picUrl.startsWith(StubBackend.BASE + "files/f"));
+        assertEquals("1/1 更换", text(editor, R.id.tv_banner_pager) + " " + text(editor, R.id.tv_change));
+        assertEquals(View.VISIBLE, visibility(editor, R.id.tv_delete));
     }
 
     private static View bannerPage(PickMouldActivity editor) {

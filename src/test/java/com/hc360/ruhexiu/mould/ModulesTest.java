@@ -128,6 +128,9 @@ public class ModulesTest {
         Ui.waitFor(() -> true);
         assertEquals(1, ((com.hc360.ruhexiu.adapter.PickMouldTitleAdapter) ((RecyclerView) editor.findViewById(R.id.rv_title)).getAdapter()).selectedPosition);
         tap(strip(editor, 3));
-        Ui.waitFor(() -> scroll.getScrollY() > second + 1);
+        int third = second + editor.moduleWrappers.get(1).contentHeight + editor.moduleWrappers.get(2).contentHeight;
+        int offset = org.robolectric.util.ReflectionHelpers.getField(editor, "scrollOffset");
+        // the top of module 3 (below modules 0-2) under the app bar's part above the strip
+        Ui.waitFor(() -> scroll.getScrollY() == third + offset);
     }
 }

@@ -148,6 +148,13 @@ final class MouldUi {
         return first(root, v -> v instanceof android.widget.TextView && v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) != null;
     }
 
+    /** The URL of the picture the full-screen pop shows now. */
+    static String shownPicture() {
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        int page = ((android.support.v4.view.ViewPager) popup().findViewById(R.id.view_pager)).getCurrentItem();
+        return org.robolectric.util.ReflectionHelpers.<java.util.List<com.hc360.ruhexiu.api.bean.PostPicInfo>>getField(pop, "photos").get(page).httpUrl;
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

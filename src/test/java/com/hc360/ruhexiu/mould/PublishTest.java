@@ -6,6 +6,9 @@ import android.view.View;
 import com.google.gson.JsonObject;
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.Ui;
+import com.hc360.ruhexiu.stub.StubBackend;
+import com.hc360.ruhexiu.util.PrefsUtil;
+import com.hc360.ruhexiu.util.UserDbManager;
 import com.hc360.ruhexiu.view.ContainerActivity;
 import com.hc360.ruhexiu.view.MyApp;
 import com.hc360.ruhexiu.view.mould.PickMouldActivity;
@@ -107,6 +110,25 @@ public class PublishTest {
         tap(submitPop(), R.id.tv_skip);
         Ui.waitFor(editor::isFinishing);
         assertEquals("0", latest(user).get("instrucState").getAsString());
+    }
+
+    @Test
+    public void savingLoggedOutWithAWeChatIdentityBindsAPhoneThenSaves() throws Exception {
+        MyApp.userId = 0;
+        String phone = Ui.newPhone();
+        PickMouldActivity editor = editing(1);
+        PrefsUtil.putString2(editor, "wx_union_id", StubBackend.unionIdOf("new" + phone));
+        tap(editor, R.id.ll_save_draft);
+        View pop = popup();
+        type(pop, R.id.et_account, phone);
+        tap(pop, R.id.tv_get_identify);
+        Ui.waitFor(() -> text(pop, R.id.tv_get_identify).endsWith("S"));
+        type(pop, R.id.et_identify, Ui.backend().lastCode(phone));
+        tap(pop, R.id.tv_update);
+        tap(submitPop(), R.id.tv_skip);
+        Ui.waitFor(editor::isFinishing);
+        assertEquals(phone, UserDbManager.queryUserInfo().userPhone);
+        assertEquals("0", latest(MyApp.userId).get("instrucState").getAsString());
     }
 
     @Test

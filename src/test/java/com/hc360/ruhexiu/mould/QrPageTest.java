@@ -65,10 +65,11 @@ public class QrPageTest {
 
     @Test
     public void tapShowsQrLargeAndLongPressSavesIt() throws Exception {
-        ContainerActivity page = qrPage(instruction(login(), "0", "草稿"));
+        int insId = instruction(login(), "0", "草稿");
+        ContainerActivity page = qrPage(insId);
         ImageView image = page.findViewById(R.id.iv_qr);
         image.performClick();
-        assertNotNull(popup().findViewById(R.id.view_pager));
+        assertEquals(get("rest-rp/instruc/" + insId).getAsJsonObject("content").get("qrImg").getAsString(), shownPicture());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.CHANGE_WIFI_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
