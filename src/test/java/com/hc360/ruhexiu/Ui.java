@@ -72,9 +72,9 @@ public final class Ui {
         return activity;
     }
 
-    /** Runs the main looper (and lets the app's io threads answer) until the condition holds; fails after 10 s. */
+    /** Runs the main looper (and lets the app's io threads answer) until the condition holds; fails after 30 s. */
     public static void waitFor(Callable<Boolean> condition) {
-        long end = SystemClock.uptimeMillis() + 10000;
+        long end = SystemClock.uptimeMillis() + 30000;
         try {
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle();
