@@ -16,7 +16,7 @@ final class QrCode {
     private QrCode() {
     }
 
-    static byte[] png(String text) throws IOException {
+    static byte[] png(String text) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
             BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
@@ -28,8 +28,8 @@ final class QrCode {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "png", out);
             return out.toByteArray();
-        } catch (WriterException e) {
-            throw new IOException(e);
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

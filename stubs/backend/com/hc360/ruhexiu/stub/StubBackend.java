@@ -426,11 +426,7 @@ public class StubBackend {
                 if (ins == null) {
                     break;
                 }
-                try {
-                    return new Reply(200, "image/png", QrCode.png(BASE + ins.context.get("path").getAsString()));
-                } catch (IOException e) {
-                    throw new IllegalStateException(e);
-                }
+                return new Reply(200, "image/png", QrCode.png(BASE + ins.context.get("path").getAsString()));
             }
             case "GET /rest-rp/user": {
                 User user = users.get(i(id));
