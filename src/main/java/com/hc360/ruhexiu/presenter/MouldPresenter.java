@@ -201,11 +201,8 @@ public class MouldPresenter implements MouldContract {
                         .flatMap(new Function<ResponseInfo, ObservableSource<ResponseInfo>>() {
                             @Override
                             public ObservableSource<ResponseInfo> apply(ResponseInfo responseInfo) throws Exception {
-                                // A failed mould update is passed on as it is; otherwise the observer
+                                // The flatMap replaces the mould update response, so the observer
                                 // below receives the company-info response instead.
-                                if (!"200".equals(responseInfo.ret)) {
-                                    return io.reactivex.Observable.just(responseInfo);
-                                }
                                 return ApiManager.updateCompanyBasicInfo(MyApp.userId,company.companyName,company.companyIntro,company.companyAddress,company.telPhone,company.emailAddress);
                             }
                         })

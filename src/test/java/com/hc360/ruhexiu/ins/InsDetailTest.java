@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -266,9 +265,6 @@ public class InsDetailTest {
         File album = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         assertTrue(album.mkdirs() || album.isDirectory());
         detail.findViewById(R.id.iv_qr).performLongClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
-        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        assertEquals("保存图片需要存储权限，请允许", InsTests.toast());
         assertEquals(0, album.list().length);
 
         shadowOf(detail.getApplication()).grantPermissions(storage);

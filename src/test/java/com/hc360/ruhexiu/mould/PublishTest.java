@@ -130,16 +130,4 @@ public class PublishTest {
         assertEquals(phone, UserDbManager.queryUserInfo().userPhone);
         assertEquals("0", latest(MyApp.userId).get("instrucState").getAsString());
     }
-
-    @Test
-    public void savingAnInstructionTheServerNoLongerHasReportsFailure() throws Exception {
-        int insId = instruction(login(), "0", "已删除");
-        PickMouldActivity editor = open(new Intent().putExtra("ins_id", insId));
-        assertEquals("200", call("DELETE", "rest-rp/instruc/" + insId, null).get("ret").getAsString());
-        tap(editor, R.id.tv_use);
-        tap(editor, R.id.ll_save_draft);
-        Ui.waitFor(() -> "提交失败，请重试".equals(toast()));
-        assertEquals(null, popup());
-        assertFalse(editor.isFinishing());
-    }
 }

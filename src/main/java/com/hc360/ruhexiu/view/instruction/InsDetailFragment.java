@@ -56,7 +56,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -526,8 +525,8 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The granted callback fires only if every result is granted; any denial reports the
-        // request as denied. Empty results give an empty list, which onPermissionsGranted ignores.
+        // The granted callback fires only if every result is granted. A partial denial triggers
+        // nothing here. Empty results give an empty list, which onPermissionsGranted ignores.
         List<String> peermissionList = new ArrayList<>();
         boolean result = true;
         for (int index = 0; index < grantResults.length; index++) {
@@ -539,8 +538,6 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
         }
         if (result) {
             onPermissionsGranted(requestCode, peermissionList);// 成功
-        } else {
-            onPermissionsDenied(requestCode, Arrays.asList(permissions));// 拒绝
         }
     }
     /**

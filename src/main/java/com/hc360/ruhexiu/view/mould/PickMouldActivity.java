@@ -1343,10 +1343,6 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 
 	@Override
 	public void showResponse(ResponseInfo response) {
-		if (!"200".equals(response.ret)) {
-			ToastUtil.showShortToast(this, getString(R.string.submit_fail));
-			return;
-		}
 		// awaitingSubmit is only set by submitInsWithText and onPreBind. It separates the final
 		// update, which leaves the page, from a save response, which opens the submit pop.
 		if (awaitingSubmit) {
