@@ -15,7 +15,7 @@ import com.hc360.ruhexiu.view.mould.PickMouldActivity;
 
 /**
  * 一个模块：标题、条目列表，以及编辑模式下的底栏（管理条目、添加条目）。
- * Must be created with a PickMouldActivity, whose editMode it follows on every refresh.
+ * Must be created with a PickMouldActivity, whose editMode it follows once its adapter is set and on every refresh.
  */
 public class RvWrapper<T extends MouldAdapter> extends LinearLayout {
     public T adapter;
@@ -75,6 +75,8 @@ public class RvWrapper<T extends MouldAdapter> extends LinearLayout {
     public void setAdapter(T adapter) {
         this.adapter = adapter;
         mRv.setAdapter(adapter);
+        // A wrapper follows the editor's current mode from the start, also one added in edit mode.
+        refresh();
     }
 
     public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {

@@ -10,6 +10,7 @@ import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.Ui;
 import com.hc360.ruhexiu.adapter.MouldChangeAdapter;
 import com.hc360.ruhexiu.view.mould.PickMouldActivity;
+import com.hc360.ruhexiu.widget.RvWrapper;
 
 import org.junit.Test;
 import static com.hc360.ruhexiu.mould.MouldUi.*;
@@ -78,6 +79,28 @@ public class ModulesTest {
         assertTrue(editor.iconList.get(7).moduleName.startsWith("mi_care_"));
         assertNotEquals(editor.iconList.get(6).moduleName, editor.iconList.get(7).moduleName);
         assertEquals(editor.iconList.get(7).moduleName, editor.moduleWrappers.get(7).adapter.infoType);
+    }
+
+    @Test
+    public void aModuleAddedInEditModeHasItsBarAndItsNewItemIsPublished() throws Exception {
+        int user = login();
+        PickMouldActivity editor = editing(1);
+        tap(strip(editor, 5), R.id.ll_add);
+        View pop = popup();
+        tap(item(pop.findViewById(R.id.rv_add_mould), 4));
+        tap(pop, R.id.tv_add);
+        RvWrapper care = editor.moduleWrappers.get(6);
+        assertEquals(View.VISIBLE, visibility(care, R.id.ll_bottom));
+        assertTrue(care.findViewById(R.id.et_title).isFocusable());
+        int before = care.adapter.getItemCount();
+        tap(care, R.id.tv_add_item);
+        assertEquals(before + 1, care.adapter.getItemCount());
+        type(row(care, before), R.id.et_content, "请勿空烧");
+        tap(editor, R.id.tv_publish);
+        tap(submitPop(), R.id.tv_skip);
+        Ui.waitFor(editor::isFinishing);
+        JsonObject added = module(latest(user).get("id").getAsInt(), editor.iconList.get(6).moduleName);
+        assertTrue(added.toString().contains("请勿空烧"));
     }
 
     @Test
