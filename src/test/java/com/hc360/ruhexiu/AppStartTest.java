@@ -62,6 +62,9 @@ public class AppStartTest {
         print(Ui.screenshot(home, "3-home-make-tab"));
         assertTrue(makeFragment(home).isVisible());
         assertEquals(home.getResources().getColor(R.color.tvMainColor), ((android.widget.TextView) home.findViewById(R.id.tv_make)).getCurrentTextColor());
+        android.widget.TextView icon = home.findViewById(R.id.tv_icon_make);
+        assertTrue(icon.getText().length() > 0);
+        assertEquals(home.getResources().getColor(R.color.tvMainColor), icon.getCurrentTextColor());
     }
 
     private static MakeFragment makeFragment(AppCompatActivity activity) {

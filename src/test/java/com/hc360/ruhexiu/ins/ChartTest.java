@@ -110,7 +110,14 @@ public class ChartTest {
         MarkerView marker = ReflectionHelpers.getField(chart, "mMarker");
         TreeSet<String> shown = new TreeSet<>();
         for (int id : new int[]{R.id.tv_see, R.id.tv_like, R.id.tv_share, R.id.tv_msg}) {
-            shown.add(((TextView) marker.findViewById(id)).getText().toString());
+            TextView line = marker.findViewById(id);
+            shown.add(line.getText().toString());
+            // each text in the colour of the line it reports
+            for (ILineDataSet set : chart.getLineData().getDataSets()) {
+                if (line.getText().toString().startsWith(set.getLabel())) {
+                    assertEquals(set.getLabel(), set.getColor(), line.getCurrentTextColor());
+                }
+            }
         }
         assertEquals("[分享数  1, 浏览数  2, 点赞数  0, 留言数  1]", shown.toString());
     }
