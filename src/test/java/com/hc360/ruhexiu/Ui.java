@@ -9,6 +9,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.hc360.ruhexiu.api.ApiManager;
 import com.hc360.ruhexiu.stub.StubBackend;
 import com.hc360.ruhexiu.util.PrefsUtil;
 import com.hc360.ruhexiu.view.MyApp;
@@ -21,6 +22,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +67,22 @@ public final class Ui {
         return id;
     }
 
+    /** Makes the app's backend unreachable (null) or reachable again (true), as a dropped network would. */
+    public static void network(boolean up) {
+        try {
+            Field field = ApiManager.class.getDeclaredField("apiService");
+            field.setAccessible(true);
+            if (up) {
+                ApiManager.init();
+            } else {
+                Method create = ApiManager.class.getDeclaredMethod("create", okhttp3.OkHttpClient.class, String.class);
+                create.setAccessible(true);
+                field.set(null, create.invoke(null, new okhttp3.OkHttpClient(), "http://127.0.0.1:9/"));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+    }
     /** Starts an activity as the app does, with the given intent's extras. */
     public static <T extends Activity> T start(Class<T> cls, android.content.Intent intent) {
         fresh();

@@ -67,6 +67,7 @@ public class MouldPresenter implements MouldContract {
                         try {
                             view.showText(body.string());
                         } catch (IOException e) {
+                            view.showNetError();
                         }
                     }
 
@@ -90,6 +91,7 @@ public class MouldPresenter implements MouldContract {
                         try {
                             view.showErrorText(body.string());
                         } catch (IOException e) {
+                            view.showNetError();
                         }
                     }
 
@@ -342,7 +344,9 @@ public class MouldPresenter implements MouldContract {
                 }
             }
 
-            @Override public void onError(Throwable e) { }
+            @Override public void onError(Throwable e) {
+                ToastUtil.showShortToast(MyApp.getAppContext(),MyApp.getAppContext().getResources().getString(R.string.msg_fail));
+            }
         });
     }
 

@@ -1,5 +1,6 @@
 package com.hc360.ruhexiu.presenter;
 
+import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.api.ApiManager;
 import com.hc360.ruhexiu.api.bean.ResponseInfo;
 import com.hc360.ruhexiu.api.bean.SimpleObserver;
@@ -40,7 +41,7 @@ public class PasswordRepository implements PasswordContract {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShortToast(MyApp.getAppContext(), MyApp.getAppContext().getString(R.string.request_wrong));
             }
         });
     }
@@ -79,12 +80,16 @@ public class PasswordRepository implements PasswordContract {
              * 处理重置密码
              */
             public void handleReset(ResponseInfo responseInfo) {
-                view.onBindSuccess();
+                if ("200".equals(responseInfo.ret)) {
+                    view.onBindSuccess();
+                } else {
+                    ToastUtil.showShortToast(MyApp.getAppContext(), responseInfo.msg);
+                }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShortToast(MyApp.getAppContext(), MyApp.getAppContext().getString(R.string.request_wrong));
             }
         });
     }

@@ -80,8 +80,10 @@ public class SmsRepository implements SmsCodeContract {
              * 更新账号信息
              */
             public Observable<ResponseInfo> updateAccount(ResponseInfo responseInfo) throws Exception {
-                // Runs after the verify response whatever its ret; only the update response is
-                // checked below.
+                // A failed verify is passed on as it is, so the update is only sent for a valid code.
+                if (!"200".equals(responseInfo.ret)) {
+                    return Observable.just(responseInfo);
+                }
                 return ApiManager.updateAccountInfo(userId, account, isUpdate ? "2" : "1");
             }
         }).subscribe(new SimpleObserver<ResponseInfo>() {
@@ -94,12 +96,12 @@ public class SmsRepository implements SmsCodeContract {
              * 处理响应
              */
             public void handleResponse(ResponseInfo responseInfo) {
-                if(responseInfo.ret.equals("200")){
+                if("200".equals(responseInfo.ret)){
                     // Hands back the same status value that was used for verifying.
                     view.onVerifySuccess(account, (isUpdate ? SmsStautsEnum.UPDATE : SmsStautsEnum.ACCOUNTEMAIL).getValue());
                 } else{
-                    // A non-200 ret calls onBindSuccess, which SmsView documents as the
-                    // update-failed callback, then toasts the server message.
+                    // A non-200 ret of the verify or the update calls onBindSuccess, which SmsView
+                    // documents as the update-failed callback, then toasts the server message.
                     view.onBindSuccess();
                     ToastUtil.showShortToast(MyApp.getAppContext(), responseInfo.msg);
                 }
@@ -107,7 +109,7 @@ public class SmsRepository implements SmsCodeContract {
 
             @Override
             public void onError(Throwable e) {
-
+                view.onError(account);
             }
         });
     }

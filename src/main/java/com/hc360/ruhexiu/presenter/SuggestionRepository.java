@@ -48,7 +48,7 @@ public class SuggestionRepository implements SuggestionContract {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShortToast(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.request_wrong));
             }
         });
     }
@@ -71,7 +71,7 @@ public class SuggestionRepository implements SuggestionContract {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShortToast(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.request_wrong));
             }
         });
     }
@@ -96,7 +96,7 @@ public class SuggestionRepository implements SuggestionContract {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShortToast(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.request_wrong));
             }
         });
     }

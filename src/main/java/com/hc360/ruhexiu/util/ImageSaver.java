@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.hc360.ruhexiu.R;
@@ -38,8 +37,10 @@ public class ImageSaver {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
             }
         } catch (Exception e) {
-            // fall back to the app's own folder when the album cannot be written
+            // fall back to the app's own folder when the album cannot be written; that path shows
+            // its own toast, and there is no album file to scan
             saveImageToAppDir(context,bitmap ,imgName);
+            return;
         } finally {
             if (null != fileOutputStream) {
                 try {
@@ -49,8 +50,7 @@ public class ImageSaver {
                 }
             }
         }
-        // Runs even after the fallback in the catch, so both toasts can appear.
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, url, null);
+        // The scan adds the written file to the gallery, as its only copy.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri uri = Uri.fromFile(file);
         intent.setData(uri);
@@ -78,9 +78,12 @@ public class ImageSaver {
             fileOutputStream.flush();
             fileOutputStream.close();
         } catch (Exception e) {
-            // A partly written file is deleted on failure. The success toast is still shown.
+            // A partly written file is deleted on failure, and the failure is shown instead of the
+            // saved toast.
             file.delete();
             e.printStackTrace();
+            Toast.makeText(context, context.getResources().getString(R.string.save_fail), Toast.LENGTH_SHORT).show();
+            return;
         } finally {
             if (null != fileOutputStream) {
                 try {

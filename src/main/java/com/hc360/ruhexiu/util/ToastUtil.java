@@ -10,9 +10,10 @@ public class ToastUtil {
     private static Toast toast = null;
     public static Toast showShortToast(Context context, CharSequence text) {
         if(toast == null){
-            // The first call fixes the context and duration. Later calls only change the text, so
-            // showLongToast after showShortToast stays short.
-            toast =  Toast.makeText(context, text, Toast.LENGTH_SHORT);
+            // The first call fixes the duration. Later calls only change the text, so
+            // showLongToast after showShortToast stays short. The kept toast holds the application
+            // context, never a screen's.
+            toast =  Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         }else{
             toast.setText(text);
         }
@@ -22,7 +23,7 @@ public class ToastUtil {
 
     public static Toast showLongToast(Context context, CharSequence text) {
         if(toast == null){
-            toast =  Toast.makeText(context, text, Toast.LENGTH_LONG);
+            toast =  Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_LONG);
         }else{
             toast.setText(text);
 

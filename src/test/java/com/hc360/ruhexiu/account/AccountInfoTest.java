@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.Ui;
+import com.hc360.ruhexiu.engine.CheckCodeEnum;
 import com.hc360.ruhexiu.stub.StubBackend;
 import com.hc360.ruhexiu.util.PrefsUtil;
 import com.hc360.ruhexiu.util.UserDbManager;
@@ -77,7 +78,7 @@ public class AccountInfoTest {
         String code = askCode(backend, pop, newPhone);
         type(pop, R.id.et_identify, "wrong");
         click(pop, R.id.tv_update);
-        Ui.waitFor(() -> "请先验证手机号".equals(toast()));
+        Ui.waitFor(() -> CheckCodeEnum.WRONG.getDesc().equals(toast()));   // the update is not sent
         assertEquals(phone, serverUser(id).userPhone);
         type(pop, R.id.et_identify, code);
         click(pop, R.id.tv_update);

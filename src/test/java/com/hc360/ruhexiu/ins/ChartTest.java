@@ -131,12 +131,12 @@ public class ChartTest {
             InsTests.visit(other);
         }
         // the first requests fail: week and month are asked for again when their tab is chosen
-        InsTests.network(false);
+        Ui.network(false);
         DataActivity data;
         try {
             data = Ui.start(DataActivity.class, new Intent().putExtra("ins_id", ins).putExtra("ins_title", "台灯"));
         } finally {
-            InsTests.network(true);
+            Ui.network(true);
         }
         assertNull(chart(data).getLineData());
 

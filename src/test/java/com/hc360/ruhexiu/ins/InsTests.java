@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.Ui;
-import com.hc360.ruhexiu.api.ApiManager;
 import com.hc360.ruhexiu.stub.StubBackend;
 import com.hc360.ruhexiu.view.ContainerActivity;
 import com.hc360.ruhexiu.view.home.HomeActivity;
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -93,22 +90,6 @@ final class InsTests {
         return http("GET", "rest-rp/instruc/" + insId, null);
     }
 
-    /** Makes the app's backend unreachable (null) or reachable again (true), as a dropped network would. */
-    static void network(boolean up) {
-        try {
-            Field field = ApiManager.class.getDeclaredField("apiService");
-            field.setAccessible(true);
-            if (up) {
-                ApiManager.init();
-            } else {
-                Method create = ApiManager.class.getDeclaredMethod("create", okhttp3.OkHttpClient.class, String.class);
-                create.setAccessible(true);
-                field.set(null, create.invoke(null, new okhttp3.OkHttpClient(), "http://127.0.0.1:9/"));
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     /** Home, instructions tab. */
     static HomeActivity instructionsTab() {

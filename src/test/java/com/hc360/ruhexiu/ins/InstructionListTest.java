@@ -130,13 +130,13 @@ public class InstructionListTest {
         assertTrue(InsTests.shown(empty.findViewById(R.id.tv_no_data)));
 
         InsTests.submit(user, "1", "first", "");
-        InsTests.network(false);
+        Ui.network(false);
         try {
             swipe(all).autoRefresh();
             Ui.waitFor(() -> empty.getEmptyStatus() == 2);
             assertTrue(InsTests.shown(empty.findViewById(R.id.tv_re_try)));
         } finally {
-            InsTests.network(true);
+            Ui.network(true);
         }
         empty.findViewById(R.id.tv_re_try).performClick();
         Ui.waitFor(() -> InsTests.count(rv(all)) == 1);

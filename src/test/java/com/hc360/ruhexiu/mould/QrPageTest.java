@@ -73,9 +73,15 @@ public class QrPageTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.CHANGE_WIFI_STATE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        java.io.File appDir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "ruhexiu");
+        assertTrue(appDir.createNewFile());   // no album and no app folder can be written: nothing is saved
+        image.performLongClick();
+        assertEquals("保存失败", toast());
+        assertTrue(appDir.delete());
         new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs(); // as a phone has it
         image.performLongClick();
         assertEquals("保存成功", toast());
+        assertTrue(shadowOf(page.getContentResolver()).getInsertStatements().isEmpty());   // the scanned file is its one copy
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcasts.get(broadcasts.size() - 1).getAction());
         assertTrue(new java.io.File(broadcasts.get(broadcasts.size() - 1).getData().getPath()).length() > 0);

@@ -110,6 +110,14 @@ public class FeedbackTest {
         ((EditText) edit.findViewById(R.id.et_phone)).setText(" 13912345678 ");
         File png = addPicture(activity, edit, Color.RED);
         Ui.waitFor(() -> rows(edit.findViewById(R.id.rv_pic)) == 1);
+        Ui.network(false);   // a submit that cannot reach the server says so and keeps the form
+        try {
+            tap(edit.findViewById(R.id.tv_submit));
+            Ui.waitFor(() -> activity.getString(R.string.request_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Ui.network(true);
+        }
+        assertEquals("模板保存后图片丢失", text(edit, R.id.et_problem));
         tap(edit.findViewById(R.id.tv_submit));
         Ui.waitFor(() -> activity.getString(R.string.submit_suggestion_success).equals(ShadowToast.getTextOfLatestToast()));
 
