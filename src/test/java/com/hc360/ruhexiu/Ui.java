@@ -24,6 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -86,9 +88,17 @@ public final class Ui {
     /** Starts an activity as the app does, with the given intent's extras. */
     public static <T extends Activity> T start(Class<T> cls, android.content.Intent intent) {
         fresh();
-        T activity = Robolectric.buildActivity(cls, intent.setClass(MyApp.getAppContext(), cls)).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent.setClass(MyApp.getAppContext(), cls)).setup();
+        CONTROLLERS.put(c.get(), c);
         waitFor(() -> true);
-        return activity;
+        return c.get();
+    }
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
+    /** Ends an activity that Ui started and that has finished, as Android then does: pause, stop, destroy. */
+    public static void destroy(Activity finished) {
+        CONTROLLERS.get(finished).pause().stop().destroy();
     }
 
     /** Runs the main looper (and lets the app's io threads answer) until the condition holds; fails after 30 s. */
@@ -120,7 +130,8 @@ public final class Ui {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-            return c.setup().get();
+            CONTROLLERS.put(c.setup().get(), c);
+            return c.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

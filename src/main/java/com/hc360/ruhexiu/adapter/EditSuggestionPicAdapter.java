@@ -1,5 +1,6 @@
 package com.hc360.ruhexiu.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,8 +33,11 @@ public class EditSuggestionPicAdapter extends BaseAdapter<PostPicInfo> {
             @Override
             public void onClick(View v) {
                 // The position is read at click time, not bind time, so earlier removals do not
-                // make this remove the wrong item.
+                // make this remove the wrong item. A row already removed has none.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 getData().remove(position);
                 // Notifies for this single row only, so the other rows shift without a full
                 // rebind.

@@ -77,7 +77,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
 
     /**
      * The null checks make this a no-op for timers that never started. The button always ends up
-     * enabled with its default text.
+     * enabled with its default text, and a code must be asked for again.
      */
     public void resetIdentifyButton() {
         if (countdownTimer != null) {
@@ -88,6 +88,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
             lockTimer.dispose();
             lockTimer = null;
         }
+        identifySent = false;
         mTvGetIdentify.setEnabled(true);
         mTvGetIdentify.setText(getString(R.string.get_identify));
     }

@@ -53,6 +53,7 @@ public class EdInput extends LinearLayout {
             if (!TextUtils.isEmpty(inputText)) {
                 mTvInput.setHint(inputText);
             }
+            typedArray.recycle();
         } catch (Exception e) {
 
         }

@@ -10,8 +10,8 @@ import com.hc360.ruhexiu.util.PhoneValidator;
  * Reuses the phone edit dialog, swapping its validation and keyboard type for email.
  */
 public class EmailEditDialog extends EditPhoneDialog {
-    public EmailEditDialog(Context context, String title, String hit, String content, OnTextResultListener onResultListener) {
-        super(context, title, hit, content, onResultListener);
+    public EmailEditDialog(Context context, String title, String content, String errorMessage, OnTextResultListener onResultListener) {
+        super(context, title, content, errorMessage, onResultListener);
     }
 
     @Override

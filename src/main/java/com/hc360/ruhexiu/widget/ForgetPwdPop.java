@@ -42,7 +42,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
     private io.reactivex.disposables.Disposable countdownSubscription, resetCooldown;
     /**
      * Read only when tv_re_set is clicked. It is set and cleared by the 900 countdown's callbacks,
-     * and cleared when a new code replaces a running window.
+     * and cleared when a new code replaces a running window or the pop is dismissed.
      */
     boolean identifySent = false;
 
@@ -73,6 +73,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
             resetCooldown.dispose();
             resetCooldown = null;
         }
+        identifySent = false;
         mTvGetIdentify.setEnabled(true);
         mTvGetIdentify.setText(getString(R.string.get_identify));
         mEtSetPwd.setText("");

@@ -68,7 +68,8 @@ public class MouldAboutUsPop extends BaseFullPop {
 
     /**
      * The editMode argument is not stored, and edit state is read from the activity in onShow.
-     * detail must not be null. qrImgUrl starts from it and then changes on its own.
+     * detail must not be null. qrImgUrl starts from it, changes on its own, and is set back to it
+     * whenever the fields are refilled.
      */
     public MouldAboutUsPop(Activity activity, boolean editMode, MouldDetailInfo.ContentBean.ContextBean.TempConBean.FlowMeBean detail, OnFlowMeSelectListener callback) {
         super(activity);
@@ -195,6 +196,7 @@ public class MouldAboutUsPop extends BaseFullPop {
     }
 
     private void onBindSuccess() {
+        qrImgUrl = detail.qrImg;
         if (!TextUtils.isEmpty(detail.companyName)) {
             mEtCompanyName.setText(detail.companyName);
             // Puts the cursor at the end of the name.

@@ -72,6 +72,8 @@ public class MouldTitleRvWrapper extends LinearLayout {
         // Throws ClassCastException when the context is not a PickMouldActivity itself, for
         // example a wrapped context.
         activity = (PickMouldActivity) context;
+        adapter = new PickMouldTitleAdapter(R.layout.rv_pick_mould_title, icons, activity);
+        mRv.setAdapter(adapter);
     }
 
     @OnClick({R.id.ll_add, R.id.ll_change})
@@ -86,9 +88,10 @@ public class MouldTitleRvWrapper extends LinearLayout {
                 MouldChangeDialog dialog = new MouldChangeDialog(activity, icons, new OnIconsLoadedListener() {
                     @Override
                     public void onIconsLoaded(List<IconInfo> iconInfoList, int l, int r) {
-                        // The dialog's list replaces the field instead of being copied into it.
-                        // The two int arguments are not used.
+                        // The dialog's list replaces the field and the adapter's data instead of
+                        // being copied into them. The two int arguments are not used.
                         icons = iconInfoList;
+                        adapter.mData = icons;
                         adapter.notifyDataSetChanged();
                     }
                 });

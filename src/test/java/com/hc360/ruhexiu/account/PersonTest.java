@@ -14,6 +14,7 @@ import com.hc360.ruhexiu.Ui;
 import com.hc360.ruhexiu.api.ApiManager;
 import com.hc360.ruhexiu.api.bean.MyInfo;
 import com.hc360.ruhexiu.view.ContainerActivity;
+import com.hc360.ruhexiu.view.MyApp;
 import com.hc360.ruhexiu.view.home.HomeActivity;
 import com.hc360.ruhexiu.widget.EdInput;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -140,6 +142,19 @@ public class PersonTest {
         assertEquals("hi@example.com", saved.contactEmail);
         assertArrayEquals(Files.readAllBytes(head.toPath()), download(saved.compLogo));
         assertArrayEquals(Files.readAllBytes(qr.toPath()), download(saved.wechatQrImg));
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void withoutAKeptRowTheFormIsFilledFromTheBackendWithTheQrGlyph50dp() {
+        String[] answered = {null};
+        ApiManager.updateCompanyInfo(userId, "", "旧公司", "", "", "qr.png", "", "").subscribe(response -> answered[0] = response.ret);
+        Ui.waitFor(() -> answered[0] != null);
+        MyApp.daoSession.getUserInfoDao().deleteAll();
+        ContainerActivity screen = person();
+        EdInput qr = screen.findViewById(R.id.ei_wx_gong_qr);
+        assertEquals(string(R.string.icon_qr), qr.getTvInput().getText().toString());
+        assertEquals(50 * screen.getResources().getDisplayMetrics().density, qr.getTvInput().getTextSize(), 1f);
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -34,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +120,9 @@ public class InsDetailTest {
 
         detail.findViewById(R.id.ll_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx_moments).performClick();
+        detail.findViewById(R.id.tv_back).performClick();   // left before the shown count goes up
+        Ui.destroy(detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Ui.waitFor(() -> sent.size() == 2);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) sent.get(1)).scene);
         Ui.waitFor(() -> InsTests.detail(on).getAsJsonObject("content").get("shareWxCnt").getAsInt() == 2);
@@ -199,6 +204,9 @@ public class InsDetailTest {
         Ui.waitFor(() -> true);
         assertEquals("新款台灯", InsTests.text(detail, R.id.tv_ins_title));
         assertEquals("暂无简介", InsTests.text(detail, R.id.tv_content));
+        detail.findViewById(R.id.tv_back).performClick();   // left before the QR's second load
+        Ui.destroy(detail);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test

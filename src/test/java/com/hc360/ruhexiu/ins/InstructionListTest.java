@@ -1,6 +1,7 @@
 package com.hc360.ruhexiu.ins;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,14 +10,17 @@ import android.widget.TextView;
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.Ui;
 import com.hc360.ruhexiu.api.bean.MyInsInfo;
+import com.hc360.ruhexiu.engine.event.HomeSelectEvent;
 import com.hc360.ruhexiu.view.base.BaseAdapter;
 import com.hc360.ruhexiu.view.home.HomeActivity;
 import com.hc360.ruhexiu.view.home.InstructionsFragment;
+import com.hc360.ruhexiu.view.home.MeFragment;
 import com.hc360.ruhexiu.view.instruction.InstructionPagerFragment;
 import com.hc360.ruhexiu.widget.EmptyLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -141,5 +145,24 @@ public class InstructionListTest {
         empty.findViewById(R.id.tv_re_try).performClick();
         Ui.waitFor(() -> InsTests.count(rv(all)) == 1);
         assertFalse(InsTests.shown(empty));
+    }
+
+    @Test
+    public void homeStaysOnTheChosenTabAndHoldsEachTabOnceWhenRecreated() {
+        Ui.loggedIn(Ui.newPhone(), "pw123456");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.ll_my_instruction).performClick();
+        Ui.waitFor(() -> true);
+        controller.pause();
+        EventBus.getDefault().post(new HomeSelectEvent(1));   // the QR page's way home, to the tab already shown
+        controller.resume();
+        controller.get().findViewById(R.id.ll_me).performClick();
+        controller.pause().resume();   // back from a screen the Me tab opened
+        Ui.waitFor(() -> true);
+        assertTrue(InsTests.fragment(controller.get(), MeFragment.class).isVisible());
+
+        controller.recreate();   // a rotation
+        Ui.waitFor(() -> true);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
     }
 }

@@ -71,6 +71,8 @@ public class ButtonsContactTest {
         assertEquals("官方商城", text(page, R.id.tv_title));
         WebView web = page.findViewById(R.id.web_view);
         assertEquals("http://shop.example/", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234"));   // a link for another app
+        assertEquals("tel:4008001234", shadowOf(page).getNextStartedActivity().getDataString());
         shadowOf(web).pushEntryToHistory("http://shop.example/");
         shadowOf(web).pushEntryToHistory("http://shop.example/item");
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -133,6 +135,20 @@ public class ButtonsContactTest {
     public void aboutUsEditsCompanyAndItsWeChatQrPicture() throws Exception {
         login();
         PickMouldActivity editor = editing(1);
+        String kept = editor.detailInfo.content.context.tempCon.flowMe.qrImg;
+        tap(editor, R.id.tv_attention_us);
+        View first = popup();
+        android.widget.ImageView firstQr = first.findViewById(R.id.iv_qr);
+        android.graphics.drawable.Drawable old = firstQr.getDrawable();
+        tap(firstQr);
+        tap(first, R.id.tv_change);
+        pickFromGallery(editor);
+        Ui.waitFor(() -> firstQr.getDrawable() != old);
+        tap(first, R.id.tv_back);   // closed unsaved: the new picture is dropped
+        tap(editor, R.id.tv_attention_us);
+        tap(popup(), R.id.tv_right);
+        assertEquals(kept, editor.detailInfo.content.context.tempCon.flowMe.qrImg);
+
         tap(editor, R.id.tv_attention_us);
         View pop = popup();
         type(pop, R.id.et_company_name, "某某电器");

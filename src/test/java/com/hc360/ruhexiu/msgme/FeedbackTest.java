@@ -160,7 +160,9 @@ public class FeedbackTest {
         }
         tap(edit.findViewById(R.id.tv_add));
         assertEquals(activity.getString(R.string.pic_max_left) + 5 + activity.getString(R.string.pic_max_right), ShadowToast.getTextOfLatestToast());
-        row(pics, 1).findViewById(R.id.fl_delete).performClick();
+        View delete = row(pics, 1).findViewById(R.id.fl_delete);
+        delete.performClick();
+        delete.performClick();   // a quick second tap on the same row removes nothing more
         Ui.waitFor(() -> rows(pics) == 4);
         List<PostPicInfo> kept = ((EditSuggestionPicAdapter) pics.getAdapter()).getData();
         String third = kept.get(2).httpUrl;

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     // 登录类型切换标识 true：密码，false：验证码
     boolean isPwdLogin = false;
     // 获取验证码倒计时
-    private Disposable countDownDisposable;
+    private Disposable countDownDisposable, buttonCountdown;
     // 是否已经发送
     boolean isCodeSent = false;
     private ProgressDialog progressDialog;
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
 
         ToastUtil.showShortToast(this, getString(R.string.identify_send));
 
-        TimeUtil.countdown(60, new PagingListener() {
+        buttonCountdown = TimeUtil.countdown(60, new PagingListener() {
 
             @Override
             public void refresh() {
@@ -361,6 +361,10 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // The countdowns and the loading dialog end with the screen.
+        if (buttonCountdown != null) buttonCountdown.dispose();
+        if (countDownDisposable != null) countDownDisposable.dispose();
+        progressDialog.dismiss();
     }
 
     @Override

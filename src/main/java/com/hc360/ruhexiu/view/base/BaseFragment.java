@@ -174,10 +174,9 @@ public abstract class BaseFragment<T extends UiCallback> extends RxFragment impl
         // Requires the view to exist, because a hint can arrive before onCreateView.
         if (isVisibleToUser && isVisible() && mRootView != null && !mDataLoaded) {
             mDataLoaded = true;
+            super.setUserVisibleHint(isVisibleToUser);
             loadDataIfNeeded(false);
         } else {
-            // super runs only in this branch. When the load branch is taken, the stored hint is
-            // not updated.
             super.setUserVisibleHint(isVisibleToUser);
         }
     }

@@ -19,13 +19,14 @@ import com.hc360.ruhexiu.R;
  * Full-screen dialog with optional back, title and right views.
  */
 public abstract class BaseFullDialog extends Dialog {
-    protected BaseFullDialog() {
-        super(null);
+    protected BaseFullDialog(Context context) {
+        super(context);
+        mContext = context;
     }
 
     /**
-     * Must be set before onCreate, since the back-font step and the title and right-text steps
-     * read it.
+     * Set by the constructor, since the back-font step and the title and right-text steps read
+     * it.
      */
     public Context mContext;
 

@@ -94,7 +94,9 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initListener adds the tabs anew, so the ones a recreated activity would restore are not
+        // brought back beside them.
+        super.onCreate(null);
     }
 
     @Override
@@ -132,7 +134,7 @@ public class HomeActivity extends BaseActivity {
         Logger.e(MyApp.userId + "");
         // Events and login results only record the target, and the switch happens here once the
         // activity is resumed. -1, or any value outside 0 to 3, matches no case and is just
-        // cleared. If pendingTab already equals currentTab, it is left as it is.
+        // cleared. If pendingTab already equals currentTab, it is only cleared.
         if (pendingTab != currentTab) {
             switch (pendingTab) {
                 case 0:
@@ -148,8 +150,8 @@ public class HomeActivity extends BaseActivity {
                     showMeFragment();
                     break;
             }
-            pendingTab = -1;
         }
+        pendingTab = -1;
     }
 
     @Override

@@ -70,8 +70,11 @@ public class InstructionsFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(InsSelectEvent event) {
-        // ViewPager clamps out-of-range positions to the first or last page.
-        mVp.setCurrentItem(event.position);
+        // ViewPager clamps out-of-range positions to the first or last page. Between
+        // onDestroyView and onDestroy there is no pager to move.
+        if (mVp != null) {
+            mVp.setCurrentItem(event.position);
+        }
     }
 
 

@@ -166,6 +166,10 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        // The hidden share dialog goes with the view.
+        if (shareDialog != null) {
+            shareDialog.dismiss();
+        }
     }
 
     @OnClick({R.id.rl_data, R.id.rl_person, R.id.ei_account_info, R.id.ei_about_ruhexiu, R.id.ei_suggestion, R.id.ei_share})

@@ -319,7 +319,8 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                 ImageLoader.loadImageNoCache(this, qrImgUrl, mIvQr);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        InsDetailFragment.this.getActivity().runOnUiThread(new Runnable() {
+                        // Skipped once the page has been left.
+                        if (getActivity() != null) InsDetailFragment.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 ImageLoader.loadImageNoCache(InsDetailFragment.this, qrImgUrl, mIvQr);
@@ -581,7 +582,8 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                 // stats are not reloaded.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        InsDetailFragment.this.getActivity().runOnUiThread(new Runnable() {
+                        // Skipped once the page has been left.
+                        if (getActivity() != null) InsDetailFragment.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Index 2 is the share entry added in showInsDetail.

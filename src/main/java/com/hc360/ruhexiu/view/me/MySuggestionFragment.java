@@ -118,7 +118,8 @@ public class MySuggestionFragment extends BaseRvFragment
             // presenter call runs on the UI thread.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    // Skipped once the page has been left.
+                    if (getActivity() != null) getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             ((PageStateContract) mPresenter).setNamedRange(page+"", size);
                         }
@@ -147,7 +148,8 @@ public class MySuggestionFragment extends BaseRvFragment
             page = 1;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    getActivity().runOnUiThread(new Runnable() {
+                    // Skipped once the page has been left.
+                    if (getActivity() != null) getActivity().runOnUiThread(new Runnable() {
                         public void run() {
                             loadData();
                         }

@@ -3,6 +3,7 @@ package com.hc360.ruhexiu.view.me;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -202,8 +203,8 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
     }
 
     /**
-     * Replaces the cached row with the server copy, keyed by MyApp.userId. A new row is inserted
-     * without refreshing the form; the form is refreshed only when an existing row is updated.
+     * Replaces the cached row with the server copy, keyed by MyApp.userId, inserting it when there
+     * is none, and refreshes the form from it.
      */
     @Override
     public void showUser(MyInfo myInfo) {
@@ -215,8 +216,8 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
             userInfoDao.insert(userInfo1);
         } else {
             userInfoDao.update(userInfo1);
-            showUserInfo(userInfo1);
         }
+        showUserInfo(userInfo1);
 
     }
 
@@ -285,7 +286,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
      */
     private void setQrIcon() {
         TextViewUtils.applyIconFont(mContext, mEiWxGongQr.getTvInput());
-        mEiWxGongQr.getTvInput().setTextSize(DensityUtils.dp2px(mContext, 50.0F));
+        mEiWxGongQr.getTvInput().setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(mContext, 50.0F));
         mEiWxGongQr.getTvInput().setText(R.string.icon_qr);
     }
 

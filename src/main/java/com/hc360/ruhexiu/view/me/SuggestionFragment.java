@@ -66,9 +66,9 @@ public class SuggestionFragment extends BaseFragment {
             }
         });
         TextViewUtils.applyIconFont(mContext, mTvBack);
-        // Two tabs: index 0 is for writing feedback and index 1 lists past feedback. The fragments
-        // are created through the activity's fragment manager.
-        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getActivity().getSupportFragmentManager(),
+        // Two tabs: index 0 is for writing feedback and index 1 lists past feedback. The child
+        // fragment manager makes the pages belong to this fragment.
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(),
                 FragmentPagerItems.with(mContext).add(R.string.tab_suggestion, EditSuggestionFragment.class)
                         .add(R.string.tab_my_suggestion, MySuggestionFragment.class).create());
         mVp.setAdapter(adapter);

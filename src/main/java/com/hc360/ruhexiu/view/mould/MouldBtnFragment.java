@@ -98,10 +98,10 @@ public class MouldBtnFragment extends BaseFragment {
                     if (url == null)
                         return false;
                     try {
-                        // Only a URL equal to the page just started is handled here. http/https is
-                        // reloaded in this view; any other scheme is handed to an ACTION_VIEW
-                        // intent.
-                        if (pageUrl != null && pageUrl.equals(url)) {
+                        // A URL equal to the page just started, or any URL of another scheme, is
+                        // handled here. http/https is reloaded in this view; any other scheme is
+                        // handed to an ACTION_VIEW intent.
+                        if (pageUrl != null && pageUrl.equals(url) || !(url.startsWith("http:") || url.startsWith("https:"))) {
                             if (url.startsWith("http:") || url.startsWith("https:")) {
                                 view.loadUrl(url);
                                 return true;
@@ -111,7 +111,7 @@ public class MouldBtnFragment extends BaseFragment {
                             }
                             return true;
                         }
-                        // Every other URL keeps the default WebViewClient handling.
+                        // Every other web URL keeps the default WebViewClient handling.
                         return super.shouldOverrideUrlLoading(view, url);
                     } catch (Exception e) {
                         //防止crash (如果手机上没有安装处理某个scheme开头的url的APP, 会导致crash)
