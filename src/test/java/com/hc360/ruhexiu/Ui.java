@@ -85,6 +85,7 @@ public final class Ui {
             throw new RuntimeException(e);
         }
     }
+
     /** Starts an activity as the app does, with the given intent's extras. */
     public static <T extends Activity> T start(Class<T> cls, android.content.Intent intent) {
         fresh();

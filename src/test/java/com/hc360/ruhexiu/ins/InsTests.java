@@ -90,7 +90,6 @@ final class InsTests {
         return http("GET", "rest-rp/instruc/" + insId, null);
     }
 
-
     /** Home, instructions tab. */
     static HomeActivity instructionsTab() {
         HomeActivity home = Ui.start(HomeActivity.class, new Intent());

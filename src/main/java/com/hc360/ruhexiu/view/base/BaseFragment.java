@@ -171,13 +171,11 @@ public abstract class BaseFragment<T extends UiCallback> extends RxFragment impl
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Requires the view to exist, because a hint can arrive before onCreateView.
         if (isVisibleToUser && isVisible() && mRootView != null && !mDataLoaded) {
             mDataLoaded = true;
-            super.setUserVisibleHint(isVisibleToUser);
             loadDataIfNeeded(false);
-        } else {
-            super.setUserVisibleHint(isVisibleToUser);
         }
     }
 
