@@ -65,7 +65,7 @@ public final class Ui {
     public static int loggedIn(String phone, String password) {
         int id = backend().addUser(phone, password, null);
         MyApp.userId = id;
-        PrefsUtil.putInt2(MyApp.getAppContext(), "user_id", id);
+        PrefsUtil.putInt(MyApp.getAppContext(), "user_id", id);
         return id;
     }
 

@@ -113,19 +113,19 @@ public class MouldContactAdapter extends MouldAdapter<MouldConInfo> {
                     // Checks run in order: name, then message, then phone format. Only the first
                     // failure shows a toast.
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtil.showShortToast(context, getString3(R.string.please_fill_user_name));
+                        ToastUtil.showShortToast(context, getString(R.string.please_fill_user_name));
                         return;
                     } else if (TextUtils.isEmpty(msg)) {
-                        ToastUtil.showShortToast(context, getString3(R.string.please_fill_msg));
+                        ToastUtil.showShortToast(context, getString(R.string.please_fill_msg));
                         return;
                     }
                     if (PhoneValidator.isPhone(number)) {
                         activity.submitContactInfo(MouldContactAdapter.this, name, number, msg);
                     } else {
-                        ToastUtil.showShortToast(context, getString3(R.string.phone_error));
+                        ToastUtil.showShortToast(context, getString(R.string.phone_error));
                     }
                 } else {
-                    ToastUtil.showShortToast(context, getString3(R.string.can_not_msg));
+                    ToastUtil.showShortToast(context, getString(R.string.can_not_msg));
                 }
 
             }

@@ -16,17 +16,17 @@ public interface ProfileView extends PageLifecycle {
      */
     void showEditedProfile(MyInfo myInfo);
     /**
-     * 显示加载中
+     * 隐藏加载中
      */
-    void showProgress();
+    void hideProgress();
     /**
      * 提交成功
      */
     void onSubmitted(String uid, String phone, String avatar);
     /**
-     * 修改完成
+     * 显示加载中
      */
-    void onFinished();
+    void showProgress();
     /**
      * The only ProfileView callback that carries a plain message string rather than MyInfo or ids.
      */

@@ -7,9 +7,9 @@ import com.hc360.ruhexiu.api.bean.MyInfo;
  */
 public interface UserInfoView {
     /**
-     * 显示加载中
+     * 隐藏加载中
      */
-    void onStart2();
+    void hideProgress();
 
     /**
      * 更新信息
@@ -28,7 +28,7 @@ public interface UserInfoView {
     void onSaved(String type, String account, String phone);
 
     /**
-     * 保存完成
+     * 显示加载中
      */
-    void onEnd();
+    void showProgress();
 }

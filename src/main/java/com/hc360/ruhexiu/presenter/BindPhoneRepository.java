@@ -126,7 +126,7 @@ public class BindPhoneRepository implements BindPhoneContract {
                 // fetch leaves MyApp.userId and the stored value untouched. Readers must use the
                 // same "user_id" key.
                 MyApp.userId = userId;
-                PrefsUtil.putInt2(MyApp.getAppContext(), "user_id", MyApp.userId);
+                PrefsUtil.putInt(MyApp.getAppContext(), "user_id", MyApp.userId);
                 view.onBindInfo(myInfo.content);
             }
 

@@ -52,13 +52,13 @@ public class LoginPresenter implements LoginContract {
                             // The user id is stored in memory and preferences as soon as ret is
                             // accepted, before the profile request is sent.
                             MyApp.userId = loginInfo.content.retSsoUser.id;
-                            PrefsUtil.putInt2(MyApp.getAppContext(), "user_id", MyApp.userId);
+                            PrefsUtil.putInt(MyApp.getAppContext(), "user_id", MyApp.userId);
                             return true;
                         } else {
                             // Any other ret makes the filter drop the item, so the chain ends
-                            // without onNext or onError. showProgress and the toast are the only
+                            // without onNext or onError. hideProgress and the toast are the only
                             // feedback. An empty msg falls back to the login_fail string.
-                            view.showProgress();
+                            view.hideProgress();
                             if (TextUtils.isEmpty(loginInfo.msg)) {
                                 ToastUtil.showShortToast(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.login_fail));
                             } else {
@@ -73,7 +73,7 @@ public class LoginPresenter implements LoginContract {
                 // Stores the id again, then sets hasPassword to whether loginRetType is "100".
                 // Every successful login overwrites the earlier value.
                 MyApp.userId = loginInfo.content.retSsoUser.id;
-                PrefsUtil.putInt2(MyApp.getAppContext(), "user_id", MyApp.userId);
+                PrefsUtil.putInt(MyApp.getAppContext(), "user_id", MyApp.userId);
                 if (loginInfo.content.loginRetType.equals("100")) {
                     MyApp.hasPassword = true;
                 } else {
@@ -95,7 +95,7 @@ public class LoginPresenter implements LoginContract {
             // Network failures and exceptions from any step above end up here.
             @Override
             public void onError(Throwable t) {
-                view.showProgress();
+                view.hideProgress();
             }
         });
     }
@@ -133,11 +133,11 @@ public class LoginPresenter implements LoginContract {
         // 0. 请求获取Token
         ApiManager.getWeixinToken(code, appId, secret, grantType)
                 .doOnSubscribe(new Consumer<Disposable>() {
-                    // onFinished runs when the chain is subscribed, before the token request goes
+                    // showProgress runs when the chain is subscribed, before the token request goes
                     // out.
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.onFinished();
+                        view.showProgress();
                     }
                 })
                 // 1. 解析出openId, 再次发送请求获取用户信息
@@ -155,11 +155,11 @@ public class LoginPresenter implements LoginContract {
                             e.printStackTrace();
                             // 返回null则下一步不执行
                             ToastUtil.showShortToast(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.wx_login_error));
-                            view.showProgress();
+                            view.hideProgress();
                         }
                         // In RxJava 2 a null returned from a flatMap mapper becomes a
                         // NullPointerException, so the chain ends in onError, which calls
-                        // showProgress.
+                        // hideProgress.
                         return null;
                     }
                 })
@@ -177,7 +177,7 @@ public class LoginPresenter implements LoginContract {
                             return ApiManager.getUserIdByUnionId(unionId);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            view.showProgress();
+                            view.hideProgress();
                             // 返回null则下一步不执行
                             ToastUtil.showShortToast(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.wx_login_error));
                         }
@@ -193,7 +193,7 @@ public class LoginPresenter implements LoginContract {
                         // WeChat data reaches the view.
                         if (TextUtils.isEmpty(responseInfo.content)) {   // 无userId
                             view.onSubmitted(nickname, avatarUrl, unionId);
-                            view.showProgress();
+                            view.hideProgress();
                             return null;                            // 返回null则下一步不执行
                         } else {  // 用userId换取用户信息
                             try {
@@ -202,7 +202,7 @@ public class LoginPresenter implements LoginContract {
                                 userId = Integer.parseInt(responseInfo.content);
                                 return ApiManager.getMyInfo(userId);
                             } catch (Exception e) {
-                                view.showProgress();
+                                view.hideProgress();
                                 view.onSubmitted(nickname, avatarUrl, unionId);
                                 return null;                            // 返回null则下一步不执行
                             }
@@ -220,14 +220,14 @@ public class LoginPresenter implements LoginContract {
                         // MyApp.userId and the preference change only here, after the profile has
                         // arrived, using the field set in step 3.
                         MyApp.userId = userId;// 保存userId
-                        PrefsUtil.putInt2(MyApp.getAppContext(), "user_id", MyApp.userId);
+                        PrefsUtil.putInt(MyApp.getAppContext(), "user_id", MyApp.userId);
                         view.showEditedProfile(myInfo);
-                        view.showProgress();
+                        view.hideProgress();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        view.showProgress();
+                        view.hideProgress();
                     }
                 });
 

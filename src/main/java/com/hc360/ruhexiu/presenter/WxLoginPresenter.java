@@ -41,10 +41,10 @@ public class WxLoginPresenter implements RegisterContract {
         // 0. 请求获取Token
         ApiManager.getWeixinToken(code, appId, secret, grantType)
                 .doOnSubscribe(new Consumer<Disposable>() {
-                    // onEnd runs when the chain is subscribed, before the token request goes out.
+                    // showProgress runs when the chain is subscribed, before the token request goes out.
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.onEnd();
+                        view.showProgress();
                     }
                 })
                 // 1. 解析出openId, 再次发送请求获取用户信息
@@ -61,11 +61,11 @@ public class WxLoginPresenter implements RegisterContract {
                         } catch (Exception e) {
                             e.printStackTrace();
                             // 返回null则下一步不执行
-                            view.onStart2();
+                            view.hideProgress();
                             ToastUtil.showShortToast(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.wx_login_error));
                         }
                         // RxJava 2 turns a null mapper result into a NullPointerException, so the
-                        // chain ends in onError, which calls onStart2.
+                        // chain ends in onError, which calls hideProgress.
                         return null;
                     }
                 })
@@ -82,7 +82,7 @@ public class WxLoginPresenter implements RegisterContract {
                             return ApiManager.getUserIdByUnionId(unionId);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            view.onStart2();
+                            view.hideProgress();
                             // 返回null则下一步不执行
                             ToastUtil.showShortToast(MyApp.getAppContext(), MyApp.getAppContext().getResources().getString(R.string.wx_login_error));
                         }
@@ -98,7 +98,7 @@ public class WxLoginPresenter implements RegisterContract {
                         // data goes to onSaved.
                         if (TextUtils.isEmpty(responseInfo.content)) {   // 无userId
                             view.onSaved(nickname, avatarUrl, unionId);
-                            view.onStart2();
+                            view.hideProgress();
 
                             return null;                            // 返回null则下一步不执行
                         } else {  // 用userId换取用户信息
@@ -108,7 +108,7 @@ public class WxLoginPresenter implements RegisterContract {
                                 userId = Integer.parseInt(responseInfo.content);
                                 return ApiManager.getMyInfo(userId);
                             } catch (Exception e) {
-                                view.onStart2();
+                                view.hideProgress();
                                 view.onSaved(nickname, avatarUrl, unionId);
                                 return null;                            // 返回null则下一步不执行
                             }
@@ -126,14 +126,14 @@ public class WxLoginPresenter implements RegisterContract {
                         // MyApp.userId and the preference change only after the profile has
                         // arrived.
                         MyApp.userId = userId;// 保存userId
-                        PrefsUtil.putInt2(MyApp.getAppContext(), "user_id", MyApp.userId);
+                        PrefsUtil.putInt(MyApp.getAppContext(), "user_id", MyApp.userId);
                         view.showMyInfo(myInfo);
-                        view.onStart2();
+                        view.hideProgress();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-                        view.onStart2();
+                        view.hideProgress();
                     }
                 });
 

@@ -27,8 +27,8 @@ public class AnimUtil {
     public static void expand(View v, final int width, final int height, int duration, @Nullable final OnDoneListener listener) {
             final View view = v;
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "scaleX", 0.f, 1f);
-            animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 0.f, 1f);
+            scaleXAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
@@ -53,9 +53,9 @@ public class AnimUtil {
                     }
                 }
             });
-            ObjectAnimator animator3 = ObjectAnimator.ofFloat(view, "scaleY", 0.f, 1f);
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 0.f, 1f);
             animatorSet.setDuration(duration);
-            animatorSet.play(animator2).with(animator3);
+            animatorSet.play(scaleXAnimator).with(scaleYAnimator);
             animatorSet.start();
         }
 
@@ -73,8 +73,8 @@ public class AnimUtil {
     public static void collapse(View v, final int width, final int height, int duration, @Nullable final OnSimpleListener listener) {
             final View view = v;
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(view, "scaleX", 1.f, 0f);
-            animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1.f, 0f);
+            scaleXAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (view.getLayoutParams() instanceof LinearLayout.LayoutParams) {
@@ -95,9 +95,9 @@ public class AnimUtil {
                     }
                 }
             });
-            ObjectAnimator animator3 = ObjectAnimator.ofFloat(view, "scaleY", 1.f, 0f);
+            ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1.f, 0f);
             animatorSet.setDuration(duration);
-            animatorSet.play(animator2).with(animator3);
+            animatorSet.play(scaleXAnimator).with(scaleYAnimator);
             animatorSet.start();
         }
 

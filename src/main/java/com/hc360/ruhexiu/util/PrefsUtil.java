@@ -9,7 +9,7 @@ import android.content.SharedPreferences;
  */
 public class PrefsUtil {
 
-    public static void putBoolean2(Context context, String constant, boolean value) {
+    public static void putBoolean(Context context, String constant, boolean value) {
         SharedPreferences prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         // commit() writes synchronously on the calling thread.
         prefs.edit().putBoolean(constant, value).commit();
@@ -20,12 +20,12 @@ public class PrefsUtil {
         return prefs.getBoolean(constant, value);
     }
 
-    public static void putString2(Context context, String constant, String value) {
+    public static void putString(Context context, String constant, String value) {
         SharedPreferences prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         prefs.edit().putString(constant, value).commit();
     }
 
-    public static void putInt2(Context context, String constant, int value) {
+    public static void putInt(Context context, String constant, int value) {
         SharedPreferences prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
         prefs.edit().putInt(constant, value).commit();
     }

@@ -174,9 +174,9 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
             listener.onBindResult(true);
         }
         // After a successful bind, the stored wx nick name, head url and union id are blanked.
-        PrefsUtil.putString2(mContext, "wx_nick_name", "");
-        PrefsUtil.putString2(mContext, "wx_head_url", "");
-        PrefsUtil.putString2(mContext, "wx_union_id", "");
+        PrefsUtil.putString(mContext, "wx_nick_name", "");
+        PrefsUtil.putString(mContext, "wx_head_url", "");
+        PrefsUtil.putString(mContext, "wx_union_id", "");
         dismiss();
     }
 
@@ -196,9 +196,9 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
             case R.id.tv_login_type:
                 // Switching login type blanks the same stored wx values. Because updated is still
                 // false, the dismiss listener will post HomeSelectEvent(0).
-                PrefsUtil.putString2(mContext, "wx_nick_name", "");
-                PrefsUtil.putString2(mContext, "wx_head_url", "");
-                PrefsUtil.putString2(mContext, "wx_union_id", "");
+                PrefsUtil.putString(mContext, "wx_nick_name", "");
+                PrefsUtil.putString(mContext, "wx_head_url", "");
+                PrefsUtil.putString(mContext, "wx_union_id", "");
                 if (listener != null) {
                     listener.onSwitchLoginType();
                 }

@@ -117,7 +117,7 @@ public class PublishTest {
         MyApp.userId = 0;
         String phone = Ui.newPhone();
         PickMouldActivity editor = editing(1);
-        PrefsUtil.putString2(editor, "wx_union_id", StubBackend.unionIdOf("new" + phone));
+        PrefsUtil.putString(editor, "wx_union_id", StubBackend.unionIdOf("new" + phone));
         tap(editor, R.id.ll_save_draft);
         View pop = popup();
         type(pop, R.id.et_account, phone);

@@ -43,7 +43,7 @@ public abstract class PopAboutAdapter<T extends MuitBean> extends RecyclerView.A
 
     public PopAboutHolder createHolder(ViewGroup parent, int viewType) {
         View itemView;
-        // context is first set when a holder is created, so getString4 fails with a null context
+        // context is first set when a holder is created, so getString fails with a null context
         // before then.
         context = parent.getContext();
         switch (viewType) {
@@ -77,7 +77,7 @@ public abstract class PopAboutAdapter<T extends MuitBean> extends RecyclerView.A
         return items.size();
     }
 
-    public String getString4(int resId) {
+    public String getString(int resId) {
         return context.getResources().getString(resId);
     }
 

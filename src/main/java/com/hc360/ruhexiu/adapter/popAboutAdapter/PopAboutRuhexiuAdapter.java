@@ -13,9 +13,9 @@ public class PopAboutRuhexiuAdapter extends PopAboutAdapter<ResolveBean> {
     @Override
     protected void convert(PopAboutHolder holder, ResolveBean item) {
         // picRes is used as a background resource. titleStr and contentStr are string resource ids
-        // resolved through getString4.
+        // resolved through getString.
         holder.setBackgroundRes(R.id.iv_pic, item.picRes);
-        holder.setText(R.id.tv_title, getString4(item.titleStr));
-        holder.setText(R.id.tv_content, getString4(item.contentStr));
+        holder.setText(R.id.tv_title, getString(item.titleStr));
+        holder.setText(R.id.tv_content, getString(item.contentStr));
     }
 }

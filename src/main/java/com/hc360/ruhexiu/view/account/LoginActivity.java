@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                             ToastUtil.showShortToast(this, getString(R.string.pwd_empty));
                         } else {
                             if (PhoneValidator.checkPwd(this, pwdOrIdentify)) {
-                                onFinished();
+                                showProgress();
                                 mPresenter.loginWithCode(account, pwdOrIdentify, LoginTypeEnum.PASSWORD.getValue());
                             }
                         }
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                             ToastUtil.showShortToast(this, getString(R.string.identify_empty));
                         } else {
                             if (isCodeSent) {
-                                onFinished();
+                                showProgress();
                                 mPresenter.loginWithCode(account, pwdOrIdentify, LoginTypeEnum.PHONECODE.getValue());
                             } else {
                                 ToastUtil.showShortToast(this, getString(R.string.identify_no_send));
@@ -205,13 +205,13 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
 
 
     @Override
-    public void onFinished() {
+    public void showProgress() {
         if (!progressDialog.isShowing())
             progressDialog.show();
     }
 
     @Override
-    public void showProgress() {
+    public void hideProgress() {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -220,9 +220,9 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
 
     @Override
     public void onSubmitted(String nickname, String headImgUrl, String wxUnionId) {
-        PrefsUtil.putString2(this, "wx_nick_name", nickname);
-        PrefsUtil.putString2(this, "wx_head_url", headImgUrl);
-        PrefsUtil.putString2(this, "wx_union_id", wxUnionId);
+        PrefsUtil.putString(this, "wx_nick_name", nickname);
+        PrefsUtil.putString(this, "wx_head_url", headImgUrl);
+        PrefsUtil.putString(this, "wx_union_id", wxUnionId);
         new BindPhonePop(this).setListener(new BindPhonePop.BindPhonePopListener() {
             @Override
             public void onBindResult(boolean isSuccess) {
@@ -240,9 +240,9 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     }
 
     private void onPreBind() {
-        PrefsUtil.putString2(this, "wx_nick_name", "");
-        PrefsUtil.putString2(this, "wx_head_url", "");
-        PrefsUtil.putString2(this, "wx_union_id", "");
+        PrefsUtil.putString(this, "wx_nick_name", "");
+        PrefsUtil.putString(this, "wx_head_url", "");
+        PrefsUtil.putString(this, "wx_union_id", "");
     }
 
     @Override
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
 
     @Override
     public void showProfile(MyInfo myInfo) {
-        showProgress();
+        hideProgress();
         UserDbManager.saveUserInfo(myInfo.content);
         if (countDownDisposable != null) {
             countDownDisposable.dispose();

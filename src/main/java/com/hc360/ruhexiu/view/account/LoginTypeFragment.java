@@ -69,7 +69,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         mPresenter = new WxLoginPresenter(this);
     }
 
@@ -205,9 +205,9 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
 
     @Override
     public void onSaved(String nickname, String head, String unionid) {
-        PrefsUtil.putString2(mContext, "wx_nick_name", nickname);
-        PrefsUtil.putString2(mContext, "wx_head_url", head);
-        PrefsUtil.putString2(mContext, "wx_union_id", unionid);
+        PrefsUtil.putString(mContext, "wx_nick_name", nickname);
+        PrefsUtil.putString(mContext, "wx_head_url", head);
+        PrefsUtil.putString(mContext, "wx_union_id", unionid);
         BindPhonePop bindPhonePop = new BindPhonePop(mContext);
         bindPhonePop.setListener(new BindPhonePop.BindPhonePopListener() {
             @Override
@@ -226,9 +226,9 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
     }
 
     private void clearWxUserInfo() {
-        PrefsUtil.putString2(mContext, "wx_nick_name", "");
-        PrefsUtil.putString2(mContext, "wx_head_url", "");
-        PrefsUtil.putString2(mContext, "wx_union_id", "");
+        PrefsUtil.putString(mContext, "wx_nick_name", "");
+        PrefsUtil.putString(mContext, "wx_head_url", "");
+        PrefsUtil.putString(mContext, "wx_union_id", "");
     }
 
     @Override
@@ -239,14 +239,14 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
     }
 
     @Override
-    public void onEnd() {
+    public void showProgress() {
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
     }
 
     @Override
-    public void onStart2() {
+    public void hideProgress() {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
         }

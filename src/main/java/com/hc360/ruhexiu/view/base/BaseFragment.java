@@ -54,7 +54,7 @@ public abstract class BaseFragment<T extends UiCallback> extends RxFragment impl
         mContext = getActivity();
     }
 
-    protected abstract void initView2();
+    protected abstract void initView();
 
     protected abstract void initListener();
 
@@ -71,7 +71,7 @@ public abstract class BaseFragment<T extends UiCallback> extends RxFragment impl
         if (mRootView == null) {
             mRootView = inflater.inflate(getLayoutId(), null);
             ButterKnife.bind(this, mRootView);
-            initView2();
+            initView();
             initListener();
             initIconFont();
             if (mLoadOnCreate) {

@@ -96,7 +96,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
     @Override
     public void reset() {
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
-            openCamera2();
+            openCamera();
         } else {
             EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.camera_permission)), 10081, permissions);
         }
@@ -106,7 +106,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
      * "1:1" only sets the circle dimmed layer. Any other "w:h" enables crop at that ratio. A
      * malformed value such as "4" throws inside the try, and the camera opens uncropped.
      */
-    private void openCamera2() {
+    private void openCamera() {
         PictureSelectionModel model = PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
@@ -160,9 +160,9 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
     public void onPermissionsGranted(int requestCode, List<String> list) {
         if (list.size() > 0) {
             if (requestCode == 10081) {
-                openCamera2();
+                openCamera();
             } else if (requestCode == 10082) {
-                openGallery2();
+                openGallery();
             } else if (requestCode == 10083) {
                 initIconFont();
             }
@@ -182,7 +182,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
     @Override
     public void loadMore() {
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
-            openGallery2();
+            openGallery();
         } else {
             EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.pics_permission)), 10082, permissions);
         }
@@ -192,7 +192,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
      * Single-selection gallery with a camera button. Crop stays off unless aspectRatio is a
      * non-"1:1" "w:h".
      */
-    private void openGallery2() {
+    private void openGallery() {
         PictureSelectionModel model = PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)// 每行显示个数

@@ -283,9 +283,9 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
         if(editText!=null) {
             editText.setText(info.s_title);
             if(activity.editMode){
-                editText.setHint(getString3(R.string.please_fill_text));
+                editText.setHint(getString(R.string.please_fill_text));
             }else{
-                editText.setHint(getString3(R.string.have_no_text));
+                editText.setHint(getString(R.string.have_no_text));
             }
             editText.addTextChangedListener(new CustomTextWatcher() {
                 @Override
@@ -305,9 +305,9 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
         EditText et_title = (EditText) holder.getView(R.id.et_title);
         et_title.setText(info.title);
         if(activity.editMode){
-            et_title.setHint(getString3(R.string.please_fill_text));
+            et_title.setHint(getString(R.string.please_fill_text));
         }else{
-            et_title.setHint(getString3(R.string.have_no_text));
+            et_title.setHint(getString(R.string.have_no_text));
         }
         et_title.addTextChangedListener(new CustomTextWatcher() {
             @Override
@@ -328,7 +328,7 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
         return items;
     }
 
-    public String getString3(int id){
+    public String getString(int id){
         return activity.getResources().getString(id);
     }
 

@@ -47,7 +47,7 @@ public class InstructionsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // Registered here and unregistered in onDestroy, not onDestroyView.
         EventBus.getDefault().register(this);
     }

@@ -62,7 +62,7 @@ public class MakeFragment extends BaseFragment<LogoutContract> implements Banner
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // The presenter must exist before initListener calls it.
         mPresenter = new BannerPresenter(this);
     }

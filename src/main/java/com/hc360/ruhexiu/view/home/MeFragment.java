@@ -91,7 +91,7 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         mPresenter = new MyInfoPresenter(this);
 
     }
@@ -238,13 +238,13 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
         // The fetched content replaces the row keyed by MyApp.userId, or becomes it, and is shown.
         UserInfoDao userInfoDao = MyApp.daoSession.getUserInfoDao();
         UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId)).build().unique();
-        UserInfo userInfo1 = new UserInfo(MyApp.userId, myInfo.content);
+        UserInfo serverUserInfo = new UserInfo(MyApp.userId, myInfo.content);
         if (userInfo == null) {
-            userInfoDao.insert(userInfo1);
+            userInfoDao.insert(serverUserInfo);
         } else {
-            userInfoDao.update(userInfo1);
+            userInfoDao.update(serverUserInfo);
         }
-        updateUserInfoView(userInfo1);
+        updateUserInfoView(serverUserInfo);
     }
 
     @Override

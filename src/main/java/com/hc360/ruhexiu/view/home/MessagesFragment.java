@@ -33,7 +33,7 @@ public class MessagesFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -146,7 +146,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
     Bitmap qrBitmap = null;
     private PicScanSinglePop picScanPop;
     @Override
-    protected void initView2() {
+    protected void initView() {
         mPresenter = new InsPresenter(this);
     }
 

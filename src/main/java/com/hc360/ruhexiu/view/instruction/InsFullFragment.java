@@ -66,7 +66,7 @@ public class InsFullFragment extends BaseFragment<ShareContract> implements Shar
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         mPresenter = new RegisterPresenter(this);
     }
 

@@ -32,7 +32,7 @@ public class InstructionPagerFragment extends BaseRvFragment<RateContract, Instr
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         mPresenter = new MyInsPresenter(this);
     }
 

@@ -31,7 +31,7 @@ public class AboutUsFragment extends BaseFragment {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -58,7 +58,7 @@ public class AccountInfoFragment extends BaseFragment<VersionContract> implement
     private String latestVersion;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // mPresenter must be set before initListener calls checkVersion on it.
         mPresenter = new VersionRepository(this);
     }
@@ -156,7 +156,7 @@ public class AccountInfoFragment extends BaseFragment<VersionContract> implement
                         // 0.
                         userInfoDao.delete(user);
                         MyApp.userId = 0;
-                        PrefsUtil.putInt2(MyApp.getAppContext(), "user_id", MyApp.userId);
+                        PrefsUtil.putInt(MyApp.getAppContext(), "user_id", MyApp.userId);
                         getActivity().finish();
                         EventBus.getDefault().post(new HomeSelectEvent(0));
                     }

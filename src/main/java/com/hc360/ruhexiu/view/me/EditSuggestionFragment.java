@@ -99,7 +99,7 @@ public class EditSuggestionFragment extends BasePhotoFragment<SuggestionReposito
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         mPresenter = new SuggestionRepository(this);
     }
 

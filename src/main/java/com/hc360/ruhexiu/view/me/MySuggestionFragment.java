@@ -44,7 +44,7 @@ public class MySuggestionFragment extends BaseRvFragment
     @BindView(R.id.line_top)
     View mLineTop;
     Unbinder unbinder;
-    private MySuggestionAdapter adapter2;
+    private MySuggestionAdapter suggestionAdapter;
     private SuggestionInfo suggestionInfo;
     private SuggestionPop suggestionPop;
     private long lastDeleteTime = 0;
@@ -55,7 +55,7 @@ public class MySuggestionFragment extends BaseRvFragment
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         mPresenter = new SuggestionPresenter(this);
         // Registered here and unregistered only in onDestroy. The isRegistered check keeps
         // unregister from throwing if registration never happened.
@@ -136,14 +136,14 @@ public class MySuggestionFragment extends BaseRvFragment
         }
         ToastUtil.showShortToast(mContext, getString(Integer.valueOf(R.string.delete_success)));
         try {
-            adapter2.getData().remove(index);
-            adapter2.notifyItemRemoved(index);
+            suggestionAdapter.getData().remove(index);
+            suggestionAdapter.notifyItemRemoved(index);
         } catch (Exception e) {
         }
         // requestPage reads this to space the next page request.
         lastDeleteTime = System.currentTimeMillis();
         // Reload from the first page once only a few items are left
-        if (adapter2.getData().size() <= 6) {
+        if (suggestionAdapter.getData().size() <= 6) {
             // The page number is reset before the delayed reload so loadData asks for page 1.
             page = 1;
             new Handler().postDelayed(new Runnable() {
@@ -160,9 +160,9 @@ public class MySuggestionFragment extends BaseRvFragment
     }
 
     public BaseAdapter buildAdapter(SuggestionInfo.ContentBean contentBean) {
-        // adapter2 is kept so that deletions can remove rows from the adapter in use.
-        adapter2 = new MySuggestionAdapter(R.layout.rv_my_suggestion, contentBean.list, this);
-        return adapter2;
+        // suggestionAdapter is kept so that deletions can remove rows from the adapter in use.
+        suggestionAdapter = new MySuggestionAdapter(R.layout.rv_my_suggestion, contentBean.list, this);
+        return suggestionAdapter;
     }
 
     public List getItems(SuggestionInfo.ContentBean contentBean) {
@@ -177,9 +177,9 @@ public class MySuggestionFragment extends BaseRvFragment
     public void showPop(int position) {
         // One popup is reused. Later calls only swap in the adapter's list and position.
         if (null == suggestionPop) {
-            suggestionPop = new SuggestionPop(this, adapter2.getData(), position);
+            suggestionPop = new SuggestionPop(this, suggestionAdapter.getData(), position);
         } else {
-            suggestionPop.updateItem(adapter2.getData(), position);
+            suggestionPop.updateItem(suggestionAdapter.getData(), position);
         }
         suggestionPop.showAbove(mLineTop);
     }

@@ -96,7 +96,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         mPresenter = new PublishPresenter(this);
     }
 
@@ -211,47 +211,47 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
         Logger.e(MyApp.userId + "userid");
         UserInfoDao userInfoDao = MyApp.daoSession.getUserInfoDao();
         UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId)).build().unique();
-        UserInfo userInfo1 = new UserInfo(MyApp.userId, myInfo.content);
+        UserInfo serverUserInfo = new UserInfo(MyApp.userId, myInfo.content);
         if (userInfo == null) {
-            userInfoDao.insert(userInfo1);
+            userInfoDao.insert(serverUserInfo);
         } else {
-            userInfoDao.update(userInfo1);
+            userInfoDao.update(serverUserInfo);
         }
-        showUserInfo(userInfo1);
+        showUserInfo(serverUserInfo);
 
     }
 
     /**
      * A null row leaves the form and the stored URLs unchanged.
      */
-    private void showUserInfo(UserInfo userInfo1) {
-        if (userInfo1 != null) {
-            avatarUrl = userInfo1.compLogo;
-            qrCodeUrl = userInfo1.wechatQrImg;
+    private void showUserInfo(UserInfo userInfo) {
+        if (userInfo != null) {
+            avatarUrl = userInfo.compLogo;
+            qrCodeUrl = userInfo.wechatQrImg;
             // The QR glyph appears only when a QR image exists, so an empty value keeps the plain
             // input text.
             if (!TextUtils.isEmpty(qrCodeUrl)) {
                 setQrIcon();
             }
-            ImageLoader.loadImageIfChanged(this, userInfo1.compLogo, mIvUserHead);
+            ImageLoader.loadImageIfChanged(this, userInfo.compLogo, mIvUserHead);
             // Nickname priority: company name, then user nickname, then phone. The branch taken is
             // stored in nicknameSource.
-            if (!TextUtils.isEmpty(userInfo1.companyName)) {
+            if (!TextUtils.isEmpty(userInfo.companyName)) {
                 nicknameSource = 0;
-                mEiNickname.setInputText(userInfo1.companyName);
-            } else if (!TextUtils.isEmpty(userInfo1.nickname)) {
+                mEiNickname.setInputText(userInfo.companyName);
+            } else if (!TextUtils.isEmpty(userInfo.nickname)) {
                 nicknameSource = 1;
-                mEiNickname.setInputText(userInfo1.nickname);
+                mEiNickname.setInputText(userInfo.nickname);
             } else {
                 nicknameSource = 2;
                 // The "" prefix makes a null phone show as the text "null" rather than pass null
                 // to the input.
-                mEiNickname.setInputText("" + userInfo1.userPhone);
+                mEiNickname.setInputText("" + userInfo.userPhone);
             }
-            mEiIntroduce.setInputText(userInfo1.companyIntro);
-            mEiAddress.setInputText(userInfo1.addressDetail);
-            mEiPhone.setInputText(userInfo1.contactTelphone);
-            mEiEmail.setInputText(userInfo1.contactEmail);
+            mEiIntroduce.setInputText(userInfo.companyIntro);
+            mEiAddress.setInputText(userInfo.addressDetail);
+            mEiPhone.setInputText(userInfo.contactTelphone);
+            mEiEmail.setInputText(userInfo.contactEmail);
         }
     }
 

@@ -51,7 +51,7 @@ public class SuggestionFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 
@@ -62,7 +62,7 @@ public class SuggestionFragment extends BaseFragment {
         mLlToolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                PrefsUtil.putInt2(mContext, "toolbar_height", mLlToolbar.getMeasuredHeight());
+                PrefsUtil.putInt(mContext, "toolbar_height", mLlToolbar.getMeasuredHeight());
             }
         });
         TextViewUtils.applyIconFont(mContext, mTvBack);

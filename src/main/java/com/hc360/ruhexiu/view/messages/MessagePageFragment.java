@@ -42,7 +42,7 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     View mLineTop;
     Unbinder unbinder;
     private int messageType;
-    private MessagePagerAdapter adapter3;
+    private MessagePagerAdapter messageAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -55,7 +55,7 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         mPresenter = new MessagePresenter(this);
         // Registered here and unregistered in onDestroy. The isRegistered check there means
         // unregister only runs for a fragment that got this far.
@@ -95,13 +95,13 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     @Override
     public void onCountLoaded(int position) {
         try {
-            adapter3.getData().remove(position);
-            adapter3.notifyItemRemoved(position);
+            messageAdapter.getData().remove(position);
+            messageAdapter.notifyItemRemoved(position);
         } catch (Exception e) {
         }
         // With 5 or fewer rows left, paging restarts at page 1 and reloads after 500 ms, so the
         // list refills instead of staying nearly empty.
-        if (adapter3.getData().size() <= 5) {
+        if (messageAdapter.getData().size() <= 5) {
             page = 1;
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -132,9 +132,9 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     @Override
     public void onCountUpdated(int position) {
         // Unlike onCountLoaded, an out-of-range position is not caught here and throws.
-        MessageInfo.ContentBean.ListBean data = adapter3.getData().get(position);
+        MessageInfo.ContentBean.ListBean data = messageAdapter.getData().get(position);
         data.readeState = "1";
-        adapter3.notifyItemChanged(position);
+        messageAdapter.notifyItemChanged(position);
         if (messageType != 1) {
             EventBus.getDefault().post(new MessageUpdateEvent(messageType));
         }
@@ -144,8 +144,8 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     public BaseAdapter createAdapter(MessageInfo result) {
         // Kept so row edits in onCountLoaded and onCountUpdated act on the adapter showing this
         // result's list.
-        adapter3 = new MessagePagerAdapter(R.layout.rv_message_pager, result.content.list, this);
-        return adapter3;
+        messageAdapter = new MessagePagerAdapter(R.layout.rv_message_pager, result.content.list, this);
+        return messageAdapter;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class MouldBtnFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

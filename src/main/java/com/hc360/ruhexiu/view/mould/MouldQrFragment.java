@@ -87,7 +87,7 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
     }
 
     @Override

@@ -1251,10 +1251,10 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 			@Override
 			public void onAnimationEnd(Animator animation) {
 				super.onAnimationEnd(animation);
-				ObjectAnimator animator1 = ObjectAnimator.ofFloat(editMode ? mLlEditState : mTvUse,
+				ObjectAnimator showAnimator = ObjectAnimator.ofFloat(editMode ? mLlEditState : mTvUse,
 						"translationY", mTvUse.getMeasuredHeight(), 0);
-				animator1.setDuration(500);
-				animator1.start();
+				showAnimator.setDuration(500);
+				showAnimator.start();
 			}
 		});
 		//按钮追加动画

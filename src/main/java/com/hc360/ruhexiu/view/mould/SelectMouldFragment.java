@@ -32,7 +32,7 @@ public class SelectMouldFragment extends BaseRvFragment<SelectMouldPresenter, Se
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         mPresenter = new SelectMouldPresenter(this);
     }
 
