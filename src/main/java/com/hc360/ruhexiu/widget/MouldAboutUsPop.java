@@ -156,7 +156,7 @@ public class MouldAboutUsPop extends BaseFullPop {
     public void closePop() {
         // Closing refills the fields from detail, which drops any unsaved edits.
         super.closePop();
-        onBindSuccess();
+        fillFromDetail();
     }
 
     /**
@@ -181,7 +181,7 @@ public class MouldAboutUsPop extends BaseFullPop {
         AnimUtil.collapseMeasured(mRlChangeDelete, 500, null);
 
 
-        onBindSuccess();
+        fillFromDetail();
         // A long press saves the loaded QR image. It does nothing until a bitmap exists.
         mIvQr.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -195,7 +195,7 @@ public class MouldAboutUsPop extends BaseFullPop {
         mTvDelete.setVisibility(View.GONE);
     }
 
-    private void onBindSuccess() {
+    private void fillFromDetail() {
         qrImgUrl = detail.qrImg;
         if (!TextUtils.isEmpty(detail.companyName)) {
             mEtCompanyName.setText(detail.companyName);

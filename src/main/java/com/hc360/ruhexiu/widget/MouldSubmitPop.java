@@ -130,7 +130,7 @@ public class MouldSubmitPop extends BaseFullPop {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                // The trimmed values are stored even when the name check fails, so onBindSuccess
+                // The trimmed values are stored even when the name check fails, so getName
                 // and getContent return the last attempt. Content may be empty.
                 name = mEtName.getText().toString().trim();
                 content = mEtContent.getText().toString().trim();
@@ -143,7 +143,7 @@ public class MouldSubmitPop extends BaseFullPop {
                 break;
             case R.id.tv_skip:
                 // Skip submits nothing and leaves the stored name and content as they were.
-                activity.onPreBind();
+                activity.submitInsWithStoredText();
                 break;
             default:
                 break;
@@ -153,7 +153,7 @@ public class MouldSubmitPop extends BaseFullPop {
     /**
      * Returns the name from setName or from the last submit attempt, possibly null.
      */
-    public String onBindSuccess() {
+    public String getName() {
         return name;
     }
 

@@ -92,7 +92,7 @@ public class PicScanPop extends BaseFullPop {
                 int currentItem = mViewPager.getCurrentItem();
 
                 // Change keeps the pop open, so the pager can be refreshed in place through
-                // onBindSuccess.
+                // refreshPhotos.
                 if (selectListener != null) {
                     selectListener.onPhotoChange(currentItem);
                 }
@@ -105,7 +105,7 @@ public class PicScanPop extends BaseFullPop {
     /**
      * Call this only after onShow, because the adapter is created there.
      */
-    public void onBindSuccess() {
+    public void refreshPhotos() {
         pageAdapter.notifyDataSetChanged();
     }
 

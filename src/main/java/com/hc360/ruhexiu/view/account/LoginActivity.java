@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                     EasyPermissions.requestPermissions(LoginActivity.this, getString(R.string.camera_permission), 10087, permissions);
                     return;
                 }
-                initIconFont();
+                loginByWx();
                 break;
             case R.id.tv_back:
                 finish();
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
         }
     }
 
-    private void initIconFont() {
+    private void loginByWx() {
         if (MyApp.wxApi != null && MyApp.wxApi.isWXAppInstalled()) {
             // send oauth request
             SendAuth.Req req = new SendAuth.Req();
@@ -227,8 +227,8 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
             @Override
             public void onBindResult(boolean isSuccess) {
                 if (isSuccess) {
-                    onPreBind();
-                    setLightStatusBar();
+                    clearWxUserInfo();
+                    finishWithLoginSuccess();
                 }
             }
 
@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
         }).showAbove(mFlTop);
     }
 
-    private void onPreBind() {
+    private void clearWxUserInfo() {
         PrefsUtil.putString(this, "wx_nick_name", "");
         PrefsUtil.putString(this, "wx_head_url", "");
         PrefsUtil.putString(this, "wx_union_id", "");
@@ -254,15 +254,15 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                     .build().unique();
             if (userInfo != null) {
                 if (!TextUtils.isEmpty(userInfo.userPhone)) {
-                    onPreBind();
-                    setLightStatusBar();
+                    clearWxUserInfo();
+                    finishWithLoginSuccess();
                 } else {
                     new BindPhonePop(this).setListener(new BindPhonePop.BindPhonePopListener() {
                         @Override
                         public void onBindResult(boolean isSuccess) {
                             if (isSuccess) {
-                                onPreBind();
-                                setLightStatusBar();
+                                clearWxUserInfo();
+                                finishWithLoginSuccess();
                             }
                         }
 
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     @Override
     public void showEditedProfile(MyInfo myInfo) {
         UserDbManager.saveUserInfo(myInfo.content);
-        setLightStatusBar();
+        finishWithLoginSuccess();
     }
 
     @Override
@@ -297,10 +297,10 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
             countDownDisposable = null;
             isCodeSent = false;
         }
-        setLightStatusBar();
+        finishWithLoginSuccess();
     }
 
-    private void setLightStatusBar() {
+    private void finishWithLoginSuccess() {
         Intent data = new Intent();
         data.putExtra("login_success", true);
         setResult(RESULT_OK, data);
@@ -382,7 +382,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (perms.size() > 0) {
             if (requestCode == 10087) {
-                initIconFont();
+                loginByWx();
             }
         }
     }

@@ -156,7 +156,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
             switch (requestCode) {
                 case 2002: {
                     if (data.getBooleanExtra("login_success", false)) {
-                        initIconFont();
+                        finishWithLoginSuccess();
                     }
                 }
                 break;
@@ -165,7 +165,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
                     if (userInfo != null) {
                         if (!TextUtils.isEmpty(userInfo.userPhone)) {
                             clearWxUserInfo();
-                            initIconFont();
+                            finishWithLoginSuccess();
                         } else {
                             BindPhonePop bindPhonePop = new BindPhonePop(mContext);
                             bindPhonePop.setListener(new BindPhonePop.BindPhonePopListener() {
@@ -174,7 +174,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
                                     if (isSuccess) {
                                         clearWxUserInfo();
                                     }
-                                    initIconFont();
+                                    finishWithLoginSuccess();
                                 }
 
                                 @Override
@@ -196,7 +196,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
         startActivityForResult(intent, requestCode);
     }
 
-    private void initIconFont() {
+    private void finishWithLoginSuccess() {
         Intent data = new Intent();
         data.putExtra("login_success", true);
         getActivity().setResult(Activity.RESULT_OK, data);
@@ -214,7 +214,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
             public void onBindResult(boolean isSuccess) {
                 if (isSuccess) {
                     clearWxUserInfo();
-                    initIconFont();
+                    finishWithLoginSuccess();
                 }
             }
 
@@ -235,7 +235,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
     public void showMyInfo(MyInfo myInfo) {
         //保存个人信息
         UserDbManager.saveUserInfo(myInfo.content);
-        initIconFont();
+        finishWithLoginSuccess();
     }
 
     @Override

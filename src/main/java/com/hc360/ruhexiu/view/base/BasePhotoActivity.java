@@ -91,7 +91,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
     @Override
     public void reset() {
         if (EasyPermissions.hasPermissions(this, permissions)) {
-            onPreBind();
+            openCamera();
         } else {
             EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.camera_permission)), 10081, permissions);
         }
@@ -102,7 +102,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
      * "w:h" enables crop at that ratio. A value like "4" or "a:b" throws inside the try, and the
      * picker opens without crop.
      */
-    private void onPreBind() {
+    private void openCamera() {
         PictureSelectionModel model = PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
@@ -158,11 +158,11 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
     public void onPermissionsGranted(int requestCode, List<String> list) {
         if (list.size() > 0) {
             if (requestCode == 10081) {
-                onPreBind();
+                openCamera();
             } else if (requestCode == 10082) {
-                setLightStatusBar();
+                openGallery();
             } else if (requestCode == 10083) {
-                initIconFont();
+                showPickDialog();
             }
         }
     }
@@ -183,7 +183,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
     @Override
     public void loadMore() {
         if (EasyPermissions.hasPermissions(this, permissions)) {
-            setLightStatusBar();
+            openGallery();
         } else {
             EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.pics_permission)), 10082, permissions);
         }
@@ -194,7 +194,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
      * only by a non-"1:1" aspectRatio. onActivityResult processes the result only if 188 equals
      * PictureConfig.CHOOSE_REQUEST.
      */
-    private void setLightStatusBar() {
+    private void openGallery() {
         PictureSelectionModel model = PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .imageSpanCount(4)// 每行显示个数
@@ -238,7 +238,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
      * Shows the dialog and resets uploadTag to "", so the next picks are sent with the default
      * tag. Nothing happens before the dialog exists.
      */
-    public void initIconFont() {
+    public void showPickDialog() {
         if (dialog != null) {
             dialog.show();
             uploadTag = "";

@@ -164,7 +164,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
             } else if (requestCode == 10082) {
                 openGallery();
             } else if (requestCode == 10083) {
-                initIconFont();
+                showPickDialog();
             }
         }
     }
@@ -235,7 +235,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
     /**
      * Shows the dialog and goes back to the default empty tag for the next picks.
      */
-    public void initIconFont() {
+    public void showPickDialog() {
         if (dialog != null) {
             dialog.show();
             uploadTag = "";// 默认 Tag

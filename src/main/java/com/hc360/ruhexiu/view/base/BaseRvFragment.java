@@ -94,7 +94,7 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
     public void showData(I data) {
         // 第一页已包含全部数据时关闭加载更多
         if (page == 1 && getDataList(data).size() == getTotalCount(data)) {
-            initIconFont();
+            disableLoadMore();
         } else if (page == 1 && mSwipeRefresh != null) {
             mSwipeRefresh.setEnableLoadMore(true);// 第一页未含全部数据时重新打开加载更多
         }
@@ -142,7 +142,7 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
         showEmpty();
     }
 
-    public void initIconFont() {
+    public void disableLoadMore() {
         if (mSwipeRefresh != null) {
             mSwipeRefresh.setEnableLoadMore(false);
         }

@@ -149,7 +149,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         });
         // The chart is configured here, after the requests are sent. A response that arrives
         // before layout still finds it set up, because callbacks run later on the main thread.
-        onPreBind();
+        initChart();
     }
 
     @Override
@@ -245,11 +245,11 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         switch (view.getId()) {
             case R.id.tv_day:
                 selectTab(0);
-                initIconFont();
+                clearChart();
                 // Day has no fetch branch, because its data is requested in initListener and drawn
                 // on arrival.
                 if (dayInfo != null) {
-                    // This call repeats the chart setup from onPreBind with 80, 0, 80, 190 dp
+                    // This call repeats the chart setup from initChart with 80, 0, 80, 190 dp
                     // before every redraw.
                     mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
@@ -260,7 +260,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 selectTab(1);
                 // The chart is cleared before a fetch, so the previous tab's lines are not left
                 // visible while this tab's data loads.
-                initIconFont();
+                clearChart();
                 if (weekInfo != null) {
                     mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
@@ -271,7 +271,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 break;
             case R.id.tv_month:
                 selectTab(2);
-                initIconFont();
+                clearChart();
                 if (monthInfo != null) {
                     mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
@@ -319,7 +319,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         }, 250);
     }
 
-    private void initIconFont() {
+    private void clearChart() {
         // Sets an empty LineData and redraws, so later addLineSet calls never see the previous
         // tab's lines.
         mChart.clear();
@@ -377,7 +377,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
             case "1":
                 weekInfo = data;
                 if (type.equals("1")) {
-                    initIconFont();
+                    clearChart();
 
                     mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
@@ -387,7 +387,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
             case "2":
                 monthInfo = data;
                 if (type.equals("1")) {
-                    initIconFont();
+                    clearChart();
 
                     mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
 
@@ -445,7 +445,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
     }
 
 
-    private void onPreBind() {
+    private void initChart() {
         // background color
         mChart.setDrawGridBackground(false);
 

@@ -456,7 +456,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                         // A long press saves the QR code once storage permission is held. Request
                         // code 10088 is matched in the permission callbacks.
                         if (EasyPermissions.hasPermissions(mContext, storagePermissions)) {
-                            initIconFont();
+                            saveQrImage();
                         } else {
                             EasyPermissions.requestPermissions(InsDetailFragment.this, getString(R.string.need_file), 10088, storagePermissions);
                         }
@@ -473,7 +473,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
         }
     }
 
-    private void initIconFont() {
+    private void saveQrImage() {
         // Nothing is saved until the QR request has delivered qrBitmap. The file name joins the
         // time and user id, for example millis 1234567 and user id 42 give "123456742".
         if (qrBitmap != null) {
@@ -512,7 +512,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // Saves only when at least one permission came back granted for request 10088.
         if (perms.size() > 0 && requestCode == 10088) {
-            initIconFont();
+            saveQrImage();
         }
     }
 

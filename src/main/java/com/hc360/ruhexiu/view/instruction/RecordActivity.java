@@ -145,7 +145,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
             }
         });
 
-        onPreBind();
+        initChart();
     }
 
     @Override
@@ -165,9 +165,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         switch (view.getId()) {
             case R.id.tv_day:
                 selectTab(0);
-                initIconFont();
+                clearChart();
                 // The day tab never requests again when its cache is null, unlike week and month.
-                // initIconFont leaves an empty chart until data arrives.
+                // clearChart leaves an empty chart until data arrives.
                 if (todayChartInfo != null) {
                     mChart.setViewPortOffsets(DensityUtils.dp2px(
                             this, 80), 0, DensityUtils.dp2px(
@@ -177,7 +177,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 break;
             case R.id.tv_week:
                 selectTab(1);
-                initIconFont();
+                clearChart();
                 if (weekChartInfo != null) {
                     mChart.setViewPortOffsets(DensityUtils.dp2px(
                             this, 80), 0, DensityUtils.dp2px(
@@ -190,7 +190,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 break;
             case R.id.tv_month:
                 selectTab(2);
-                initIconFont();
+                clearChart();
                 if (monthChartInfo != null) {
                     mChart.setViewPortOffsets(DensityUtils.dp2px(
                             this, 80), 0, DensityUtils.dp2px(
@@ -247,7 +247,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
      * This sets an empty LineData so the previous tab's lines disappear even when nothing is drawn
      * next.
      */
-    private void initIconFont() {
+    private void clearChart() {
         mChart.clear();
         mChart.setData(new LineData());
         mChart.invalidate();
@@ -340,7 +340,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 // Week and month results are cached every time but drawn only when isFirst is "1",
                 // so an upfront fetch does not replace the tab on screen.
                 if (isFirst.equals("1")) {
-                    initIconFont();
+                    clearChart();
                     mChart.setViewPortOffsets(DensityUtils.dp2px(
                             this, 80), 0, DensityUtils.dp2px(
                             this, 80), DensityUtils.dp2px(this, 190));
@@ -350,7 +350,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
             case "2":
                 monthChartInfo = chartInfo;
                 if (isFirst.equals("1")) {
-                    initIconFont();
+                    clearChart();
                     mChart.setViewPortOffsets(DensityUtils.dp2px(
                             this, 80), 0, DensityUtils.dp2px(
                             this, 80), DensityUtils.dp2px(this, 190));
@@ -403,7 +403,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
      * Chart settings shared by every tab. This runs once from initListener. The same 80, 0, 80,
      * 190 dp call is repeated before each render.
      */
-    private void onPreBind() {
+    private void initChart() {
 
         mChart.setDrawGridBackground(false);
 

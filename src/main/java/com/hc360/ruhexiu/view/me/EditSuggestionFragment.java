@@ -227,7 +227,7 @@ public class EditSuggestionFragment extends BasePhotoFragment<SuggestionReposito
         picAdapter.notifyItemChanged(position);
         // An open preview is told the replacement finished so it can refresh.
         if (null != picScanPop && picScanPop.isShowing()) {
-            picScanPop.onBindSuccess();
+            picScanPop.refreshPhotos();
         }
     }
 

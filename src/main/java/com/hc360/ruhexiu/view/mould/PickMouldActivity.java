@@ -1327,7 +1327,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		mPresenter.updateMould(insId, title, intro, submitState);
 	}
 
-	public void onPreBind() {
+	public void submitInsWithStoredText() {
 		awaitingSubmit = true;
 		mPresenter.updateMould(insId, detailInfo.content.instrucTitle, detailInfo.content.instrucIntro, submitState);
 	}
@@ -1343,7 +1343,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 
 	@Override
 	public void showResponse(ResponseInfo response) {
-		// awaitingSubmit is only set by submitInsWithText and onPreBind. It separates the final
+		// awaitingSubmit is only set by submitInsWithText and submitInsWithStoredText. It separates the final
 		// update, which leaves the page, from a save response, which opens the submit pop.
 		if (awaitingSubmit) {
 			if (submitPop.isShowing()) {
@@ -1361,7 +1361,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 				String imgUrl = detailInfo.content.context.tempCon.banner.get(0).picUrl;
 				//占位图
 				String shareImg = TextUtils.isEmpty(imgUrl) ? "http://style.example/img/mobile-normal@2x.png" : imgUrl;
-				intent.putExtra("ins_bean", new InsBean(insContent.id, submitPop.onBindSuccess(), submitPop.getContent(), insContent.qrUrl, insContent.tempId, shareImg, detailInfo.content.context.path));
+				intent.putExtra("ins_bean", new InsBean(insContent.id, submitPop.getName(), submitPop.getContent(), insContent.qrUrl, insContent.tempId, shareImg, detailInfo.content.context.path));
 			}
 			startActivity(intent);
 			finish();
@@ -1511,7 +1511,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	 * @param posInfo
 	 */
 	public void pickPic(MouldPostPicInfo posInfo) {
-		initIconFont();
+		showPickDialog();
 		// onImageSaved reads pendingPicInfo to route the upload, so it must be set before the
 		// image returns.
 		pendingPicInfo = posInfo;
