@@ -55,7 +55,7 @@ public class MessagePagerAdapter extends BaseAdapter<MessageInfo.ContentBean.Lis
         //消息内容
         isTruncated[0] = TextViewUtils.setLimitedText((TextView) holder.getView(R.id.tv_content), item.msgContent, 69);
 
-        // The popup opens only when the content was cut at the 69-character limit. dispatchAction
+        // The popup opens only when the content was cut at the 69-character limit. markMessageRead
         // runs only for state "0", and both can run on one click.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class MessagePagerAdapter extends BaseAdapter<MessageInfo.ContentBean.Lis
                 }
                 //验证是否已读
                 if (item.readeState.equals("0")) {
-                    fragment.dispatchAction(item.id + "", holder.getAdapterPosition());
+                    fragment.markMessageRead(item.id + "", holder.getAdapterPosition());
                 }
             }
         });
@@ -78,7 +78,7 @@ public class MessagePagerAdapter extends BaseAdapter<MessageInfo.ContentBean.Lis
             public void onClick(View v) {
                 // Passes whether the state equals "0" as a boolean, together with the current
                 // position.
-                fragment.performAction(item.id + "", item.readeState.equals("0"), holder.getAdapterPosition());
+                fragment.showActionDialog(item.id + "", item.readeState.equals("0"), holder.getAdapterPosition());
             }
         });
     }

@@ -67,11 +67,11 @@ public class MySuggestionAdapter extends BaseAdapter<SuggestionInfo.ContentBean.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Fitted rows open the popup. All others call confirmAction with the item id.
+                // Fitted rows open the popup. All others call showActionDialog with the item id.
                 if (isFitted) {
                     fragment.showPop(holder.getAdapterPosition());
                 } else {
-                    fragment.confirmAction(item.id + "", false, holder.getAdapterPosition());
+                    fragment.showActionDialog(item.id + "", false, holder.getAdapterPosition());
                 }
             }
         });

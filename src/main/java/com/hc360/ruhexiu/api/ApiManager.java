@@ -83,7 +83,7 @@ public class ApiManager {
     }
 
     /*************************** 账号、验证码 ***************************/
-    public static Observable<LoginInfo> loginByCode(String loginType, String account, String password) {
+    public static Observable<LoginInfo> login(String loginType, String account, String password) {
         return onMain(apiService.login(paras("loginType", loginType, "account", account, "password", password)));
     }
 
@@ -170,7 +170,7 @@ public class ApiManager {
         return onMain(apiService.uploadFile(parts, SYSTEM_NAME));
     }
 
-    public static Observable<MouldPicInfo> getMouldPics(String fileName) {
+    public static Observable<MouldPicInfo> notifyUploadSuccess(String fileName) {
         return onMain(apiService.notifyUploadSuccess(fileName));
     }
 
@@ -246,7 +246,7 @@ public class ApiManager {
     }
 
     // 记录一次分享，type 见 Constant.TYPE_SHARE_WX
-    public static Observable<ResponseInfo> updateAvatar(String type, int insId) {
+    public static Observable<ResponseInfo> recordShare(String type, int insId) {
         return onMain(apiService.getInstrucDate(type, insId));
     }
 
@@ -264,7 +264,7 @@ public class ApiManager {
     }
 
     // 给说明书留言，成功时返回纯文本 success
-    public static Observable<ResponseBody> exportInstruction(int insId, String userName, String mobile, String msgContent) {
+    public static Observable<ResponseBody> postMessage(int insId, String userName, String mobile, String msgContent) {
         return onMain(apiService.postMessage(insId, userName, mobile, msgContent));
     }
 
@@ -274,11 +274,11 @@ public class ApiManager {
         return onMain(tab == 0 ? apiService.getMessagePage(page, userId) : apiService.getMessages(page, userId, 1));
     }
 
-    public static Observable<ResponseInfo> checkAccount(String msgIds) {
+    public static Observable<ResponseInfo> deleteMessages(String msgIds) {
         return onMain(apiService.deleteMessages(msgIds));
     }
 
-    public static Observable<ResponseInfo> unbindAccount(String msgIds) {
+    public static Observable<ResponseInfo> markMessagesRead(String msgIds) {
         return onMain(apiService.markMessagesRead(msgIds));
     }
 
@@ -301,7 +301,7 @@ public class ApiManager {
         return onMain(apiService.getSuggestions(page, userId));
     }
 
-    public static Observable<ResponseInfo> deleteMould(String suggestionIds) {
+    public static Observable<ResponseInfo> deleteSuggestions(String suggestionIds) {
         return onMain(apiService.deleteSuggestions(suggestionIds));
     }
 

@@ -1,10 +1,10 @@
 package com.hc360.ruhexiu.callback;
 
 /**
- * onPicked delivers a path and a result; onPickCleared takes no arguments.
+ * onSubmit delivers a path and a result; onSkip takes no arguments.
  */
 public interface OnPickListener {
-    void onPicked(String path, String result);
+    void onSubmit(String path, String result);
 
-    void onPickCleared();
+    void onSkip();
 }

@@ -9,7 +9,7 @@ public interface BindPhoneView {
     /**
      * 请求成功
      */
-    void onBindSuccess();
+    void onCodeSent();
 
     /**
      * 显示用户信息

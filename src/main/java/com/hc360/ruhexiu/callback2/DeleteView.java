@@ -7,5 +7,5 @@ public interface DeleteView {
     /**
      * 操作成功
      */
-    void onBindSuccess();
+    void onPasswordChanged();
 }

@@ -17,9 +17,9 @@ public interface MessageView extends PageLifecycle {
      * 显示消息数量
      * @param count 消息数量
      */
-    void onCountLoaded(int count);
+    void onMessageDeleted(int count);
     /**
-     * Receives a readType value, not a count, unlike onCountLoaded above.
+     * Receives a readType value, not a count, unlike onMessageDeleted above.
      */
-    void onCountUpdated(int readType);
+    void onMessageRead(int readType);
 }

@@ -12,5 +12,5 @@ public interface PasswordView {
     /**
      * 操作成功
      */
-    void onBindSuccess();
+    void onPasswordReset();
 }

@@ -22,7 +22,7 @@ public interface ProfileView extends PageLifecycle {
     /**
      * 提交成功
      */
-    void onSubmitted(String uid, String phone, String avatar);
+    void onWxUserNotRegistered(String uid, String phone, String avatar);
     /**
      * 显示加载中
      */
@@ -30,5 +30,5 @@ public interface ProfileView extends PageLifecycle {
     /**
      * The only ProfileView callback that carries a plain message string rather than MyInfo or ids.
      */
-    void showError(String msg);
+    void onCodeSent(String msg);
 }

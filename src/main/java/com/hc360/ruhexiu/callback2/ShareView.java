@@ -17,5 +17,5 @@ public interface ShareView extends PageLifecycle {
     /**
      * 重置
      */
-    void onReset();
+    void onUpdateFailed();
 }

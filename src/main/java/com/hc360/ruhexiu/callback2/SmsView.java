@@ -14,7 +14,7 @@ public interface SmsView {
     /**
      * 更新失败
      */
-    void onBindSuccess();
+    void onUpdateFailed();
 
     /**
      * 验证成功

@@ -12,7 +12,7 @@ public interface SubmitView extends PageLifecycle {
     /**
      * 显示加载状态（保存开始）
      */
-    void onSubmitDone();
+    void showProgress();
     void showMouldPic(String url, MouldPostPicInfo mouldPostPicInfo);
     void showSubmitIns(SubmitInsInfo.ContentBean submitInsInfo);
 
@@ -20,15 +20,15 @@ public interface SubmitView extends PageLifecycle {
      * Receives the save or update reply as a raw ResponseInfo, unlike the typed beans above.
      */
     void showResponse(ResponseInfo response);
-    void showText(String json);
-    void showErrorText(String json);
+    void showMouldDetail(String json);
+    void showModuleTemplates(String json);
     /**
-     * Counterpart of onSubmitDone: the save has ended.
+     * Counterpart of showProgress: the save has ended.
      */
-    void onLoadStart();
+    void hideProgress();
     /**
      * 显示提交成功（留言已发送）
      */
-    void onLoadEnd();
+    void onMessagePosted();
 
 }

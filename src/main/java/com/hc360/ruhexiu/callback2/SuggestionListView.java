@@ -19,5 +19,5 @@ public interface SuggestionListView extends PageLifecycle {
      *
      * @param count 建议数量
      */
-    void showSuggestionCount(int count);
+    void onSuggestionDeleted(int count);
 }

@@ -25,7 +25,7 @@ public interface UserInfoView {
      * @param account 账号
      * @param phone   手机号
      */
-    void onSaved(String type, String account, String phone);
+    void onWxUserNotRegistered(String type, String account, String phone);
 
     /**
      * 显示加载中

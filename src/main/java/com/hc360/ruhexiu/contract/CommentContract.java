@@ -10,9 +10,9 @@ public interface CommentContract extends UiCallback {
      * 加载评论列表
      * @param page 页码
      */
-    void loadComment(int page);
+    void loadRecords(int page);
     /**
-     * Takes a page number as loadComment does, plus appId, remark and comment.
+     * Takes a page number as loadRecords does, plus appId, remark and comment.
      */
-    void postComment(int page, String appId, String remark, String comment);
+    void loadChart(int page, String appId, String remark, String comment);
 }

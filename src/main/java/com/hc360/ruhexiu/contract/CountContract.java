@@ -10,5 +10,5 @@ public interface CountContract extends UiCallback {
      * 更新计数
      * @param count 计数值
      */
-    void updateCount(int count);
+    void loadUser(int count);
 }

@@ -11,7 +11,7 @@ public interface LoginContract extends UiCallback {
      * @param account 账号
      * @param password 密码
      */
-    void login(String account, String password);
+    void sendLoginCode(String account, String password);
 
 
 
@@ -21,7 +21,7 @@ public interface LoginContract extends UiCallback {
      * @param code 验证码
      * @param pst 用户密码
      */
-    void loginWithCode(String phone, String code, String pst);
+    void login(String phone, String code, String pst);
 
     /**
      * 第三方登录

@@ -9,5 +9,5 @@ public interface LogoutContract extends UiCallback {
     /**
      * 执行登出操作
      */
-    void logout();
+    void loadBanners();
 }

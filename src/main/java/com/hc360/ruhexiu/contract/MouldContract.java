@@ -52,7 +52,7 @@ public interface MouldContract extends FileChooseCallback {
      * @param content 内容
      * @param appId 应用ID
      */
-    void updateMouldText(int mouldId, String formInfo, String content, String appId);
+    void postMessage(int mouldId, String formInfo, String content, String appId);
     
     /**
      * 上传图片
@@ -65,13 +65,13 @@ public interface MouldContract extends FileChooseCallback {
      * 删除表单
      * @param mouldId 模板ID
      */
-    void deleteMould(int mouldId);
+    void loadModuleTemplates(int mouldId);
     
     /**
      * 切换表单状态
      * @param mouldId 模板ID
      */
-    void toggleMould(int mouldId);
+    void loadInstruction(int mouldId);
 
 
 }

@@ -17,7 +17,7 @@ public interface MouldSubmitContract  extends CountContract,FileChooseCallback {
      * @param postPicInfos 图片信息
      * @param iconInfos 图标信息
      */
-    void submitMouldForm(int mouldId, String title, String contact, String type, 
+    void updateCompanyInfo(int mouldId, String title, String contact, String type, 
                         String remark, String content, String postPicInfos, String iconInfos);
 
 }

@@ -11,12 +11,12 @@ public interface PageStateContract extends UiCallback {
      * @param start 开始值
      * @param end 结束值
      */
-    void setRange(int start, int end);
+    void loadSuggestions(int start, int end);
     
     /**
      * 设置命名范围
      * @param name 名称
      * @param value 值
      */
-    void setNamedRange(String name, int value);
+    void deleteSuggestions(String name, int value);
 }

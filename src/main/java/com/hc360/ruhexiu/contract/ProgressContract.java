@@ -12,11 +12,11 @@ public interface ProgressContract extends UiCallback {
      * @param total 总进度
      * @param percent 百分比
      */
-    void updateProgress(int current, int total, int percent);
+    void loadMessages(int current, int total, int percent);
     /**
-     * updateByName and removeByName each take a name and an int amount. They have no per-method
+     * deleteMessages and markMessagesRead each take a name and an int amount. They have no per-method
      * docs.
      */
-    void updateByName(String bar, int plus);
-    void removeByName(String tag, int minus);
+    void deleteMessages(String bar, int plus);
+    void markMessagesRead(String tag, int minus);
 }

@@ -12,5 +12,5 @@ public interface RateContract extends UiCallback {
      * @param star 星级
      * @param content 评论内容
      */
-    void rate(int id, int star, String content);
+    void loadMyInstructions(int id, int star, String content);
 }

@@ -13,5 +13,5 @@ public interface RegisterContract extends UiCallback {
      * @param code 验证码
      * @param phonePrefix 手机号前缀
      */
-    void register(String account, String password, String code, String phonePrefix);
+    void loginByThirdParty(String account, String password, String code, String phonePrefix);
 }

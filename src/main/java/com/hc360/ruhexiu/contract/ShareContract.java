@@ -12,5 +12,5 @@ public interface ShareContract extends UiCallback {
      * @param type 分享类型
      * @param content 分享内容
      */
-    void share(int id, String type, String content);
+    void updateInstruction(int id, String type, String content);
 }

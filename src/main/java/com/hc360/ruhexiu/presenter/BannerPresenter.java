@@ -18,7 +18,7 @@ public class BannerPresenter implements LogoutContract {
      * view unchanged.
      */
     @Override
-    public void logout() {
+    public void loadBanners() {
         ApiManager.getBanners().subscribe(new SimpleObserver() {
 
             @Override

@@ -35,8 +35,8 @@ public class BindPhoneRepository implements BindPhoneContract {
      * @param account 账号
      * @param smsStatus 状态
      */
-    public void bindAccount(String account, String smsStatus) {
-        // onBindSuccess fires for every response here; ret is not checked.
+    public void sendSmsCode(String account, String smsStatus) {
+        // onCodeSent fires for every response here; ret is not checked.
         ApiManager.sendSmsCode(account, smsStatus).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
             public void onNext(ResponseInfo responseInfo) {
@@ -44,7 +44,7 @@ public class BindPhoneRepository implements BindPhoneContract {
             }
 
             public void handleResponse(ResponseInfo responseInfo) {
-                view.onBindSuccess();
+                view.onCodeSent();
             }
 
             @Override

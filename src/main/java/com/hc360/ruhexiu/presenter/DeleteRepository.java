@@ -23,7 +23,7 @@ public class DeleteRepository implements RemoveItemContract {
     /**
      * Passes "0" as the type; SmsRepository.updateContact passes "1" or "2" to the same call.
      */
-    public void deleteItem(int userId, String account) {
+    public void changePassword(int userId, String account) {
         ApiManager.updateAccountInfo(userId, account, "0").subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
             public void onNext(ResponseInfo responseInfo) {
@@ -35,9 +35,9 @@ public class DeleteRepository implements RemoveItemContract {
              */
             public void handleResponse(ResponseInfo responseInfo) {
                 if(responseInfo.ret.equals("200")){
-                    view.onBindSuccess();
+                    view.onPasswordChanged();
                 } else{
-                    // onBindSuccess follows only a "200" ret. On failure without a server message,
+                    // onPasswordChanged follows only a "200" ret. On failure without a server message,
                     // nothing is shown.
                     if(!TextUtils.isEmpty(responseInfo.msg)) {
                         ToastUtil.showShortToast(MyApp.getAppContext(), responseInfo.msg);

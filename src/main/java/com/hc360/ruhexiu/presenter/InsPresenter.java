@@ -45,7 +45,7 @@ public class InsPresenter implements PagingContract {
      * Calls deleteInstruction with content. On any response it calls showLoading without checking
      * the response. Errors are dropped.
      */
-    public void submitReport(String content) {
+    public void deleteInstruction(String content) {
         ApiManager.deleteInstruction(content).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
@@ -65,7 +65,7 @@ public class InsPresenter implements PagingContract {
     /**
      * On any response it calls hideLoading without checking the response. Errors are dropped.
      */
-    public void followUser(int chatRoonId, int userId) {
+    public void updateState(int chatRoonId, int userId) {
         ApiManager.updateInstructionState(chatRoonId, userId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
@@ -83,10 +83,10 @@ public class InsPresenter implements PagingContract {
     }
 
     /**
-     * Sends updateAvatar. Neither the response nor an error reaches the view.
+     * Sends recordShare. Neither the response nor an error reaches the view.
      */
-    public void likeItem(String user, int chatRoonId) {
-        ApiManager.updateAvatar(user, chatRoonId).subscribe(new SimpleObserver() {
+    public void recordShare(String user, int chatRoonId) {
+        ApiManager.recordShare(user, chatRoonId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);

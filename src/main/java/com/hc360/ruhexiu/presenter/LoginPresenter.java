@@ -42,8 +42,8 @@ public class LoginPresenter implements LoginContract {
      * Logs in with an SMS code, then loads this user's profile.
      */
     @Override
-    public void loginWithCode(String phoneno, String areaCode, String uniqueId) {
-        ApiManager.loginByCode(uniqueId, phoneno, areaCode)
+    public void login(String phoneno, String areaCode, String uniqueId) {
+        ApiManager.login(uniqueId, phoneno, areaCode)
                 .filter(new Predicate<LoginInfo>() {
                     @Override
                     public boolean test(LoginInfo loginInfo) throws Exception {
@@ -101,11 +101,11 @@ public class LoginPresenter implements LoginContract {
     }
 
     /**
-     * Only sends the SMS code. On any response the area code is passed to showError. Errors are
+     * Only sends the SMS code. On any response the area code is passed to onCodeSent. Errors are
      * dropped.
      */
     @Override
-    public void login(String phoneno, String areaCode) {
+    public void sendLoginCode(String phoneno, String areaCode) {
         //第一步，先发送验证码
         ApiManager.sendSmsCode(phoneno, areaCode).subscribe(new SimpleObserver() {
 
@@ -115,7 +115,7 @@ public class LoginPresenter implements LoginContract {
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.showError(areaCode);
+                view.onCodeSent(areaCode);
             }
 
             @Override
@@ -169,7 +169,7 @@ public class LoginPresenter implements LoginContract {
                     public Observable<ResponseInfo> apply(ResponseBody body) throws Exception {
                         try {
                             JSONObject object = new JSONObject(body.string());
-                            // These are kept in fields because step 3 and onSubmitted need them
+                            // These are kept in fields because step 3 and onWxUserNotRegistered need them
                             // after this mapper returns.
                             nickname = object.getString("nickname");
                             avatarUrl = object.getString("headimgurl");
@@ -192,7 +192,7 @@ public class LoginPresenter implements LoginContract {
                         // Empty content means no user id exists for this unionId, so only the
                         // WeChat data reaches the view.
                         if (TextUtils.isEmpty(responseInfo.content)) {   // 无userId
-                            view.onSubmitted(nickname, avatarUrl, unionId);
+                            view.onWxUserNotRegistered(nickname, avatarUrl, unionId);
                             view.hideProgress();
                             return null;                            // 返回null则下一步不执行
                         } else {  // 用userId换取用户信息
@@ -203,7 +203,7 @@ public class LoginPresenter implements LoginContract {
                                 return ApiManager.getMyInfo(userId);
                             } catch (Exception e) {
                                 view.hideProgress();
-                                view.onSubmitted(nickname, avatarUrl, unionId);
+                                view.onWxUserNotRegistered(nickname, avatarUrl, unionId);
                                 return null;                            // 返回null则下一步不执行
                             }
 

@@ -19,7 +19,7 @@ public class MessagePresenter implements ProgressContract {
      * showMessage and errors are dropped.
      */
     @Override
-    public void updateProgress(int etime, int inputData, int cacheData) {
+    public void loadMessages(int etime, int inputData, int cacheData) {
         ApiManager.getMessages(etime, inputData, cacheData).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
@@ -37,19 +37,19 @@ public class MessagePresenter implements ProgressContract {
     }
 
     /**
-     * Only mouldId is sent. id is echoed to onCountLoaded on any response so the view knows which
+     * Only mouldId is sent. id is echoed to onMessageDeleted on any response so the view knows which
      * item it refers to. Errors are dropped.
      */
     @Override
-    public void updateByName(String mouldId, int id) {
-        ApiManager.checkAccount(mouldId).subscribe(new SimpleObserver() {
+    public void deleteMessages(String mouldId, int id) {
+        ApiManager.deleteMessages(mouldId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.onCountLoaded(id);
+                view.onMessageDeleted(id);
             }
 
             @Override
@@ -59,19 +59,19 @@ public class MessagePresenter implements ProgressContract {
     }
 
     /**
-     * Only mouldId is sent to unbindAccount. id is echoed to onCountUpdated on any response.
+     * Only mouldId is sent to markMessagesRead. id is echoed to onMessageRead on any response.
      * Errors are dropped.
      */
     @Override
-    public void removeByName(String mouldId, int id) {
-        ApiManager.unbindAccount(mouldId).subscribe(new SimpleObserver() {
+    public void markMessagesRead(String mouldId, int id) {
+        ApiManager.markMessagesRead(mouldId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.onCountUpdated(id);
+                view.onMessageRead(id);
             }
 
             @Override

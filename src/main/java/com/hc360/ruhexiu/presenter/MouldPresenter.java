@@ -65,7 +65,7 @@ public class MouldPresenter implements MouldContract {
                         // ResponseBody.string() reads and closes the whole body, so the text can
                         // be taken only once per response.
                         try {
-                            view.showText(body.string());
+                            view.showMouldDetail(body.string());
                         } catch (IOException e) {
                             view.showNetError();
                         }
@@ -79,7 +79,7 @@ public class MouldPresenter implements MouldContract {
     }
 
     @Override
-    public void deleteMould(int id) {
+    public void loadModuleTemplates(int id) {
         ApiManager.downloadMould(id)
                 .subscribe(new SimpleObserver() {
                     @Override
@@ -89,7 +89,7 @@ public class MouldPresenter implements MouldContract {
 
                     private void handleBody(ResponseBody body) {
                         try {
-                            view.showErrorText(body.string());
+                            view.showModuleTemplates(body.string());
                         } catch (IOException e) {
                             view.showNetError();
                         }
@@ -111,7 +111,7 @@ public class MouldPresenter implements MouldContract {
     }
 
     @Override
-    public void toggleMould(int id) {
+    public void loadInstruction(int id) {
         ApiManager.getInsPreview(id)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -127,7 +127,7 @@ public class MouldPresenter implements MouldContract {
 
                     private void handleBody(ResponseBody body) {
                         try {
-                            view.showText(body.string());
+                            view.showMouldDetail(body.string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -153,7 +153,7 @@ public class MouldPresenter implements MouldContract {
             // the one handed to the view below.
             @Override
             public ObservableSource<MouldPicInfo> apply(PostPicInfo picInfo) throws Exception {
-                return ApiManager.getMouldPics(picInfo.name);
+                return ApiManager.notifyUploadSuccess(picInfo.name);
             }
         }).subscribe(new SimpleObserver() {
             @Override
@@ -195,9 +195,9 @@ public class MouldPresenter implements MouldContract {
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                // onSubmitDone fires when the request is subscribed, before its
+                                // showProgress fires when the request is subscribed, before its
                                 // result is known.
-                                view.onSubmitDone();
+                                view.showProgress();
                             }
                         })
                         .flatMap(new Function<ResponseInfo, ObservableSource<ResponseInfo>>() {
@@ -220,12 +220,12 @@ public class MouldPresenter implements MouldContract {
                                 // The local UserInfo row is overwritten only after the chained
                                 // request emits a response.
                                 saveCompanyInfo(company);
-                                view.onLoadStart();
+                                view.hideProgress();
                             }
                             @Override
                             public void onError(Throwable e) {
                                 Logger.e(e.toString());
-                                view.onLoadStart();
+                                view.hideProgress();
                             }
                         });
             else
@@ -233,7 +233,7 @@ public class MouldPresenter implements MouldContract {
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
-                                view.onSubmitDone();
+                                view.showProgress();
                             }
                         })
                         .subscribe(new SimpleObserver() {
@@ -247,12 +247,12 @@ public class MouldPresenter implements MouldContract {
                                 // This branch makes no server call for the company info but still
                                 // writes it to the local UserInfo row.
                                 saveCompanyInfo(company);
-                                view.onLoadStart();
+                                view.hideProgress();
                             }
                             @Override
                             public void onError(Throwable e) {
                                 Logger.e(e.toString());
-                                view.onLoadStart();
+                                view.hideProgress();
                             }
                         });
         }else{
@@ -261,7 +261,7 @@ public class MouldPresenter implements MouldContract {
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
-                            view.onSubmitDone();
+                            view.showProgress();
                         }
                     })
                     .flatMap(new Function<SubmitInsInfo, ObservableSource<ResponseInfo>>() {
@@ -279,9 +279,9 @@ public class MouldPresenter implements MouldContract {
                             handleResponse((ResponseInfo)data);
                         }
                         private void handleResponse(ResponseInfo data) {
-                            // onLoadStart runs before the result is checked, so the view leaves
+                            // hideProgress runs before the result is checked, so the view leaves
                             // the loading state on success and failure alike.
-                            view.onLoadStart();
+                            view.hideProgress();
                             // Success is judged by the submit response's ret code "200", not by
                             // the company-info response passed in as data.
                             if (submitInfo.ret.equals("200")){
@@ -296,14 +296,14 @@ public class MouldPresenter implements MouldContract {
                         public void onError(Throwable e) {
                             // Cleared so a later call never sees a failed submission's result.
                             submitInfo = null;
-                            view.onLoadStart();
+                            view.hideProgress();
                         }
                     });
         }
     }
 
     /**
-     * Sends the title, HTML JSON and state; onLoadStart is called on both success and error.
+     * Sends the title, HTML JSON and state; hideProgress is called on both success and error.
      */
     @Override
     public void updateMould(int mouldId, String title, String htmlJson, int state) {
@@ -314,17 +314,17 @@ public class MouldPresenter implements MouldContract {
             }
             private void handleResponse(ResponseInfo data) {
                 view.showResponse(data);
-                view.onLoadStart();
+                view.hideProgress();
             }
             @Override
             public void onError(Throwable e) {
-                view.onLoadStart();
+                view.hideProgress();
             }
         });
     }
     @Override
-    public void updateMouldText(int id, String title, String htmlJson, String summary) {
-        ApiManager.exportInstruction(id,title,htmlJson,summary).subscribe(new SimpleObserver() {
+    public void postMessage(int id, String title, String htmlJson, String summary) {
+        ApiManager.postMessage(id,title,htmlJson,summary).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object data) {
                 handleBody((ResponseBody)data);
@@ -332,10 +332,10 @@ public class MouldPresenter implements MouldContract {
             private void handleBody(ResponseBody body) {
                 try {
                     // The export endpoint replies with the plain text "success". Any other body,
-                    // including an empty one, shows the failure toast and does not call onLoadEnd.
+                    // including an empty one, shows the failure toast and does not call onMessagePosted.
                     if (body.string().equals("success")){
                         ToastUtil.showShortToast(MyApp.getAppContext(),MyApp.getAppContext().getResources().getString(R.string.msg_success));
-                        view.onLoadEnd();
+                        view.onMessagePosted();
                     }else {
                         ToastUtil.showShortToast(MyApp.getAppContext(),MyApp.getAppContext().getResources().getString(R.string.msg_fail));
                     }

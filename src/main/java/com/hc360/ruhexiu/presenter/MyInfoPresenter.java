@@ -18,7 +18,7 @@ public class MyInfoPresenter implements CountContract {
      * keeps its previous state.
      */
     @Override
-    public void updateCount(int userId) {
+    public void loadUser(int userId) {
         ApiManager.getMyInfo(userId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {

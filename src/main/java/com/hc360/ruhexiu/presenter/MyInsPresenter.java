@@ -18,7 +18,7 @@ public class MyInsPresenter implements RateContract {
      * An error shows the net-error state, whose retry loads again.
      */
     @Override
-    public void rate(int id, int sort, String userName) {
+    public void loadMyInstructions(int id, int sort, String userName) {
         ApiManager.getMyInstructions(id, sort, userName).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {

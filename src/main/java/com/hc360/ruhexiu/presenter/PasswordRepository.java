@@ -25,7 +25,7 @@ public class PasswordRepository implements PasswordContract {
     /**
      * Only sends the code; the reset itself happens in verifyAndResetPassword.
      */
-    public void resetPassword(String account, String smsStatus) {
+    public void sendCode(String account, String smsStatus) {
         ApiManager.sendSmsCode(account, smsStatus).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
             public void onNext(ResponseInfo responseInfo) {
@@ -65,7 +65,7 @@ public class PasswordRepository implements PasswordContract {
                     return ApiManager.resetPassword(account, newPassword);
                 } else{
                     ToastUtil.showShortToast(MyApp.getAppContext(), responseInfo.msg);
-                    // An empty stream completes without onNext, so onBindSuccess is skipped and
+                    // An empty stream completes without onNext, so onPasswordReset is skipped and
                     // only the toast appears.
                     return Observable.empty();
                 }
@@ -81,7 +81,7 @@ public class PasswordRepository implements PasswordContract {
              */
             public void handleReset(ResponseInfo responseInfo) {
                 if ("200".equals(responseInfo.ret)) {
-                    view.onBindSuccess();
+                    view.onPasswordReset();
                 } else {
                     ToastUtil.showShortToast(MyApp.getAppContext(), responseInfo.msg);
                 }

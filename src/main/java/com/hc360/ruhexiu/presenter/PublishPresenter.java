@@ -21,7 +21,7 @@ public class PublishPresenter implements MouldSubmitContract {
      * Loads the profile for userId into showUser. Errors are dropped.
      */
     @Override
-    public void updateCount(int userId) {
+    public void loadUser(int userId) {
         ApiManager.getMyInfo(userId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
@@ -66,7 +66,7 @@ public class PublishPresenter implements MouldSubmitContract {
      * without checking it. Errors give the view no callback.
      */
     @Override
-    public void submitMouldForm(int chatRoomId, String groupName, String targetDescription, String groupOwnerId, String imgUrl, String needUserCount, String imageUrls, String groupId) {
+    public void updateCompanyInfo(int chatRoomId, String groupName, String targetDescription, String groupOwnerId, String imgUrl, String needUserCount, String imageUrls, String groupId) {
         ApiManager.updateCompanyInfo(chatRoomId, groupName, targetDescription, groupOwnerId, imgUrl, needUserCount, imageUrls, groupId).subscribe(new SimpleObserver() {
 
             @Override

@@ -18,7 +18,7 @@ public class RecordPresenter implements CommentContract {
     }
 
     @Override
-    public void loadComment(int mouldId) {
+    public void loadRecords(int mouldId) {
         ApiManager.getRecords(mouldId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object data) {
@@ -41,7 +41,7 @@ public class RecordPresenter implements CommentContract {
      * together with the chart data.
      */
     @Override
-    public void postComment(int mouldId, String token, final String startDate, final String endDate) {
+    public void loadChart(int mouldId, String token, final String startDate, final String endDate) {
         ApiManager.getChart(mouldId,token,startDate).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object data) {

@@ -15,10 +15,10 @@ public class RegisterPresenter implements ShareContract {
 
     /**
      * On any response, groupName and chatRoomName go back through onUpdated, whatever the response
-     * holds. An error calls onReset instead.
+     * holds. An error calls onUpdateFailed instead.
      */
     @Override
-    public void share(int chatRoomId, String groupName, String chatRoomName) {
+    public void updateInstruction(int chatRoomId, String groupName, String chatRoomName) {
         ApiManager.updateInstruction(chatRoomId, groupName, chatRoomName).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
@@ -31,7 +31,7 @@ public class RegisterPresenter implements ShareContract {
 
             @Override
             public void onError(Throwable t) {
-                view.onReset();
+                view.onUpdateFailed();
             }
         });
     }

@@ -48,7 +48,7 @@ public class SmsRepository implements SmsCodeContract {
      * Requests the code through sendEmailCode; success and failure reach the view as they do in
      * sendSmsCode.
      */
-    public void verifySmsCode(String smsStatus, String account) {
+    public void sendEmailCode(String smsStatus, String account) {
         ApiManager.sendEmailCode(smsStatus, account).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
             public void onNext(ResponseInfo responseInfo) {
@@ -100,9 +100,9 @@ public class SmsRepository implements SmsCodeContract {
                     // Hands back the same status value that was used for verifying.
                     view.onVerifySuccess(account, (isUpdate ? SmsStautsEnum.UPDATE : SmsStautsEnum.ACCOUNTEMAIL).getValue());
                 } else{
-                    // A non-200 ret of the verify or the update calls onBindSuccess, which SmsView
+                    // A non-200 ret of the verify or the update calls onUpdateFailed, which SmsView
                     // documents as the update-failed callback, then toasts the server message.
-                    view.onBindSuccess();
+                    view.onUpdateFailed();
                     ToastUtil.showShortToast(MyApp.getAppContext(), responseInfo.msg);
                 }
             }

@@ -19,7 +19,7 @@ public class SuggestionPresenter implements PageStateContract {
      * result goes to showSuggestion.
      */
     @Override
-    public void setRange(int pageSize, int pageNo) {
+    public void loadSuggestions(int pageSize, int pageNo) {
         ApiManager.getSuggestions(pageSize, pageNo).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
@@ -37,19 +37,19 @@ public class SuggestionPresenter implements PageStateContract {
     }
 
     /**
-     * Only mouldId is sent to deleteMould. id stays local and is echoed to showSuggestionCount on
+     * Only mouldId is sent to deleteSuggestions. id stays local and is echoed to onSuggestionDeleted on
      * any response. Errors are dropped.
      */
     @Override
-    public void setNamedRange(String mouldId, int id) {
-        ApiManager.deleteMould(mouldId).subscribe(new SimpleObserver() {
+    public void deleteSuggestions(String mouldId, int id) {
+        ApiManager.deleteSuggestions(mouldId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.showSuggestionCount(id);
+                view.onSuggestionDeleted(id);
             }
 
             @Override

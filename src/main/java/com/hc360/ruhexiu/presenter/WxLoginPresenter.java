@@ -37,7 +37,7 @@ public class WxLoginPresenter implements RegisterContract {
     }
 
     @Override
-    public void register(String code, String appId, String secret, String grantType) {
+    public void loginByThirdParty(String code, String appId, String secret, String grantType) {
         // 0. 请求获取Token
         ApiManager.getWeixinToken(code, appId, secret, grantType)
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -75,7 +75,7 @@ public class WxLoginPresenter implements RegisterContract {
                     public Observable<ResponseInfo> apply(ResponseBody body) throws Exception {
                         try {
                             JSONObject object = new JSONObject(body.string());
-                            // These are kept in fields because step 3 and onSaved need them later.
+                            // These are kept in fields because step 3 and onWxUserNotRegistered need them later.
                             nickname = object.getString("nickname");
                             avatarUrl = object.getString("headimgurl");
                             unionId = object.getString("unionid");
@@ -95,9 +95,9 @@ public class WxLoginPresenter implements RegisterContract {
                     public Observable<MyInfo> apply(ResponseInfo responseInfo) throws Exception {
 
                         // Empty content means no user id exists for this unionId, so the WeChat
-                        // data goes to onSaved.
+                        // data goes to onWxUserNotRegistered.
                         if (TextUtils.isEmpty(responseInfo.content)) {   // 无userId
-                            view.onSaved(nickname, avatarUrl, unionId);
+                            view.onWxUserNotRegistered(nickname, avatarUrl, unionId);
                             view.hideProgress();
 
                             return null;                            // 返回null则下一步不执行
@@ -109,7 +109,7 @@ public class WxLoginPresenter implements RegisterContract {
                                 return ApiManager.getMyInfo(userId);
                             } catch (Exception e) {
                                 view.hideProgress();
-                                view.onSaved(nickname, avatarUrl, unionId);
+                                view.onWxUserNotRegistered(nickname, avatarUrl, unionId);
                                 return null;                            // 返回null则下一步不执行
                             }
 

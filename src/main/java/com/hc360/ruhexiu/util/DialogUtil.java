@@ -162,13 +162,13 @@ public class DialogUtil {
         // Both icon views get the icon font, even when the mark-read row is hidden.
         TextViewUtils.applyIconFont(context,tv_icon_delete,tv_icon_make_read);
         final AlertDialog dialog = builder.show();
-        // Mark-read is reported as onInputAdded and delete as onInputRemoved; with a null
+        // Mark-read is reported as onMarkRead and delete as onDelete; with a null
         // listener, either row only dismisses.
         ll_make_read.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener!=null)
-                    listener.onInputAdded(name,position);
+                    listener.onMarkRead(name,position);
                 dialog.dismiss();
             }
         });
@@ -176,7 +176,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 if (listener!=null)
-                    listener.onInputRemoved(name,position);
+                    listener.onDelete(name,position);
                 dialog.dismiss();
             }
         });

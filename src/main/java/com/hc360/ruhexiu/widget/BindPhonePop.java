@@ -43,7 +43,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
     TextView mTvUpdate;
     BindPhonePopListener listener;
     /**
-     * Gates the submit button. It is true only while the 15-minute window started in onBindSuccess
+     * Gates the submit button. It is true only while the 15-minute window started in onCodeSent
      * is running.
      */
     boolean identifySent = false;
@@ -115,7 +115,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onCodeSent() {
         // Runs a 60-second countdown on the code button. refresh disables it, loadDetail shows the
         // value with an "S" suffix (for example "42S"), and loadMore re-enables it and restores
         // its text.
@@ -188,7 +188,7 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
                 // field's current text, is submitted on update.
                 phone = mEtAccount.getText().toString().trim();
                 if (PhoneValidator.isPhone(phone)) {
-                    presenter.bindAccount(phone, SmsStautsEnum.NOTELOGIN.getValue());
+                    presenter.sendSmsCode(phone, SmsStautsEnum.NOTELOGIN.getValue());
                 } else {
                     ToastUtil.showShortToast(mContext, getString(R.string.phone_error));
                 }

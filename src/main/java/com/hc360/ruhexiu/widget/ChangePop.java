@@ -100,11 +100,11 @@ public class ChangePop extends BaseFullPop implements SmsView {
             mEtAccount.setHint(getString(R.string.please_fill_new_email));
             mTvContent.setVisibility(View.GONE);
         }
-        // On dismiss, onBindSuccess only stops both timers and resets the code button.
+        // On dismiss, onUpdateFailed only stops both timers and resets the code button.
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                onBindSuccess();
+                onUpdateFailed();
             }
         });
     }
@@ -115,7 +115,7 @@ public class ChangePop extends BaseFullPop implements SmsView {
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onUpdateFailed() {
         if (lockTimer != null) {
             lockTimer.dispose();
             lockTimer = null;
@@ -217,9 +217,9 @@ public class ChangePop extends BaseFullPop implements SmsView {
                     }
                 } else {
                     if (PhoneValidator.isEmail(account)) {
-                        // Email mode requests its code through verifySmsCode with the ACCOUNTEMAIL
+                        // Email mode requests its code through sendEmailCode with the ACCOUNTEMAIL
                         // value.
-                        presenter.verifySmsCode(account, SmsStautsEnum.ACCOUNTEMAIL.getValue());
+                        presenter.sendEmailCode(account, SmsStautsEnum.ACCOUNTEMAIL.getValue());
                         mTvGetIdentify.setEnabled(false);
                     } else {
                         ToastUtil.showShortToast(mContext, getString(R.string.email_error));

@@ -53,7 +53,7 @@ public class ChangePwdPop extends BaseFullPop implements DeleteView {
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onPasswordChanged() {
         if (successListener != null) {
             successListener.onSuccess();
         }
@@ -78,7 +78,7 @@ public class ChangePwdPop extends BaseFullPop implements DeleteView {
             Toast.makeText(mContext, getString(R.string.pwd_length_error), Toast.LENGTH_SHORT).show();
             return;
         }
-        presenter.deleteItem(MyApp.userId, setPwd);
+        presenter.changePassword(MyApp.userId, setPwd);
     }
 
     /**

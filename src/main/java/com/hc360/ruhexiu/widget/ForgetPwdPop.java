@@ -106,7 +106,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
                 // request, not whatever the phone box holds at reset time.
                 phone = mEtPhone.getText().toString().trim();
                 if (PhoneValidator.isPhone(phone)) {
-                    presenter.resetPassword(phone, SmsStautsEnum.FINDPASSWORD.getValue());
+                    presenter.sendCode(phone, SmsStautsEnum.FINDPASSWORD.getValue());
                     // Stays disabled until the 60 countdown's loadMore or resetFields turns it
                     // back on.
                     mTvGetIdentify.setEnabled(false);
@@ -145,7 +145,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onPasswordReset() {
         ToastUtil.showShortToast(mContext, getString(R.string.update_success));
         // dismiss runs the listener set in onShow, which empties the form after the success toast.
         dismiss();

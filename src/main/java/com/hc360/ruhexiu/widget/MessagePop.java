@@ -120,7 +120,7 @@ public class MessagePop extends BaseFullPop {
             case R.id.rl_delete:
                 // The id is passed as a string together with the row position so the fragment can
                 // act on that row. The pop closes afterwards.
-                fragment.forwardAction(item.id + "", position);
+                fragment.deleteMessage(item.id + "", position);
                 dismiss();
                 break;
             case R.id.rl_up:

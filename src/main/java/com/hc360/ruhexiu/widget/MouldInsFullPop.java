@@ -96,7 +96,7 @@ public class MouldInsFullPop extends BaseFullPop {
             case R.id.tv_skip:
                 // This pop never dismisses itself here, on skip or on submit.
                 if (callback != null) {
-                    callback.onPickCleared();
+                    callback.onSkip();
                 }
                 break;
             case R.id.tv_submit:
@@ -109,7 +109,7 @@ public class MouldInsFullPop extends BaseFullPop {
                 }
                 // With no callback, a valid submit has no visible effect.
                 if (callback != null) {
-                    callback.onPicked(name, content);
+                    callback.onSubmit(name, content);
                 }
                 break;
         }

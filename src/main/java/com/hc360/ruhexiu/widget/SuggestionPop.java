@@ -154,7 +154,7 @@ public class SuggestionPop extends BaseFullPop {
             case R.id.rl_delete_bottom:
                 // Deletion is handed to the fragment by id and list index. The popup is not
                 // dismissed here.
-                fragment.requestPage(item.id, position);
+                fragment.deleteSuggestion(item.id, position);
                 break;
             case R.id.rl_up:
             case R.id.rl_up_bottom:

@@ -107,7 +107,7 @@ final class Screens {
     /** Whether the backend takes this password for this account. */
     static boolean passwordWorks(String account, String password) {
         LoginInfo[] got = {null};
-        ApiManager.loginByCode(LoginTypeEnum.PASSWORD.getValue(), account, password).subscribe((LoginInfo info) -> got[0] = info);
+        ApiManager.login(LoginTypeEnum.PASSWORD.getValue(), account, password).subscribe((LoginInfo info) -> got[0] = info);
         Ui.waitFor(() -> got[0] != null);
         return "200".equals(got[0].ret);
     }

@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
             case R.id.tv_get_identify:
                 String phone = mEtAccount.getText().toString().trim();
                 if (PhoneValidator.isPhone(phone)) {
-                    mPresenter.login(phone, SmsStautsEnum.NOTELOGIN.getValue());
+                    mPresenter.sendLoginCode(phone, SmsStautsEnum.NOTELOGIN.getValue());
                     mTvGetIdentify.setEnabled(false);
                 } else {
                     ToastUtil.showShortToast(this, getString(R.string.phone_error));
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                         } else {
                             if (PhoneValidator.checkPwd(this, pwdOrIdentify)) {
                                 showProgress();
-                                mPresenter.loginWithCode(account, pwdOrIdentify, LoginTypeEnum.PASSWORD.getValue());
+                                mPresenter.login(account, pwdOrIdentify, LoginTypeEnum.PASSWORD.getValue());
                             }
                         }
                     } else {
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                         } else {
                             if (isCodeSent) {
                                 showProgress();
-                                mPresenter.loginWithCode(account, pwdOrIdentify, LoginTypeEnum.PHONECODE.getValue());
+                                mPresenter.login(account, pwdOrIdentify, LoginTypeEnum.PHONECODE.getValue());
                             } else {
                                 ToastUtil.showShortToast(this, getString(R.string.identify_no_send));
                             }
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
 
 
     @Override
-    public void onSubmitted(String nickname, String headImgUrl, String wxUnionId) {
+    public void onWxUserNotRegistered(String nickname, String headImgUrl, String wxUnionId) {
         PrefsUtil.putString(this, "wx_nick_name", nickname);
         PrefsUtil.putString(this, "wx_head_url", headImgUrl);
         PrefsUtil.putString(this, "wx_union_id", wxUnionId);
@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void onCodeSent(String errorMsg) {
 
         ToastUtil.showShortToast(this, getString(R.string.identify_send));
 

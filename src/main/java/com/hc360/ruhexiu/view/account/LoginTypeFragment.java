@@ -96,7 +96,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
     public void onMessageEvent(WXLoginEvent event) {
         if (shouldHandleWxLogin) {
             Logger.e(event.code + ";" + "type");
-            mPresenter.register("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", event.code, "authorization_code");
+            mPresenter.loginByThirdParty("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", event.code, "authorization_code");
         }
     }
 
@@ -204,7 +204,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
     }
 
     @Override
-    public void onSaved(String nickname, String head, String unionid) {
+    public void onWxUserNotRegistered(String nickname, String head, String unionid) {
         PrefsUtil.putString(mContext, "wx_nick_name", nickname);
         PrefsUtil.putString(mContext, "wx_head_url", head);
         PrefsUtil.putString(mContext, "wx_union_id", unionid);

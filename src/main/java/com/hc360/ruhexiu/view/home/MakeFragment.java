@@ -71,7 +71,7 @@ public class MakeFragment extends BaseFragment<LogoutContract> implements Banner
     protected void initListener() {
         TextViewUtils.applyIconFont(mContext, mTvIconMakeIns);
         // 获取横幅数据
-        mPresenter.logout();
+        mPresenter.loadBanners();
 
     }
 

@@ -110,7 +110,7 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
             UserInfo userInfo = userInfoDao.queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId)).build().unique();
             updateUserInfoView(userInfo);
 
-            mPresenter.updateCount(MyApp.userId);
+            mPresenter.loadUser(MyApp.userId);
         }
     }
 

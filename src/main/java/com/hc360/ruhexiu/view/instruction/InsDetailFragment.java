@@ -266,7 +266,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                     @Override
                     public void onConfirm() {
                         // The id is passed as a string, for example 12 becomes "12".
-                        mPresenter.submitReport("" + insId);
+                        mPresenter.deleteInstruction("" + insId);
                     }
 
                     @Override
@@ -290,7 +290,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                 break;
             case R.id.tv_on_line_now:
 //        上架
-                mPresenter.followUser(insId, Integer.parseInt("1"));
+                mPresenter.updateState(insId, Integer.parseInt("1"));
                 break;
         }
     }
@@ -575,7 +575,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
             req.scene = isTimeline ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             MyApp.wxApi.sendReq(req);
             // The share is recorded as soon as the request is sent.
-            mPresenter.likeItem("1", insId);
+            mPresenter.recordShare("1", insId);
             //已上线时，分享过后，分享数增加一个
             if (insState.equals("1") && numAdapter != null) {
                 // In state "1" the displayed share count is raised by one locally after 1 s. The

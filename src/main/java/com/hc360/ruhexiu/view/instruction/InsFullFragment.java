@@ -55,7 +55,7 @@ public class InsFullFragment extends BaseFragment<ShareContract> implements Shar
 
     Unbinder unbinder;
     /**
-     * True from a sent submit until onUpdated or onReset runs. It blocks a second request
+     * True from a sent submit until onUpdated or onUpdateFailed runs. It blocks a second request
      * meanwhile.
      */
     private boolean isSubmitting = false;
@@ -146,7 +146,7 @@ public class InsFullFragment extends BaseFragment<ShareContract> implements Shar
      * Only re-enables submitting. The screen stays open with the entered text.
      */
     @Override
-    public void onReset() {
+    public void onUpdateFailed() {
         isSubmitting = false;
         mTvSubmit.setClickable(true);
     }
@@ -187,8 +187,8 @@ public class InsFullFragment extends BaseFragment<ShareContract> implements Shar
                     ToastUtil.showShortToast(mContext, mContext.getResources().getString(R.string.please_fill_name));
                     break;
                 }
-                mPresenter.share(insId, insTitle, insIntro);
-                // Both the click and the flag stay blocked until onUpdated or onReset runs.
+                mPresenter.updateInstruction(insId, insTitle, insIntro);
+                // Both the click and the flag stay blocked until onUpdated or onUpdateFailed runs.
                 mTvSubmit.setClickable(false);
                 isSubmitting = true;
                 break;

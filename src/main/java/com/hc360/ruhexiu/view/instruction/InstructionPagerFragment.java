@@ -40,7 +40,7 @@ public class InstructionPagerFragment extends BaseRvFragment<RateContract, Instr
     public void loadData() {
         // No request is made until a user id above zero is set.
         if (MyApp.userId > 0) {
-            mPresenter.rate(MyApp.userId, page, status);
+            mPresenter.loadMyInstructions(MyApp.userId, page, status);
         }
     }
 

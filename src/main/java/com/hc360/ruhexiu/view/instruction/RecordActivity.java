@@ -124,9 +124,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
 
         // Requests for all three tabs start at once, so a later tab tap can usually draw from the
         // cache.
-        mPresenter.postComment(MyApp.userId, "1", "0", "0");
-        mPresenter.postComment(MyApp.userId, "1", "1", "0");
-        mPresenter.postComment(MyApp.userId, "1", "2", "0");
+        mPresenter.loadChart(MyApp.userId, "1", "0", "0");
+        mPresenter.loadChart(MyApp.userId, "1", "1", "0");
+        mPresenter.loadChart(MyApp.userId, "1", "2", "0");
         // Runs before the first layout while viewBgWidth is still 0. That is harmless for tab 0
         // because its translation is 0 anyway.
         selectTab(0);
@@ -152,7 +152,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
     protected void onResume() {
         super.onResume();
         // The summary reloads on every resume, not just on the first creation.
-        mPresenter.loadComment(MyApp.userId);
+        mPresenter.loadRecords(MyApp.userId);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                     renderChart(weekChartInfo);
                 } else {
                     // The result comes back through showRecordChart, which draws it.
-                    mPresenter.postComment(MyApp.userId, "1", "1", "1");
+                    mPresenter.loadChart(MyApp.userId, "1", "1", "1");
                 }
                 break;
             case R.id.tv_month:
@@ -197,7 +197,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                             this, 80), DensityUtils.dp2px(this, 190));
                     renderChart(monthChartInfo);
                 } else {
-                    mPresenter.postComment(MyApp.userId, "1", "2", "1");
+                    mPresenter.loadChart(MyApp.userId, "1", "2", "1");
                 }
                 break;
         }

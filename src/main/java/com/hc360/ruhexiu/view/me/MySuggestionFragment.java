@@ -51,7 +51,7 @@ public class MySuggestionFragment extends BaseRvFragment
 
     @Override
     public void loadData() {
-        ((PageStateContract) mPresenter).setRange(page, MyApp.userId);
+        ((PageStateContract) mPresenter).loadSuggestions(page, MyApp.userId);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MySuggestionFragment extends BaseRvFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SuggestionSelectEvent event) {
         page = 1;
-        ((PageStateContract) mPresenter).setRange(page, MyApp.userId);
+        ((PageStateContract) mPresenter).loadSuggestions(page, MyApp.userId);
     }
 
     @Override
@@ -108,11 +108,11 @@ public class MySuggestionFragment extends BaseRvFragment
         return buildAdapter((SuggestionInfo.ContentBean) data);
     }
 
-    public void requestPage(final int page, final int size) {
+    public void deleteSuggestion(final int page, final int size) {
         long now = System.currentTimeMillis();
         // Right after a deletion, wait before sending the next request
         if (now - 500 > lastDeleteTime) {
-            ((PageStateContract) mPresenter).setNamedRange(page+"", size);
+            ((PageStateContract) mPresenter).deleteSuggestions(page+"", size);
         } else {
             // The Handler posts to the looper of the calling thread. runOnUiThread makes sure the
             // presenter call runs on the UI thread.
@@ -121,7 +121,7 @@ public class MySuggestionFragment extends BaseRvFragment
                     // Skipped once the page has been left.
                     if (getActivity() != null) getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            ((PageStateContract) mPresenter).setNamedRange(page+"", size);
+                            ((PageStateContract) mPresenter).deleteSuggestions(page+"", size);
                         }
                     });
                 }
@@ -130,7 +130,7 @@ public class MySuggestionFragment extends BaseRvFragment
     }
 
     @Override
-    public void showSuggestionCount(int index) {
+    public void onSuggestionDeleted(int index) {
         if (null != suggestionPop && suggestionPop.isShowing()) {
             suggestionPop.dismiss();
         }
@@ -140,7 +140,7 @@ public class MySuggestionFragment extends BaseRvFragment
             suggestionAdapter.notifyItemRemoved(index);
         } catch (Exception e) {
         }
-        // requestPage reads this to space the next page request.
+        // deleteSuggestion reads this to space the next page request.
         lastDeleteTime = System.currentTimeMillis();
         // Reload from the first page once only a few items are left
         if (suggestionAdapter.getData().size() <= 6) {
@@ -197,16 +197,16 @@ public class MySuggestionFragment extends BaseRvFragment
         unbinder.unbind();
     }
 
-    public void confirmAction(String sid, boolean canceled, int index) {
+    public void showActionDialog(String sid, boolean canceled, int index) {
         // A confirmed removal passes the dialog's sid and position straight to the presenter.
         DialogUtil.showMessageDialog(mContext, sid, canceled, index, new OnInputListener() {
             @Override
-            public void onInputRemoved(String sid, int pos) {
-                ((PageStateContract) mPresenter).setNamedRange(sid, pos);
+            public void onDelete(String sid, int pos) {
+                ((PageStateContract) mPresenter).deleteSuggestions(sid, pos);
             }
 
             @Override
-            public void onInputAdded(String content, int pos) {
+            public void onMarkRead(String content, int pos) {
 
             }
         });

@@ -102,7 +102,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
 
 
     /**
-     * The cached database row is shown first so the form fills at once. updateCount then fetches
+     * The cached database row is shown first so the form fills at once. loadUser then fetches
      * the server copy, which arrives in showUser.
      */
     @Override
@@ -114,7 +114,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
                 .build().unique();
         TextViewUtils.applyIconFont(mContext, mTvIconIn);
         showUserInfo(userInfo);
-        mPresenter.updateCount(MyApp.userId);
+        mPresenter.loadUser(MyApp.userId);
     }
 
 
@@ -124,7 +124,7 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
      */
     @Override
     public void onRightClick() {
-        mPresenter.submitMouldForm(MyApp.userId, avatarUrl, mEiNickname.getInputText(), mEiIntroduce.getInputText(), mEiAddress.getInputText(),
+        mPresenter.updateCompanyInfo(MyApp.userId, avatarUrl, mEiNickname.getInputText(), mEiIntroduce.getInputText(), mEiAddress.getInputText(),
                 qrCodeUrl, mEiPhone.getInputText(), mEiEmail.getInputText());
     }
 

@@ -80,7 +80,7 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
         // Read again on every load. Until the first load has run, messageType keeps its default 0,
         // which onMessageEvent compares against.
         messageType = FragmentPagerItem.getPosition(getArguments());
-        mPresenter.updateProgress(page, MyApp.userId, messageType);
+        mPresenter.loadMessages(page, MyApp.userId, messageType);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
      * refill and the broadcast below still happen.
      */
     @Override
-    public void onCountLoaded(int position) {
+    public void onMessageDeleted(int position) {
         try {
             messageAdapter.getData().remove(position);
             messageAdapter.notifyItemRemoved(position);
@@ -122,7 +122,7 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     public void onMessageEvent(MessageUpdateEvent messageUpdateEvent) {
         if (messageType != messageUpdateEvent.position) {   // 不是自己
             page = 1;
-            mPresenter.updateProgress(page, MyApp.userId, messageType);
+            mPresenter.loadMessages(page, MyApp.userId, messageType);
         }
     }
 
@@ -130,8 +130,8 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
      * Marks the row read locally ("1") without a reload. Type 1 posts no update event.
      */
     @Override
-    public void onCountUpdated(int position) {
-        // Unlike onCountLoaded, an out-of-range position is not caught here and throws.
+    public void onMessageRead(int position) {
+        // Unlike onMessageDeleted, an out-of-range position is not caught here and throws.
         MessageInfo.ContentBean.ListBean data = messageAdapter.getData().get(position);
         data.readeState = "1";
         messageAdapter.notifyItemChanged(position);
@@ -142,7 +142,7 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
 
     @Override
     public BaseAdapter createAdapter(MessageInfo result) {
-        // Kept so row edits in onCountLoaded and onCountUpdated act on the adapter showing this
+        // Kept so row edits in onMessageDeleted and onMessageRead act on the adapter showing this
         // result's list.
         messageAdapter = new MessagePagerAdapter(R.layout.rv_message_pager, result.content.list, this);
         return messageAdapter;
@@ -154,10 +154,10 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     }
 
     /**
-     * Same presenter call as onInputAdded in performAction.
+     * Same presenter call as onMarkRead in showActionDialog.
      */
-    public void dispatchAction(String action, int listPosition) {
-        mPresenter.removeByName(action, listPosition);
+    public void markMessageRead(String action, int listPosition) {
+        mPresenter.markMessagesRead(action, listPosition);
     }
 
     public void showPopup(MessageInfo.ContentBean.ListBean bean, int listPosition) {
@@ -180,22 +180,22 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
         unbinder.unbind();
     }
 
-    public void forwardAction(String forward, int listPosition) {
-        mPresenter.updateByName(forward, listPosition);
+    public void deleteMessage(String forward, int listPosition) {
+        mPresenter.deleteMessages(forward, listPosition);
     }
 
-    public void performAction(String letter, boolean captureEnable, int listPosition) {
-        // Dialog callbacks: an added input goes to removeByName and a removed input to
-        // updateByName, the same pairing as dispatchAction and forwardAction.
+    public void showActionDialog(String letter, boolean captureEnable, int listPosition) {
+        // Dialog callbacks: an added input goes to markMessagesRead and a removed input to
+        // deleteMessages, the same pairing as markMessageRead and deleteMessage.
         DialogUtil.showMessageDialog(mContext, letter, captureEnable, listPosition, new OnInputListener() {
             @Override
-            public void onInputAdded(String action, int listPosition) {
-                mPresenter.removeByName(action, listPosition);
+            public void onMarkRead(String action, int listPosition) {
+                mPresenter.markMessagesRead(action, listPosition);
             }
 
             @Override
-            public void onInputRemoved(String action, int listPosition) {
-                mPresenter.updateByName(action, listPosition);
+            public void onDelete(String action, int listPosition) {
+                mPresenter.deleteMessages(action, listPosition);
             }
         });
     }

@@ -232,7 +232,7 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
             MyApp.wxApi.sendReq(req);
             // Runs right after sendReq, whatever the share outcome. Both the response and errors
             // are ignored.
-            ApiManager.updateAvatar("1", insBean.insId)
+            ApiManager.recordShare("1", insBean.insId)
                     .subscribe(new SimpleObserver<ResponseInfo>() {
                         @Override
                         public void onNext(ResponseInfo value) {

@@ -384,7 +384,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 			mPresenter.loadMould(mouldId);
 		} else {
 			//按指令加载
-			mPresenter.toggleMould(insId);
+			mPresenter.loadInstruction(insId);
 		}
 	}
 
@@ -515,7 +515,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	}
 
 	@Override
-	public void showText(String response) {
+	public void showMouldDetail(String response) {
 		Logger.e(response);
 		//不会为null，不需要!TextUtils.isEmpty(response)
 		detailInfo = new Gson().fromJson(response, MouldDetailInfo.class);
@@ -541,7 +541,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		}
 		refreshSubmitPop();
 		//清空一遍Dao
-		mPresenter.deleteMould(mouldId);
+		mPresenter.loadModuleTemplates(mouldId);
 		//已登录时使用本地用户信息
 		if (MyApp.userId > 0) {
 			UserInfo userInfo = UserDbManager.queryUserInfo();
@@ -634,7 +634,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 			//用于顺序显示
 			for (String mdStr : detailInfo.content.context.tempCon.modulesSort) {
 				String[] splits = mdStr.split("_");
-				// Any name with two or more parts is accepted here. showErrorText only accepts
+				// Any name with two or more parts is accepted here. showModuleTemplates only accepts
 				// exactly two.
 				if (splits.length >= 2) {
 					//具体模块
@@ -950,7 +950,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 									titleAdapter.notifyDataSetChanged();
 									addModuleFromIcon(moduleIconList.get(position));
 									//同步数据
-									showErrorText(modulesJson);
+									showModuleTemplates(modulesJson);
 								}
 							})
 							.showAbove(mRlToolBar);
@@ -1373,7 +1373,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	}
 
 	private void refreshSubmitPop() {
-		// Created lazily. showText calls this first, so showResponse and showSubmitIns find a pop.
+		// Created lazily. showMouldDetail calls this first, so showResponse and showSubmitIns find a pop.
 		if (submitPop == null) {
 			submitPop = new MouldSubmitPop(this);
 		}
@@ -1539,7 +1539,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		}
 		// Rebuilds moduleConMap from the stored JSON so the next append gets freshly parsed items.
 		// It will not share item objects with the module just added.
-		showErrorText(modulesJson);
+		showModuleTemplates(modulesJson);
 	}
 
 	/**
@@ -1634,7 +1634,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	}
 
 	@Override
-	public void showErrorText(String json) {
+	public void showModuleTemplates(String json) {
 		modulesJson = json;
 		if (TextUtils.isEmpty(modulesJson)) {
 			return;
@@ -1762,14 +1762,14 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	}
 
 	@Override
-	public void onSubmitDone() {
+	public void showProgress() {
 		if (!progressDialog.isShowing()) {
 			progressDialog.show();
 		}
 	}
 
 	@Override
-	public void onLoadStart() {
+	public void hideProgress() {
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
@@ -1836,11 +1836,11 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	public void submitContactInfo(MouldContactAdapter contactAdapter, String name, String phone, String messageCount) {
 		//联系我们
 		this.contactAdapter = contactAdapter;
-		mPresenter.updateMouldText(insId, name, phone, messageCount);
+		mPresenter.postMessage(insId, name, phone, messageCount);
 	}
 
 	@Override
-	public void onLoadEnd() {
+	public void onMessagePosted() {
 		if (contactAdapter != null) {
 			contactAdapter.clearInputs();
 		}
