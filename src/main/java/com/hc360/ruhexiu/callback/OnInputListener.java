@@ -1,10 +1,10 @@
 package com.hc360.ruhexiu.callback;
 
 /**
- * Reports both additions and removals, with the affected content and its position.
+ * Reports a mark-read or a delete, with the item's id and its position.
  */
 public interface OnInputListener {
-    void onMarkRead(String content, int position);
+    void onMarkRead(String id, int position);
 
-    void onDelete(String content, int position);
+    void onDelete(String id, int position);
 }

@@ -1,10 +1,10 @@
 package com.hc360.ruhexiu.callback;
 
 /**
- * onSubmit delivers a path and a result; onSkip takes no arguments.
+ * onSubmit delivers the entered name and content; onSkip takes no arguments.
  */
 public interface OnPickListener {
-    void onSubmit(String path, String result);
+    void onSubmit(String name, String content);
 
     void onSkip();
 }

@@ -7,7 +7,7 @@ import com.hc360.ruhexiu.api.bean.MyInfo;
  */
 public interface BindPhoneView {
     /**
-     * 请求成功
+     * 验证码已发送
      */
     void onCodeSent();
 

@@ -5,7 +5,7 @@ package com.hc360.ruhexiu.callback2;
  */
 public interface DeleteView {
     /**
-     * 操作成功
+     * 密码已修改
      */
     void onPasswordChanged();
 }

@@ -14,12 +14,13 @@ public interface MessageView extends PageLifecycle {
      */
     void showMessage(MessageInfo messageInfo);
     /**
-     * 显示消息数量
-     * @param count 消息数量
+     * 消息已删除
+     * @param position 列表位置
      */
-    void onMessageDeleted(int count);
+    void onMessageDeleted(int position);
     /**
-     * Receives a readType value, not a count, unlike onMessageDeleted above.
+     * 消息已读
+     * @param position 列表位置
      */
-    void onMessageRead(int readType);
+    void onMessageRead(int position);
 }

@@ -10,7 +10,7 @@ public interface PasswordView {
     void onCodeSent();
 
     /**
-     * 操作成功
+     * 密码已重置
      */
     void onPasswordReset();
 }

@@ -20,15 +20,15 @@ public interface ProfileView extends PageLifecycle {
      */
     void hideProgress();
     /**
-     * 提交成功
+     * 微信用户尚未注册
      */
-    void onWxUserNotRegistered(String uid, String phone, String avatar);
+    void onWxUserNotRegistered(String nickname, String headImgUrl, String unionId);
     /**
      * 显示加载中
      */
     void showProgress();
     /**
-     * The only ProfileView callback that carries a plain message string rather than MyInfo or ids.
+     * 验证码已发送
      */
-    void onCodeSent(String msg);
+    void onCodeSent(String smsStatus);
 }

@@ -19,8 +19,8 @@ public interface RecordView extends PageLifecycle {
      * 显示记录图表
      *
      * @param chartInfo 图表信息
-     * @param startDate 开始日期
-     * @param endDate   结束日期
+     * @param period  日、周或月
+     * @param drawNow "1" 时立即绘制
      */
-    void showRecordChart(ChartInfo chartInfo, String startDate, String endDate);
+    void showRecordChart(ChartInfo chartInfo, String period, String drawNow);
 }

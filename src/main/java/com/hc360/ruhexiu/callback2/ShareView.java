@@ -9,13 +9,13 @@ public interface ShareView extends PageLifecycle {
     /**
      * 更新数据成功
      *
-     * @param type 推荐类型
-     * @param cate 推荐类别
+     * @param title 标题
+     * @param intro 简介
      */
-    void onUpdated(String type, String cate);
+    void onUpdated(String title, String intro);
 
     /**
-     * 重置
+     * 更新失败
      */
     void onUpdateFailed();
 }

@@ -15,9 +15,9 @@ public interface SuggestionListView extends PageLifecycle {
     void showSuggestion(SuggestionInfo suggestionInfo);
 
     /**
-     * 显示投诉建议数量
+     * 投诉建议已删除
      *
-     * @param count 建议数量
+     * @param position 列表位置
      */
-    void onSuggestionDeleted(int count);
+    void onSuggestionDeleted(int position);
 }

@@ -19,13 +19,13 @@ public interface UserInfoView {
     void showMyInfo(MyInfo myInfo);
 
     /**
-     * 保存成功
+     * 微信用户尚未注册
      *
-     * @param type    用户类型
-     * @param account 账号
-     * @param phone   手机号
+     * @param nickname   微信昵称
+     * @param headImgUrl 微信头像
+     * @param unionId    微信unionId
      */
-    void onWxUserNotRegistered(String type, String account, String phone);
+    void onWxUserNotRegistered(String nickname, String headImgUrl, String unionId);
 
     /**
      * 显示加载中

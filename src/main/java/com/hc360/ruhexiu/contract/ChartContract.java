@@ -8,16 +8,16 @@ import com.hc360.ruhexiu.view.base.UiCallback;
 public interface ChartContract extends UiCallback {
     /**
      * 加载数据
-     * @param id 表单ID
+     * @param id 说明书ID
      */
     void loadData(int id);
 
     /**
      * 加载图表
-     * @param id 表单ID
-     * @param type 类型
-     * @param startDate 开始日期
-     * @param endDate 结束日期
+     * @param insId 说明书ID
+     * @param type 图表类型
+     * @param period 日、周或月
+     * @param drawNow "1" 时立即绘制
      */
-    void loadChart(int id, String type, String startDate, String endDate);
+    void loadChart(int insId, String type, String period, String drawNow);
 }

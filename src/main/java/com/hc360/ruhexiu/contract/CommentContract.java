@@ -7,12 +7,16 @@ import com.hc360.ruhexiu.view.base.UiCallback;
  */
 public interface CommentContract extends UiCallback {
     /**
-     * 加载评论列表
-     * @param page 页码
+     * 加载数据记录
+     * @param userId 用户ID
      */
-    void loadRecords(int page);
+    void loadRecords(int userId);
     /**
-     * Takes a page number as loadRecords does, plus appId, remark and comment.
+     * 加载图表
+     * @param userId 用户ID
+     * @param type 图表类型
+     * @param period 日、周或月
+     * @param drawNow "1" 时立即绘制
      */
-    void loadChart(int page, String appId, String remark, String comment);
+    void loadChart(int userId, String type, String period, String drawNow);
 }

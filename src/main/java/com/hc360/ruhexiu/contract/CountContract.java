@@ -7,8 +7,8 @@ import com.hc360.ruhexiu.view.base.UiCallback;
  */
 public interface CountContract extends UiCallback {
     /**
-     * 更新计数
-     * @param count 计数值
+     * 加载用户信息
+     * @param userId 用户ID
      */
-    void loadUser(int count);
+    void loadUser(int userId);
 }

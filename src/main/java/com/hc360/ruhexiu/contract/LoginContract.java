@@ -7,28 +7,28 @@ import com.hc360.ruhexiu.view.base.UiCallback;
  */
 public interface LoginContract extends UiCallback {
     /**
-     * 普通登录
-     * @param account 账号
-     * @param password 密码
+     * 发送登录验证码
+     * @param phone 手机号
+     * @param smsStatus 短信状态
      */
-    void sendLoginCode(String account, String password);
+    void sendLoginCode(String phone, String smsStatus);
 
 
 
     /**
-     * 使用验证码登录
-     * @param phone 手机号
-     * @param code 验证码
-     * @param pst 用户密码
+     * 登录
+     * @param account 账号
+     * @param password 密码或验证码
+     * @param loginType 登录类型
      */
-    void login(String phone, String code, String pst);
+    void login(String account, String password, String loginType);
 
     /**
      * 第三方登录
      * @param appId 应用ID
      * @param secret 应用密钥
-     * @param loginType 登录类型
-     * @param accessToken 访问令牌
+     * @param code 授权码
+     * @param grantType 授权类型
      */
-    void loginByThirdParty(String appId, String secret, String loginType, String accessToken);
+    void loginByThirdParty(String appId, String secret, String code, String grantType);
 }

@@ -7,7 +7,7 @@ import com.hc360.ruhexiu.view.base.UiCallback;
  */
 public interface LogoutContract extends UiCallback {
     /**
-     * 执行登出操作
+     * 加载轮播图
      */
     void loadBanners();
 }

@@ -20,39 +20,39 @@ public interface MouldContract extends FileChooseCallback {
     void loadMould(int mouldId);
     
     /**
-     * 保存表单数据
-     * @param mouldId 模板ID
+     * 保存说明书
+     * @param userId 用户ID
+     * @param tempId 模板ID
+     * @param insId 说明书ID，-1 为新建
+     * @param state 说明书状态
+     * @param detail 模板内容
+     * @param icons 模块图标列表
+     * @param wrappers 模块内容列表
+     * @param title 说明书标题
+     * @param intro 说明书简介
+     * @param publishNow 是否同时更新公司信息
+     */
+    void saveMould(int userId, String tempId, int insId, int state, 
+                   MouldDetailInfo detail, List<IconInfo> icons, List<RvWrapper> wrappers, 
+                   String title, String intro, boolean publishNow);
+    
+    /**
+     * 更新说明书标题、简介和状态
+     * @param insId 说明书ID
      * @param title 标题
-     * @param contactType 联系方式类型
-     * @param formType 表单类型
-     * @param info 表单信息
-     * @param iconInfos 图标信息列表
-     * @param contents 内容列表
-     * @param formInfo 表单说明
-     * @param formPicId 表单图片ID
-     * @param isEdit 是否编辑
+     * @param intro 简介
+     * @param state 说明书状态
      */
-    void saveMould(int mouldId, String title, int contactType, int formType, 
-                   MouldDetailInfo info, List<IconInfo> iconInfos, List<RvWrapper> contents, 
-                   String formInfo, String formPicId, boolean isEdit);
+    void updateMould(int insId, String title, String intro, int state);
     
     /**
-     * 更新表单
-     * @param mouldId 模板ID
-     * @param contactId 联系人ID
-     * @param formInfo 表单说明
-     * @param formType 表单类型
+     * 发送留言
+     * @param insId 说明书ID
+     * @param userName 姓名
+     * @param mobile 手机号
+     * @param msgContent 留言内容
      */
-    void updateMould(int mouldId, String contactId, String formInfo, int formType);
-    
-    /**
-     * 更新表单文本内容
-     * @param mouldId 模板ID
-     * @param formInfo 表单说明
-     * @param content 内容
-     * @param appId 应用ID
-     */
-    void postMessage(int mouldId, String formInfo, String content, String appId);
+    void postMessage(int insId, String userName, String mobile, String msgContent);
     
     /**
      * 上传图片
@@ -62,16 +62,16 @@ public interface MouldContract extends FileChooseCallback {
     void uploadPic(File file, MouldPostPicInfo mouldPostPicInfo);
     
     /**
-     * 删除表单
+     * 加载可添加的模块模板
      * @param mouldId 模板ID
      */
     void loadModuleTemplates(int mouldId);
     
     /**
-     * 切换表单状态
-     * @param mouldId 模板ID
+     * 加载说明书
+     * @param insId 说明书ID
      */
-    void loadInstruction(int mouldId);
+    void loadInstruction(int insId);
 
 
 }

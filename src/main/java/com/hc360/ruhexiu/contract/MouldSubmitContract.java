@@ -7,17 +7,17 @@ import com.hc360.ruhexiu.view.base.FileChooseCallback;
  */
 public interface MouldSubmitContract  extends CountContract,FileChooseCallback {
     /**
-     * 提交表单
-     * @param mouldId 模板ID
-     * @param title 标题
-     * @param contact 联系方式
-     * @param type 类型
-     * @param remark 备注
-     * @param content 内容
-     * @param postPicInfos 图片信息
-     * @param iconInfos 图标信息
+     * 更新公司信息
+     * @param userId 用户ID
+     * @param compLogo 公司头像
+     * @param companyName 公司名称
+     * @param companyIntro 公司简介
+     * @param addressDetail 地址
+     * @param wechatQrImg 微信二维码
+     * @param contactTelphone 联系电话
+     * @param contactEmail 联系邮箱
      */
-    void updateCompanyInfo(int mouldId, String title, String contact, String type, 
-                        String remark, String content, String postPicInfos, String iconInfos);
+    void updateCompanyInfo(int userId, String compLogo, String companyName, String companyIntro, 
+                        String addressDetail, String wechatQrImg, String contactTelphone, String contactEmail);
 
 }

@@ -7,16 +7,16 @@ import com.hc360.ruhexiu.view.base.UiCallback;
  */
 public interface PageStateContract extends UiCallback {
     /**
-     * 设置范围
-     * @param start 开始值
-     * @param end 结束值
+     * 加载意见反馈列表
+     * @param page 页码
+     * @param userId 用户ID
      */
-    void loadSuggestions(int start, int end);
+    void loadSuggestions(int page, int userId);
     
     /**
-     * 设置命名范围
-     * @param name 名称
-     * @param value 值
+     * 删除意见反馈
+     * @param suggestionIds 反馈ID
+     * @param position 列表位置
      */
-    void deleteSuggestions(String name, int value);
+    void deleteSuggestions(String suggestionIds, int position);
 }

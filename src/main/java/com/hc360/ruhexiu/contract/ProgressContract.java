@@ -7,16 +7,22 @@ import com.hc360.ruhexiu.view.base.UiCallback;
  */
 public interface ProgressContract extends UiCallback {
     /**
-     * 更新进度
-     * @param current 当前进度
-     * @param total 总进度
-     * @param percent 百分比
+     * 加载消息列表
+     * @param page 页码
+     * @param userId 用户ID
+     * @param tab 消息类型
      */
-    void loadMessages(int current, int total, int percent);
+    void loadMessages(int page, int userId, int tab);
     /**
-     * deleteMessages and markMessagesRead each take a name and an int amount. They have no per-method
-     * docs.
+     * 删除消息
+     * @param msgIds 消息ID
+     * @param position 列表位置
      */
-    void deleteMessages(String bar, int plus);
-    void markMessagesRead(String tag, int minus);
+    void deleteMessages(String msgIds, int position);
+    /**
+     * 标记消息已读
+     * @param msgIds 消息ID
+     * @param position 列表位置
+     */
+    void markMessagesRead(String msgIds, int position);
 }

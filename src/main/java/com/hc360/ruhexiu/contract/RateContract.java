@@ -7,10 +7,10 @@ import com.hc360.ruhexiu.view.base.UiCallback;
  */
 public interface RateContract extends UiCallback {
     /**
-     * 提交评分
-     * @param id 表单ID
-     * @param star 星级
-     * @param content 评论内容
+     * 加载我的说明书
+     * @param userId 用户ID
+     * @param page 页码
+     * @param state 说明书状态
      */
-    void loadMyInstructions(int id, int star, String content);
+    void loadMyInstructions(int userId, int page, String state);
 }

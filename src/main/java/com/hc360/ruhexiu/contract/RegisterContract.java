@@ -7,11 +7,11 @@ import com.hc360.ruhexiu.view.base.UiCallback;
  */
 public interface RegisterContract extends UiCallback {
     /**
-     * 用户注册
-     * @param account 账号
-     * @param password 密码
-     * @param code 验证码
-     * @param phonePrefix 手机号前缀
+     * 微信登录
+     * @param appId 应用ID
+     * @param secret 应用密钥
+     * @param code 授权码
+     * @param grantType 授权类型
      */
-    void loginByThirdParty(String account, String password, String code, String phonePrefix);
+    void loginByThirdParty(String appId, String secret, String code, String grantType);
 }

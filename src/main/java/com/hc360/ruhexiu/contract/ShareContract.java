@@ -7,10 +7,10 @@ import com.hc360.ruhexiu.view.base.UiCallback;
  */
 public interface ShareContract extends UiCallback {
     /**
-     * 分享
-     * @param id 表单ID
-     * @param type 分享类型
-     * @param content 分享内容
+     * 更新说明书
+     * @param insId 说明书ID
+     * @param title 标题
+     * @param intro 简介
      */
-    void updateInstruction(int id, String type, String content);
+    void updateInstruction(int insId, String title, String intro);
 }

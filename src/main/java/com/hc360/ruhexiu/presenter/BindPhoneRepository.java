@@ -56,17 +56,17 @@ public class BindPhoneRepository implements BindPhoneContract {
 
     /**
      * 绑定微信手机号
-     * @param appid 应用ID
-     * @param secret 应用密钥
-     * @param code 验证码
-     * @param unionid 唯一标识
-     * @param mobile 手机号
+     * @param headImgUrl 微信头像
+     * @param nickname 微信昵称
+     * @param unionId 微信unionId
+     * @param phone 手机号
+     * @param smsStatus 短信状态
      * @param smsCode 短信验证码
      */
-    public void bindWechatPhone(String appid, String secret, String code, String unionid, String mobile, String smsCode) {
+    public void bindWechatPhone(String headImgUrl, String nickname, String unionId, String phone, String smsStatus, String smsCode) {
         // Runs in order: verify the SMS code, register with the WeChat credentials, then load the
         // profile by the new user id.
-        ApiManager.verifyCode(unionid, mobile, smsCode).flatMap(new Function<ResponseInfo, Observable<WxRegisterInfo>>() {
+        ApiManager.verifyCode(phone, smsStatus, smsCode).flatMap(new Function<ResponseInfo, Observable<WxRegisterInfo>>() {
             @Override
             public Observable<WxRegisterInfo> apply(ResponseInfo responseInfo) throws Exception {
                 return registerWx(responseInfo);
@@ -82,7 +82,7 @@ public class BindPhoneRepository implements BindPhoneContract {
                 // ret is compared as the string "200". Any other value toasts the server message
                 // instead of registering.
                 if(responseInfo.ret.equals("200")){
-                    return ApiManager.wxRegister(appid, secret, code, unionid);
+                    return ApiManager.wxRegister(headImgUrl, nickname, unionId, phone);
                 } else{
                     ToastUtil.showShortToast(MyApp.getAppContext(), responseInfo.msg);
                     return null;

@@ -46,13 +46,13 @@ public class ChartRepository implements ChartContract {
     }
 
     /**
-     * The contract's type argument arrives here as week and is passed straight to getChart.
+     * The contract's type argument arrives here as type and is passed straight to getChart.
      */
     @Override
-    public void loadChart(int id, String week, String startDate, String endDate) {
+    public void loadChart(int insId, String type, String period, String drawNow) {
         // The start and end dates are handed back to showChart with the result, so the view can
         // label the range it asked for.
-        ApiManager.getChart(id, week, startDate).subscribe(new SimpleObserver<ChartInfo>() {
+        ApiManager.getChart(insId, type, period).subscribe(new SimpleObserver<ChartInfo>() {
             @Override
             public void onNext(ChartInfo chartInfo) {
                 handleChart(chartInfo);
@@ -62,7 +62,7 @@ public class ChartRepository implements ChartContract {
              * 处理图表
              */
             public void handleChart(ChartInfo chartInfo) {
-                view.showChart(chartInfo, startDate, endDate);
+                view.showChart(chartInfo, period, drawNow);
             }
 
             @Override

@@ -23,8 +23,8 @@ public class DeleteRepository implements RemoveItemContract {
     /**
      * Passes "0" as the type; SmsRepository.updateContact passes "1" or "2" to the same call.
      */
-    public void changePassword(int userId, String account) {
-        ApiManager.updateAccountInfo(userId, account, "0").subscribe(new SimpleObserver<ResponseInfo>() {
+    public void changePassword(int userId, String password) {
+        ApiManager.updateAccountInfo(userId, password, "0").subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
             public void onNext(ResponseInfo responseInfo) {
                 handleResponse(responseInfo);

@@ -23,8 +23,8 @@ public class InsPresenter implements PagingContract {
      * The detail goes to showInsDetail on success. Failures are only logged, so the view gets no
      * callback.
      */
-    public void loadInsDetail(int userIds) {
-        ApiManager.getInsDetail(userIds).subscribe(new SimpleObserver() {
+    public void loadInsDetail(int insId) {
+        ApiManager.getInsDetail(insId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onDetail((InsDetailInfo) obj);
@@ -42,11 +42,11 @@ public class InsPresenter implements PagingContract {
     }
 
     /**
-     * Calls deleteInstruction with content. On any response it calls showLoading without checking
+     * Calls deleteInstruction with insIds. On any response it calls showLoading without checking
      * the response. Errors are dropped.
      */
-    public void deleteInstruction(String content) {
-        ApiManager.deleteInstruction(content).subscribe(new SimpleObserver() {
+    public void deleteInstruction(String insIds) {
+        ApiManager.deleteInstruction(insIds).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);
@@ -65,8 +65,8 @@ public class InsPresenter implements PagingContract {
     /**
      * On any response it calls hideLoading without checking the response. Errors are dropped.
      */
-    public void updateState(int chatRoonId, int userId) {
-        ApiManager.updateInstructionState(chatRoonId, userId).subscribe(new SimpleObserver() {
+    public void updateState(int insId, int state) {
+        ApiManager.updateInstructionState(insId, state).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);
@@ -85,8 +85,8 @@ public class InsPresenter implements PagingContract {
     /**
      * Sends recordShare. Neither the response nor an error reaches the view.
      */
-    public void recordShare(String user, int chatRoonId) {
-        ApiManager.recordShare(user, chatRoonId).subscribe(new SimpleObserver() {
+    public void recordShare(String type, int insId) {
+        ApiManager.recordShare(type, insId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);

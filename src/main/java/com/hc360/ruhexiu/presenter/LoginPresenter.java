@@ -42,8 +42,8 @@ public class LoginPresenter implements LoginContract {
      * Logs in with an SMS code, then loads this user's profile.
      */
     @Override
-    public void login(String phoneno, String areaCode, String uniqueId) {
-        ApiManager.login(uniqueId, phoneno, areaCode)
+    public void login(String account, String password, String loginType) {
+        ApiManager.login(loginType, account, password)
                 .filter(new Predicate<LoginInfo>() {
                     @Override
                     public boolean test(LoginInfo loginInfo) throws Exception {
@@ -105,9 +105,9 @@ public class LoginPresenter implements LoginContract {
      * dropped.
      */
     @Override
-    public void sendLoginCode(String phoneno, String areaCode) {
+    public void sendLoginCode(String phone, String smsStatus) {
         //第一步，先发送验证码
-        ApiManager.sendSmsCode(phoneno, areaCode).subscribe(new SimpleObserver() {
+        ApiManager.sendSmsCode(phone, smsStatus).subscribe(new SimpleObserver() {
 
             @Override
             public void onNext(Object obj) {
@@ -115,7 +115,7 @@ public class LoginPresenter implements LoginContract {
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.onCodeSent(areaCode);
+                view.onCodeSent(smsStatus);
             }
 
             @Override
@@ -129,9 +129,9 @@ public class LoginPresenter implements LoginContract {
      * unionId, then this app's profile.
      */
     @Override
-    public void loginByThirdParty(String code, String appId, String secret, String grantType) {
+    public void loginByThirdParty(String appId, String secret, String code, String grantType) {
         // 0. 请求获取Token
-        ApiManager.getWeixinToken(code, appId, secret, grantType)
+        ApiManager.getWeixinToken(appId, secret, code, grantType)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     // showProgress runs when the chain is subscribed, before the token request goes
                     // out.

@@ -15,12 +15,12 @@ public class MessagePresenter implements ProgressContract {
     }
 
     /**
-     * Passes etime, inputData and cacheData straight to getMessages. The result goes to
+     * Passes page, userId and tab straight to getMessages. The result goes to
      * showMessage and errors are dropped.
      */
     @Override
-    public void loadMessages(int etime, int inputData, int cacheData) {
-        ApiManager.getMessages(etime, inputData, cacheData).subscribe(new SimpleObserver() {
+    public void loadMessages(int page, int userId, int tab) {
+        ApiManager.getMessages(page, userId, tab).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onMessage((MessageInfo) obj);
@@ -37,19 +37,19 @@ public class MessagePresenter implements ProgressContract {
     }
 
     /**
-     * Only mouldId is sent. id is echoed to onMessageDeleted on any response so the view knows which
+     * Only msgIds is sent. position is echoed to onMessageDeleted on any response so the view knows which
      * item it refers to. Errors are dropped.
      */
     @Override
-    public void deleteMessages(String mouldId, int id) {
-        ApiManager.deleteMessages(mouldId).subscribe(new SimpleObserver() {
+    public void deleteMessages(String msgIds, int position) {
+        ApiManager.deleteMessages(msgIds).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.onMessageDeleted(id);
+                view.onMessageDeleted(position);
             }
 
             @Override
@@ -59,19 +59,19 @@ public class MessagePresenter implements ProgressContract {
     }
 
     /**
-     * Only mouldId is sent to markMessagesRead. id is echoed to onMessageRead on any response.
+     * Only msgIds is sent to markMessagesRead. position is echoed to onMessageRead on any response.
      * Errors are dropped.
      */
     @Override
-    public void markMessagesRead(String mouldId, int id) {
-        ApiManager.markMessagesRead(mouldId).subscribe(new SimpleObserver() {
+    public void markMessagesRead(String msgIds, int position) {
+        ApiManager.markMessagesRead(msgIds).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.onMessageRead(id);
+                view.onMessageRead(position);
             }
 
             @Override

@@ -79,8 +79,8 @@ public class MouldPresenter implements MouldContract {
     }
 
     @Override
-    public void loadModuleTemplates(int id) {
-        ApiManager.downloadMould(id)
+    public void loadModuleTemplates(int mouldId) {
+        ApiManager.downloadMould(mouldId)
                 .subscribe(new SimpleObserver() {
                     @Override
                     public void onNext(Object data) {
@@ -111,8 +111,8 @@ public class MouldPresenter implements MouldContract {
     }
 
     @Override
-    public void loadInstruction(int id) {
-        ApiManager.getInsPreview(id)
+    public void loadInstruction(int insId) {
+        ApiManager.getInsPreview(insId)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable b) throws Exception {
@@ -173,25 +173,25 @@ public class MouldPresenter implements MouldContract {
     }
 
     /**
-     * Icons and wrappers are matched by index. A mouldId of -1 or lower submits a new mould; any
-     * other id updates an existing one. With update set, the company basic info is also sent to
+     * Icons and wrappers are matched by index. An insId of -1 or lower submits a new mould; any
+     * other id updates an existing one. With publishNow set, the company basic info is also sent to
      * the server after the mould update.
      */
     @Override
-    public void saveMould(final int ins, final String title, int mouldId, final int state, final MouldDetailInfo mouldDetail, List<IconInfo> icons, List<RvWrapper> wrappers, String category, String introduction, final boolean update){
+    public void saveMould(final int userId, final String tempId, int insId, final int state, final MouldDetailInfo detail, List<IconInfo> icons, List<RvWrapper> wrappers, String title, String intro, final boolean publishNow){
         //根据rv Wrapper设置ModuleTitle
         for (int i=0;i<icons.size();i++){
             // Wrappers are read at each icon position, so wrappers.size() must be at least
             // icons.size() or get throws IndexOutOfBoundsException.
             icons.get(i).moduleTitle = wrappers.get(i).getTitle();
         }
-        // The company fields come from the mould detail; mouldDetail.content.context.tempCon must
+        // The company fields come from the mould detail; detail.content.context.tempCon must
         // be non-null, or this throws before any request is made.
-        final MouldDetailInfo.ContentBean.ContextBean.TempConBean.FlowMeBean   company = mouldDetail.content.context.tempCon.flowMe;
+        final MouldDetailInfo.ContentBean.ContextBean.TempConBean.FlowMeBean   company = detail.content.context.tempCon.flowMe;
 
-        if (mouldId>-1){
-            if (update)
-                ApiManager.updateMould(ins,mouldId, title, state, mouldDetail,icons, wrappers, category, introduction)
+        if (insId>-1){
+            if (publishNow)
+                ApiManager.updateMould(userId,insId, tempId, state, detail,icons, wrappers, title, intro)
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
@@ -229,7 +229,7 @@ public class MouldPresenter implements MouldContract {
                             }
                         });
             else
-                ApiManager.updateMould(ins,mouldId, title, state, mouldDetail,icons, wrappers, category, introduction)
+                ApiManager.updateMould(userId,insId, tempId, state, detail,icons, wrappers, title, intro)
                         .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(Disposable disposable) throws Exception {
@@ -257,7 +257,7 @@ public class MouldPresenter implements MouldContract {
                         });
         }else{
             //题目+说明书
-            ApiManager.submitMould(ins,title, state, mouldDetail,icons, wrappers)
+            ApiManager.submitMould(userId,tempId, state, detail,icons, wrappers)
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) throws Exception {
@@ -306,8 +306,8 @@ public class MouldPresenter implements MouldContract {
      * Sends the title, HTML JSON and state; hideProgress is called on both success and error.
      */
     @Override
-    public void updateMould(int mouldId, String title, String htmlJson, int state) {
-        ApiManager.updateInstructionWithState(mouldId,title,htmlJson,state).subscribe(new SimpleObserver() {
+    public void updateMould(int insId, String title, String intro, int state) {
+        ApiManager.updateInstructionWithState(insId,title,intro,state).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object data) {
                     handleResponse((ResponseInfo)data);
@@ -323,8 +323,8 @@ public class MouldPresenter implements MouldContract {
         });
     }
     @Override
-    public void postMessage(int id, String title, String htmlJson, String summary) {
-        ApiManager.postMessage(id,title,htmlJson,summary).subscribe(new SimpleObserver() {
+    public void postMessage(int insId, String userName, String mobile, String msgContent) {
+        ApiManager.postMessage(insId,userName,mobile,msgContent).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object data) {
                 handleBody((ResponseBody)data);

@@ -14,12 +14,12 @@ public class MyInsPresenter implements RateContract {
     }
 
     /**
-     * Requests getMyInstructions with id, sort and userName and hands the result to showMyIns.
+     * Requests getMyInstructions with userId, page and state and hands the result to showMyIns.
      * An error shows the net-error state, whose retry loads again.
      */
     @Override
-    public void loadMyInstructions(int id, int sort, String userName) {
-        ApiManager.getMyInstructions(id, sort, userName).subscribe(new SimpleObserver() {
+    public void loadMyInstructions(int userId, int page, String state) {
+        ApiManager.getMyInstructions(userId, page, state).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onMyIns((MyInsInfo) obj);

@@ -66,8 +66,8 @@ public class PublishPresenter implements MouldSubmitContract {
      * without checking it. Errors give the view no callback.
      */
     @Override
-    public void updateCompanyInfo(int chatRoomId, String groupName, String targetDescription, String groupOwnerId, String imgUrl, String needUserCount, String imageUrls, String groupId) {
-        ApiManager.updateCompanyInfo(chatRoomId, groupName, targetDescription, groupOwnerId, imgUrl, needUserCount, imageUrls, groupId).subscribe(new SimpleObserver() {
+    public void updateCompanyInfo(int userId, String compLogo, String companyName, String companyIntro, String addressDetail, String wechatQrImg, String contactTelphone, String contactEmail) {
+        ApiManager.updateCompanyInfo(userId, compLogo, companyName, companyIntro, addressDetail, wechatQrImg, contactTelphone, contactEmail).subscribe(new SimpleObserver() {
 
             @Override
             public void onNext(Object obj) {

@@ -18,8 +18,8 @@ public class RecordPresenter implements CommentContract {
     }
 
     @Override
-    public void loadRecords(int mouldId) {
-        ApiManager.getRecords(mouldId).subscribe(new SimpleObserver() {
+    public void loadRecords(int userId) {
+        ApiManager.getRecords(userId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object data) {
                 onRecord((RecordInfo) data);
@@ -37,19 +37,19 @@ public class RecordPresenter implements CommentContract {
     }
 
     /**
-     * Only startDate is sent with the chart request. endDate is passed through to the view
+     * Only period is sent with the chart request. drawNow is passed through to the view
      * together with the chart data.
      */
     @Override
-    public void loadChart(int mouldId, String token, final String startDate, final String endDate) {
-        ApiManager.getChart(mouldId,token,startDate).subscribe(new SimpleObserver() {
+    public void loadChart(int userId, String type, final String period, final String drawNow) {
+        ApiManager.getChart(userId,type,period).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object data) {
                 onChart((ChartInfo) data);
             }
 
             private void onChart(ChartInfo data) {
-                view.showRecordChart(data,startDate,endDate);
+                view.showRecordChart(data,period,drawNow);
             }
 
             @Override

@@ -14,19 +14,19 @@ public class RegisterPresenter implements ShareContract {
     }
 
     /**
-     * On any response, groupName and chatRoomName go back through onUpdated, whatever the response
+     * On any response, title and intro go back through onUpdated, whatever the response
      * holds. An error calls onUpdateFailed instead.
      */
     @Override
-    public void updateInstruction(int chatRoomId, String groupName, String chatRoomName) {
-        ApiManager.updateInstruction(chatRoomId, groupName, chatRoomName).subscribe(new SimpleObserver() {
+    public void updateInstruction(int insId, String title, String intro) {
+        ApiManager.updateInstruction(insId, title, intro).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.onUpdated(groupName, chatRoomName);
+                view.onUpdated(title, intro);
             }
 
             @Override

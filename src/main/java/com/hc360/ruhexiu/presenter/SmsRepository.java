@@ -23,23 +23,23 @@ public class SmsRepository implements SmsCodeContract {
     }
 
     /**
-     * On failure the account is passed back, so the view can tie the error to the address it sent
+     * On failure the smsStatus is passed back, so the view can tie the error to the address it sent
      * to.
      */
-    public void sendSmsCode(String smsStatus, String account) {
-        ApiManager.sendSmsCode(smsStatus, account).subscribe(new SimpleObserver<ResponseInfo>() {
+    public void sendSmsCode(String account, String smsStatus) {
+        ApiManager.sendSmsCode(account, smsStatus).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
             public void onNext(ResponseInfo responseInfo) {
                 handleResponse(responseInfo);
             }
 
             public void handleResponse(ResponseInfo responseInfo) {
-                view.onSendSuccess(account);
+                view.onSendSuccess(smsStatus);
             }
 
             @Override
             public void onError(Throwable e) {
-                view.onError(account);
+                view.onError(smsStatus);
             }
         });
     }
@@ -48,19 +48,19 @@ public class SmsRepository implements SmsCodeContract {
      * Requests the code through sendEmailCode; success and failure reach the view as they do in
      * sendSmsCode.
      */
-    public void sendEmailCode(String smsStatus, String account) {
-        ApiManager.sendEmailCode(smsStatus, account).subscribe(new SimpleObserver<ResponseInfo>() {
+    public void sendEmailCode(String account, String smsStatus) {
+        ApiManager.sendEmailCode(account, smsStatus).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
             public void onNext(ResponseInfo responseInfo) {
                 handleResponse(responseInfo);
             }
 
             public void handleResponse(ResponseInfo responseInfo) {
-                view.onSendSuccess(account);
+                view.onSendSuccess(smsStatus);
             }
             @Override
             public void onError(Throwable e) {
-                view.onError(account);
+                view.onError(smsStatus);
             }
         });
     }

@@ -15,12 +15,12 @@ public class SuggestionPresenter implements PageStateContract {
     }
 
     /**
-     * Requests one page with the given pageSize and pageNo. Neither value is checked here. The
+     * Requests one page with the given page and userId. Neither value is checked here. The
      * result goes to showSuggestion.
      */
     @Override
-    public void loadSuggestions(int pageSize, int pageNo) {
-        ApiManager.getSuggestions(pageSize, pageNo).subscribe(new SimpleObserver() {
+    public void loadSuggestions(int page, int userId) {
+        ApiManager.getSuggestions(page, userId).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onSuggestion((SuggestionInfo) obj);
@@ -37,19 +37,19 @@ public class SuggestionPresenter implements PageStateContract {
     }
 
     /**
-     * Only mouldId is sent to deleteSuggestions. id stays local and is echoed to onSuggestionDeleted on
+     * Only suggestionIds is sent to deleteSuggestions. position stays local and is echoed to onSuggestionDeleted on
      * any response. Errors are dropped.
      */
     @Override
-    public void deleteSuggestions(String mouldId, int id) {
-        ApiManager.deleteSuggestions(mouldId).subscribe(new SimpleObserver() {
+    public void deleteSuggestions(String suggestionIds, int position) {
+        ApiManager.deleteSuggestions(suggestionIds).subscribe(new SimpleObserver() {
             @Override
             public void onNext(Object obj) {
                 onResponse((ResponseInfo) obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.onSuggestionDeleted(id);
+                view.onSuggestionDeleted(position);
             }
 
             @Override

@@ -54,8 +54,8 @@ public class SuggestionRepository implements SuggestionContract {
     }
 
 
-    public void submitSuggestion(int typeId, List<PostPicInfo> images, String content, String phone, String accountId, List<String> tags) {
-        ApiManager.submitFeedback(typeId, images, content, phone, accountId, tags).subscribe(new SimpleObserver<ResponseInfo>() {
+    public void submitSuggestion(int userId, List<PostPicInfo> images, String phone, String rating, String content, List<String> typeIds) {
+        ApiManager.submitFeedback(userId, images, phone, rating, content, typeIds).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
             public void onNext(ResponseInfo responseInfo) {
                 handleSubmit(responseInfo);

@@ -37,9 +37,9 @@ public class WxLoginPresenter implements RegisterContract {
     }
 
     @Override
-    public void loginByThirdParty(String code, String appId, String secret, String grantType) {
+    public void loginByThirdParty(String appId, String secret, String code, String grantType) {
         // 0. 请求获取Token
-        ApiManager.getWeixinToken(code, appId, secret, grantType)
+        ApiManager.getWeixinToken(appId, secret, code, grantType)
                 .doOnSubscribe(new Consumer<Disposable>() {
                     // showProgress runs when the chain is subscribed, before the token request goes out.
                     @Override

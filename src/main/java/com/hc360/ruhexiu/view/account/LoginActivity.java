@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     }
 
     @Override
-    public void onCodeSent(String errorMsg) {
+    public void onCodeSent(String smsStatus) {
 
         ToastUtil.showShortToast(this, getString(R.string.identify_send));
 

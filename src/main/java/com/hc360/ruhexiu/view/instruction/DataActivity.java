@@ -128,8 +128,8 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         insId = getIntent().getIntExtra("ins_id", -1);
         TextViewUtils.applyIconFont(this, mTvIconCount, mTvIconTodayMessageExponent, mTvIconTodaySeeExponent, mTvIconTodayShareExponent);
         mPresenter.loadData(insId);
-        // All three periods are requested up front. showChart draws status "0" right away, but for
-        // "1" and "2" it only caches unless type is "1".
+        // All three periods are requested up front. showChart draws period "0" right away, but for
+        // "1" and "2" it only caches unless drawNow is "1".
         mPresenter.loadChart(insId, "0", "0", "0");
         mPresenter.loadChart(insId, "0", "1", "0");
         mPresenter.loadChart(insId, "0", "2", "0");
@@ -367,8 +367,8 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
     }
 
     @Override
-    public void showChart(ChartInfo data, String status, String type) {
-        switch (status) {
+    public void showChart(ChartInfo data, String period, String drawNow) {
+        switch (period) {
             case "0":
                 dayInfo = data;
                 mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
@@ -376,7 +376,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 break;
             case "1":
                 weekInfo = data;
-                if (type.equals("1")) {
+                if (drawNow.equals("1")) {
                     clearChart();
 
                     mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));
@@ -386,7 +386,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
                 break;
             case "2":
                 monthInfo = data;
-                if (type.equals("1")) {
+                if (drawNow.equals("1")) {
                     clearChart();
 
                     mChart.setViewPortOffsets(DensityUtils.dp2px(DataActivity.this, 80), 0, DensityUtils.dp2px(DataActivity.this, 80), DensityUtils.dp2px(DataActivity.this, 190));

@@ -325,9 +325,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
     }
 
     @Override
-    public void showRecordChart(ChartInfo chartInfo, String tabIndex, String isFirst) {
+    public void showRecordChart(ChartInfo chartInfo, String period, String drawNow) {
 
-        switch (tabIndex) {
+        switch (period) {
             case "0":
                 todayChartInfo = chartInfo;
                 mChart.setViewPortOffsets(DensityUtils.dp2px(
@@ -337,9 +337,9 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 break;
             case "1":
                 weekChartInfo = chartInfo;
-                // Week and month results are cached every time but drawn only when isFirst is "1",
+                // Week and month results are cached every time but drawn only when drawNow is "1",
                 // so an upfront fetch does not replace the tab on screen.
-                if (isFirst.equals("1")) {
+                if (drawNow.equals("1")) {
                     clearChart();
                     mChart.setViewPortOffsets(DensityUtils.dp2px(
                             this, 80), 0, DensityUtils.dp2px(
@@ -349,7 +349,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
                 break;
             case "2":
                 monthChartInfo = chartInfo;
-                if (isFirst.equals("1")) {
+                if (drawNow.equals("1")) {
                     clearChart();
                     mChart.setViewPortOffsets(DensityUtils.dp2px(
                             this, 80), 0, DensityUtils.dp2px(

@@ -108,11 +108,11 @@ public class MySuggestionFragment extends BaseRvFragment
         return buildAdapter((SuggestionInfo.ContentBean) data);
     }
 
-    public void deleteSuggestion(final int page, final int size) {
+    public void deleteSuggestion(final int suggestionId, final int position) {
         long now = System.currentTimeMillis();
         // Right after a deletion, wait before sending the next request
         if (now - 500 > lastDeleteTime) {
-            ((PageStateContract) mPresenter).deleteSuggestions(page+"", size);
+            ((PageStateContract) mPresenter).deleteSuggestions(suggestionId+"", position);
         } else {
             // The Handler posts to the looper of the calling thread. runOnUiThread makes sure the
             // presenter call runs on the UI thread.
@@ -121,7 +121,7 @@ public class MySuggestionFragment extends BaseRvFragment
                     // Skipped once the page has been left.
                     if (getActivity() != null) getActivity().runOnUiThread(new Runnable() {
                         public void run() {
-                            ((PageStateContract) mPresenter).deleteSuggestions(page+"", size);
+                            ((PageStateContract) mPresenter).deleteSuggestions(suggestionId+"", position);
                         }
                     });
                 }
@@ -197,12 +197,12 @@ public class MySuggestionFragment extends BaseRvFragment
         unbinder.unbind();
     }
 
-    public void showActionDialog(String sid, boolean canceled, int index) {
-        // A confirmed removal passes the dialog's sid and position straight to the presenter.
-        DialogUtil.showMessageDialog(mContext, sid, canceled, index, new OnInputListener() {
+    public void showActionDialog(String suggestionId, boolean showMakeRead, int position) {
+        // A confirmed removal passes the dialog's suggestionId and position straight to the presenter.
+        DialogUtil.showMessageDialog(mContext, suggestionId, showMakeRead, position, new OnInputListener() {
             @Override
-            public void onDelete(String sid, int pos) {
-                ((PageStateContract) mPresenter).deleteSuggestions(sid, pos);
+            public void onDelete(String suggestionId, int pos) {
+                ((PageStateContract) mPresenter).deleteSuggestions(suggestionId, pos);
             }
 
             @Override

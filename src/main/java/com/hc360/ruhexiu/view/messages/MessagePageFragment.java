@@ -156,8 +156,8 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     /**
      * Same presenter call as onMarkRead in showActionDialog.
      */
-    public void markMessageRead(String action, int listPosition) {
-        mPresenter.markMessagesRead(action, listPosition);
+    public void markMessageRead(String msgId, int position) {
+        mPresenter.markMessagesRead(msgId, position);
     }
 
     public void showPopup(MessageInfo.ContentBean.ListBean bean, int listPosition) {
@@ -180,22 +180,22 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
         unbinder.unbind();
     }
 
-    public void deleteMessage(String forward, int listPosition) {
-        mPresenter.deleteMessages(forward, listPosition);
+    public void deleteMessage(String msgId, int position) {
+        mPresenter.deleteMessages(msgId, position);
     }
 
-    public void showActionDialog(String letter, boolean captureEnable, int listPosition) {
+    public void showActionDialog(String msgId, boolean showMakeRead, int listPosition) {
         // Dialog callbacks: an added input goes to markMessagesRead and a removed input to
         // deleteMessages, the same pairing as markMessageRead and deleteMessage.
-        DialogUtil.showMessageDialog(mContext, letter, captureEnable, listPosition, new OnInputListener() {
+        DialogUtil.showMessageDialog(mContext, msgId, showMakeRead, listPosition, new OnInputListener() {
             @Override
-            public void onMarkRead(String action, int listPosition) {
-                mPresenter.markMessagesRead(action, listPosition);
+            public void onMarkRead(String msgId, int listPosition) {
+                mPresenter.markMessagesRead(msgId, listPosition);
             }
 
             @Override
-            public void onDelete(String action, int listPosition) {
-                mPresenter.deleteMessages(action, listPosition);
+            public void onDelete(String msgId, int listPosition) {
+                mPresenter.deleteMessages(msgId, listPosition);
             }
         });
     }
