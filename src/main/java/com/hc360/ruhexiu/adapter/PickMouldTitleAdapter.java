@@ -99,7 +99,7 @@ public class PickMouldTitleAdapter extends BaseAdapter<IconInfo> {
                             }
 
                             @Override
-                            public void onRetry() {
+                            public void onCancel() {
 
                             }
                         }

@@ -1,10 +1,10 @@
 package com.hc360.ruhexiu.callback;
 
 /**
- * Pairs confirm and cancel in one callback, so implementers handle both outcomes.
+ * The share dialog's two targets: a WeChat chat or WeChat moments.
  */
 public interface OnActionListener {
-    void onConfirm();
+    void onShareToFriend();
 
-    void onCancel();
+    void onShareToMoments();
 }

@@ -1,10 +1,10 @@
 package com.hc360.ruhexiu.callback;
 
 /**
- * Two-button dialog callback: onRetry for the cancel button, onConfirm for the sure button.
+ * Two-button dialog callback: onCancel for the cancel button, onConfirm for the sure button.
  */
 public interface OnRetryListener {
-    void onRetry();
+    void onCancel();
     void onConfirm();
 
 }

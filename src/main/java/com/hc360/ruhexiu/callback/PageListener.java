@@ -1,12 +1,12 @@
 package com.hc360.ruhexiu.callback;
 
 /**
- * Like PagingListener, but it has reset in place of loadDetail.
+ * The photo pick dialog's choice: camera, gallery or cancel.
  */
 public interface PageListener {
-    void loadMore();
+    void onGalleryChosen();
 
-    void refresh();
+    void onPickCancelled();
 
-    void reset();
+    void onCameraChosen();
 }

@@ -1,12 +1,12 @@
 package com.hc360.ruhexiu.callback;
 
 /**
- * Like PageListener, but loadDetail takes a boxed Long id, and that type admits null.
+ * Countdown callback: a start, a tick with the seconds left, and a finish.
  */
 public interface PagingListener {
-    void loadMore();
+    void onCountdownFinish();
 
-    void refresh();
+    void onCountdownStart();
 
-    void loadDetail(Long id);
+    void onTick(Long secondsLeft);
 }

@@ -58,8 +58,8 @@ public class DialogUtil {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The cancel button reports through onRetry, and the sure button through onConfirm.
-                listener.onRetry();
+                // The cancel button reports through onCancel, and the sure button through onConfirm.
+                listener.onCancel();
                 dialog.dismiss();
             }
         });
@@ -97,7 +97,7 @@ public class DialogUtil {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                listener.onRetry();
+                listener.onCancel();
                 dialog.dismiss();
             }
         });

@@ -65,7 +65,7 @@ public class TimeUtil
 
     /**
      * Ticks once per second starting immediately. Example: countdownTime 3 emits 3, 2, 1, 0, then
-     * loadMore. refresh runs on subscribe.
+     * onCountdownFinish. onCountdownStart runs on subscribe.
      */
     public static Disposable countdown(int countdownTime, PagingListener pagingListener) {
         final Disposable[] disposables = {null};
@@ -82,7 +82,7 @@ public class TimeUtil
                     @Override
                     public void accept(Disposable disposable) {
                         if (null != pagingListener) {
-                            pagingListener.refresh();
+                            pagingListener.onCountdownStart();
                         }
                     }
                 }).subscribe(new Observer<Long>() {
@@ -93,7 +93,7 @@ public class TimeUtil
             @Override
             public void onNext(Long aLong) {
                 if (null != pagingListener) {
-                    pagingListener.loadDetail(aLong);
+                    pagingListener.onTick(aLong);
                 }
             }
 
@@ -105,7 +105,7 @@ public class TimeUtil
             @Override
             public void onComplete() {
                 if (null != pagingListener) {
-                    pagingListener.loadMore();
+                    pagingListener.onCountdownFinish();
                 }
 
             }

@@ -116,28 +116,28 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
 
     @Override
     public void onCodeSent() {
-        // Runs a 60-second countdown on the code button. refresh disables it, loadDetail shows the
-        // value with an "S" suffix (for example "42S"), and loadMore re-enables it and restores
+        // Runs a 60-second countdown on the code button. onCountdownStart disables it, onTick shows the
+        // value with an "S" suffix (for example "42S"), and onCountdownFinish re-enables it and restores
         // its text.
         countdownTimer = TimeUtil.countdown(60, new PagingListener() {
             @Override
-            public void refresh() {
+            public void onCountdownStart() {
                 mTvGetIdentify.setEnabled(false);
             }
 
             @Override
-            public void loadDetail(Long aLong) {
+            public void onTick(Long aLong) {
                 mTvGetIdentify.setText(aLong + "S");
             }
 
             @Override
-            public void loadMore() {
+            public void onCountdownFinish() {
                 mTvGetIdentify.setEnabled(true);
                 mTvGetIdentify.setText(getString(R.string.get_identify));
             }
         });
         // Any earlier 15-minute window is stopped and the flag cleared, so only one window runs at
-        // a time. The new timer's refresh sets the flag again.
+        // a time. The new timer's onCountdownStart sets the flag again.
         if (lockTimer != null) {
             lockTimer.dispose();
             lockTimer = null;
@@ -146,17 +146,17 @@ public class BindPhonePop extends BaseFullPop implements BindPhoneView {
         // 15 * 60 = 900 seconds during which a submitted code is accepted.
         lockTimer = TimeUtil.countdown(15 * 60, new PagingListener() {
             @Override
-            public void refresh() {
+            public void onCountdownStart() {
                 identifySent = true;
             }
 
             @Override
-            public void loadMore() {
+            public void onCountdownFinish() {
                 identifySent = false;
             }
 
             @Override
-            public void loadDetail(Long aLong) {
+            public void onTick(Long aLong) {
 
             }
 

@@ -142,17 +142,17 @@ public class ChangePop extends BaseFullPop implements SmsView {
         // button countdown and countdownTimer holds the 15-minute window.
         lockTimer = TimeUtil.countdown(60, new PagingListener() {
             @Override
-            public void refresh() {
+            public void onCountdownStart() {
                 mTvGetIdentify.setEnabled(false);
             }
 
             @Override
-            public void loadDetail(Long aLong) {
+            public void onTick(Long aLong) {
                 mTvGetIdentify.setText(aLong + "S");
             }
 
             @Override
-            public void loadMore() {
+            public void onCountdownFinish() {
                 mTvGetIdentify.setEnabled(true);
                 mTvGetIdentify.setText(getString(R.string.get_identify));
             }
@@ -166,17 +166,17 @@ public class ChangePop extends BaseFullPop implements SmsView {
         // 15 * 60 = 900 seconds during which identifySent stays true.
         countdownTimer = TimeUtil.countdown(15 * 60, new PagingListener() {
             @Override
-            public void refresh() {
+            public void onCountdownStart() {
                 identifySent = true;
             }
 
             @Override
-            public void loadMore() {
+            public void onCountdownFinish() {
                 identifySent = false;
             }
 
             @Override
-            public void loadDetail(Long aLong) {
+            public void onTick(Long aLong) {
 
             }
 

@@ -107,7 +107,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
                 phone = mEtPhone.getText().toString().trim();
                 if (PhoneValidator.isPhone(phone)) {
                     presenter.sendCode(phone, SmsStautsEnum.FINDPASSWORD.getValue());
-                    // Stays disabled until the 60 countdown's loadMore or resetFields turns it
+                    // Stays disabled until the 60 countdown's onCountdownFinish or resetFields turns it
                     // back on.
                     mTvGetIdentify.setEnabled(false);
                 } else {
@@ -153,27 +153,27 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
 
     @Override
     public void onCodeSent() {
-        // The label shows the remaining count with an "S" suffix, e.g. loadDetail(42) shows "42S".
+        // The label shows the remaining count with an "S" suffix, e.g. onTick(42) shows "42S".
         countdownSubscription = TimeUtil.countdown(60, new PagingListener() {
             @Override
-            public void refresh() {
+            public void onCountdownStart() {
                 mTvGetIdentify.setEnabled(false);
             }
 
             @Override
-            public void loadMore() {
+            public void onCountdownFinish() {
                 mTvGetIdentify.setEnabled(true);
                 mTvGetIdentify.setText(getString(R.string.get_identify));
 
             }
 
             @Override
-            public void loadDetail(Long aLong) {
+            public void onTick(Long aLong) {
                 mTvGetIdentify.setText(aLong + "S");
             }
         });
         // A new code restarts the 900 window. The old one is disposed and identifySent is cleared
-        // until the new countdown's refresh sets it again.
+        // until the new countdown's onCountdownStart sets it again.
         if (resetCooldown != null) {
             resetCooldown.dispose();
             resetCooldown = null;
@@ -181,18 +181,18 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
         }
         resetCooldown = TimeUtil.countdown(900, new PagingListener() {
             @Override
-            public void refresh() {
+            public void onCountdownStart() {
                 identifySent = true;
             }
 
 
             @Override
-            public void loadMore() {
+            public void onCountdownFinish() {
                 identifySent = false;
             }
 
             @Override
-            public void loadDetail(Long aLong) {
+            public void onTick(Long aLong) {
 
             }
         });

@@ -49,21 +49,20 @@ public class PhotoPickDialog extends Dialog {
         tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Camera maps to reset, photo to loadMore and cancel to refresh. None of these
-                // dismisses the dialog here.
-                listener.reset();
+                // None of the three choices dismisses the dialog here.
+                listener.onCameraChosen();
             }
         });
         tvPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.loadMore();
+                listener.onGalleryChosen();
             }
         });
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.refresh();
+                listener.onPickCancelled();
             }
         });
     }

@@ -12,8 +12,8 @@ import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.callback.OnActionListener;
 
 /**
- * 分享弹窗: a bottom sheet with two targets. WeChat chat calls onConfirm, WeChat moments calls
- * onCancel; the caller hides the dialog and sends the share. Cancel only closes it.
+ * 分享弹窗: a bottom sheet with two targets. WeChat chat calls onShareToFriend, WeChat moments
+ * calls onShareToMoments; the caller hides the dialog and sends the share. Cancel only closes it.
  */
 public class ShareDialog extends Dialog {
     private OnActionListener listener;
@@ -40,13 +40,13 @@ public class ShareDialog extends Dialog {
         findViewById(R.id.tv_wx_friend).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onConfirm();
+                listener.onShareToFriend();
             }
         });
         findViewById(R.id.tv_wx_moments).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onCancel();
+                listener.onShareToMoments();
             }
         });
         findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {

@@ -315,17 +315,17 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
         buttonCountdown = TimeUtil.countdown(60, new PagingListener() {
 
             @Override
-            public void refresh() {
+            public void onCountdownStart() {
                 mTvGetIdentify.setEnabled(false);
             }
 
             @Override
-            public void loadDetail(Long expand) {
-                mTvGetIdentify.setText(expand + "S");
+            public void onTick(Long secondsLeft) {
+                mTvGetIdentify.setText(secondsLeft + "S");
             }
 
             @Override
-            public void loadMore() {
+            public void onCountdownFinish() {
                 mTvGetIdentify.setEnabled(true);
                 mTvGetIdentify.setText(getString(R.string.get_identify));
             }
@@ -339,16 +339,16 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
         }
         countDownDisposable = TimeUtil.countdown(15 * 60, new PagingListener() {
             @Override
-            public void refresh() {
+            public void onCountdownStart() {
                 isCodeSent = true;
             }
 
             @Override
-            public void loadDetail(Long expand) {
+            public void onTick(Long secondsLeft) {
             }
 
             @Override
-            public void loadMore() {
+            public void onCountdownFinish() {
                 isCodeSent = false;
             }
         });

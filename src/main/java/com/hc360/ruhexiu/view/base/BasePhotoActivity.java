@@ -89,7 +89,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
      * onPermissionsGranted resumes with the same code.
      */
     @Override
-    public void reset() {
+    public void onCameraChosen() {
         if (EasyPermissions.hasPermissions(this, permissions)) {
             openCamera();
         } else {
@@ -181,7 +181,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
      * Opens the gallery after the same permission check as the camera, under request code 10082.
      */
     @Override
-    public void loadMore() {
+    public void onGalleryChosen() {
         if (EasyPermissions.hasPermissions(this, permissions)) {
             openGallery();
         } else {
@@ -228,7 +228,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
      * The null check covers calls made before initListener has created the dialog.
      */
     @Override
-    public void refresh() {
+    public void onPickCancelled() {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -94,7 +94,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
      * the grant callback then resumes it.
      */
     @Override
-    public void reset() {
+    public void onCameraChosen() {
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
             openCamera();
         } else {
@@ -180,7 +180,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
      * Opens the gallery, first requesting storage permissions under 10082 if either is missing.
      */
     @Override
-    public void loadMore() {
+    public void onGalleryChosen() {
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
             openGallery();
         } else {
@@ -226,7 +226,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
      * The null check covers calls made before initListener.
      */
     @Override
-    public void refresh() {
+    public void onPickCancelled() {
         if (dialog != null) {
             dialog.dismiss();
         }

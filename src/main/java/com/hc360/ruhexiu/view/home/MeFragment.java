@@ -207,9 +207,8 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
                 }
                 shareDialog.setOnActionListener(new OnActionListener() {
                     @Override
-                    public void onConfirm() {
-                        // Confirm shares to a chat and cancel shares to the timeline. Either way
-                        // the dialog is hidden before the request is sent.
+                    public void onShareToFriend() {
+                        // Either way the dialog is hidden before the request is sent.
                         if (shareDialog.isShowing()) {
                             shareDialog.hide();
                         }
@@ -217,7 +216,7 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onShareToMoments() {
                         if (shareDialog.isShowing()) {
                             shareDialog.hide();
                         }

@@ -243,7 +243,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                     }
                     shareDialog.setOnActionListener(new OnActionListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onShareToFriend() {
                             if (shareDialog.isShowing()) {
                                 shareDialog.hide();
                             }
@@ -251,7 +251,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onShareToMoments() {
                             if (shareDialog.isShowing()) {
                                 shareDialog.hide();
                             }
@@ -270,7 +270,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                     }
 
                     @Override
-                    public void onRetry() {
+                    public void onCancel() {
                     }
                 });
                 break;

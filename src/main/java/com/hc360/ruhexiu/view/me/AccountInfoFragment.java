@@ -162,7 +162,7 @@ public class AccountInfoFragment extends BaseFragment<VersionContract> implement
                     }
 
                     @Override
-                    public void onRetry() {
+                    public void onCancel() {
 
                     }
                 });

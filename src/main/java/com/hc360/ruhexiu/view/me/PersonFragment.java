@@ -345,11 +345,11 @@ public class PersonFragment extends BasePhotoFragment<MouldSubmitContract> imple
     }
 
     private void showExitDialog() {
-        // onRetry discards the edits and closes. onConfirm runs the same submit as the toolbar
+        // onCancel discards the edits and closes. onConfirm runs the same submit as the toolbar
         // button, so closing then waits for onUploadDone.
         DialogUtil.showNoTitleDialog(mContext, getString(R.string.sure_back), null, getString(R.string.save), new OnRetryListener() {
             @Override
-            public void onRetry() {
+            public void onCancel() {
                 FragmentNavigator.removeVisibleFragments(getActivity());
                 getActivity().finish();
             }

@@ -1205,7 +1205,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 						getString(R.string.call_left) + detailInfo.content.context.tempCon.flowMe.telPhone + getString(R.string.call_right),
 						null, null, new OnRetryListener() {
 							@Override
-							public void onRetry() {
+							public void onCancel() {
 
 							}
 
@@ -1554,7 +1554,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 						getString(R.string.delete_mould) + title + getString(R.string.mould_ask),
 						null, null, new OnRetryListener() {
 							@Override
-							public void onRetry() {
+							public void onCancel() {
 
 							}
 
