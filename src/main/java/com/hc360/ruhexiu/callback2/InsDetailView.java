@@ -8,9 +8,9 @@ import com.hc360.ruhexiu.view.base.PageLifecycle;
  */
 public interface InsDetailView extends PageLifecycle {
     /**
-     * 显示加载中
+     * 删除成功
      */
-    void showLoading();
+    void onDeleted();
 
     /**
      * 显示详细信息
@@ -20,7 +20,7 @@ public interface InsDetailView extends PageLifecycle {
     void showInsDetail(InsDetailInfo insDetailInfo);
 
     /**
-     * 隐藏加载中
+     * 上架成功
      */
-    void hideLoading();
+    void onPublished();
 }

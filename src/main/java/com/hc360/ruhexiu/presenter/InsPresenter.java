@@ -42,7 +42,7 @@ public class InsPresenter implements PagingContract {
     }
 
     /**
-     * Calls deleteInstruction with insIds. On any response it calls showLoading without checking
+     * Calls deleteInstruction with insIds. On any response it calls onDeleted without checking
      * the response. Errors are dropped.
      */
     public void deleteInstruction(String insIds) {
@@ -53,7 +53,7 @@ public class InsPresenter implements PagingContract {
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.showLoading();
+                view.onDeleted();
             }
 
             @Override
@@ -63,7 +63,7 @@ public class InsPresenter implements PagingContract {
     }
 
     /**
-     * On any response it calls hideLoading without checking the response. Errors are dropped.
+     * On any response it calls onPublished without checking the response. Errors are dropped.
      */
     public void updateState(int insId, int state) {
         ApiManager.updateInstructionState(insId, state).subscribe(new SimpleObserver() {
@@ -73,7 +73,7 @@ public class InsPresenter implements PagingContract {
             }
 
             public void onResponse(ResponseInfo responseInfo) {
-                view.hideLoading();
+                view.onPublished();
             }
 
             @Override

@@ -485,15 +485,13 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
      * 删除成功后关闭页面
      */
     @Override
-    public void showLoading() {
-        // Here showLoading signals that deletion succeeded, so it toasts and closes the page.
+    public void onDeleted() {
         ToastUtil.showShortToast(mContext, getString(R.string.delete_success));
         getActivity().finish();
     }
 
     @Override
-    public void hideLoading() {
-        // Here hideLoading signals that a submit succeeded, so it toasts and closes the page.
+    public void onPublished() {
         ToastUtil.showShortToast(mContext, getString(R.string.submit_success));
         getActivity().finish();
     }
