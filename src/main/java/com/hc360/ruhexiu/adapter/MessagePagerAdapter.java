@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.api.bean.MessageInfo;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.util.TextViewUtils;
 import com.hc360.ruhexiu.util.TimeUtil;
 import com.hc360.ruhexiu.view.base.BaseAdapter;
@@ -53,9 +54,9 @@ public class MessagePagerAdapter extends BaseAdapter<MessageInfo.ContentBean.Lis
             holder.setTextColor(R.id.tv_content, R.color.minorColor);
         }
         //消息内容
-        isTruncated[0] = TextViewUtils.setLimitedText((TextView) holder.getView(R.id.tv_content), item.msgContent, 69);
+        isTruncated[0] = TextViewUtils.setLimitedText((TextView) holder.getView(R.id.tv_content), item.msgContent, Constant.CONTENT_COUNT);
 
-        // The popup opens only when the content was cut at the 69-character limit. markMessageRead
+        // The popup opens only when the content was cut at the CONTENT_COUNT limit. markMessageRead
         // runs only for state "0", and both can run on one click.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.api.bean.SuggestionInfo;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.util.TextViewUtils;
 import com.hc360.ruhexiu.util.TimeUtil;
 import com.hc360.ruhexiu.view.base.BaseAdapter;
@@ -52,7 +53,7 @@ public class MySuggestionAdapter extends BaseAdapter<SuggestionInfo.ContentBean.
             item.context = getString(R.string.empty_content);
         }
 
-        boolean result = TextViewUtils.setLimitedText(tv_content, item.context, 69);
+        boolean result = TextViewUtils.setLimitedText(tv_content, item.context, Constant.CONTENT_COUNT);
         // When setLimitedText returns false but the item has a phone or any image, the text is
         // shown through setEllipsizedText and the row still counts as fitted.
         if (!result) {

@@ -11,7 +11,7 @@ import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.api.bean.moulddetail.IconInfo;
 import com.hc360.ruhexiu.callback.OnIconsLoadedListener;
 import com.hc360.ruhexiu.callback.OnRetryListener;
-import com.hc360.ruhexiu.callback.OnSimpleListener;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.engine.etwatch.CustomTextWatcher;
 import com.hc360.ruhexiu.engine.etwatch.MaxTextWatcher;
 import com.hc360.ruhexiu.util.AnimUtil;
@@ -165,7 +165,7 @@ public class PickMouldTitleAdapter extends BaseAdapter<IconInfo> {
                     // measure(0, 0) measures with unspecified size so the collapse starts from the
                     // bar's natural dimensions. The collapse takes 200 ms.
                     view.measure(0, 0);
-                    AnimUtil.collapse(view, view.getMeasuredWidth(), view.getMeasuredHeight(), 200, (OnSimpleListener) null);
+                    AnimUtil.collapse(view, view.getMeasuredWidth(), view.getMeasuredHeight(), Constant.ANIM_SHORT_DURATION, null);
                 }
             } else {
                 // The bar is inflated only when the container has just its one base child, so it

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.callback.OnDoneListener;
 import com.hc360.ruhexiu.callback.OnSimpleListener;
+import com.hc360.ruhexiu.engine.Constant;
 
 /**
  * Scale-and-resize animations used to show and hide views.
@@ -105,10 +106,10 @@ public class AnimUtil {
      * The x161 by x78 dimensions are the full size, with a fixed 200 ms duration.
      */
     public static void expandLayout(Context context,RelativeLayout layout){
-        expand(layout,(int)context.getResources().getDimension(R.dimen.x161),(int)context.getResources().getDimension(R.dimen.x78),200,null);
+        expand(layout,(int)context.getResources().getDimension(R.dimen.x161),(int)context.getResources().getDimension(R.dimen.x78),Constant.ANIM_SHORT_DURATION,null);
     }
     public static void collapseLayout(Context context,RelativeLayout layout){
-        collapse(layout,(int)context.getResources().getDimension(R.dimen.x161),(int)context.getResources().getDimension(R.dimen.x78),200,null);
+        collapse(layout,(int)context.getResources().getDimension(R.dimen.x161),(int)context.getResources().getDimension(R.dimen.x78),Constant.ANIM_SHORT_DURATION,null);
     }
 
     public static void collapseLayoutWithDuration(Context context,RelativeLayout layout,int duration){

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.callback.PagingListener;
+import com.hc360.ruhexiu.engine.Constant;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -49,7 +50,7 @@ public class TimeUtil
             }
         }
         // Subtracts 86,400,000 ms, which is one day.
-        today = formatDate(System.currentTimeMillis() - 24 * 60 * 60 * 1000);
+        today = formatDate(System.currentTimeMillis() - Constant.DAY_S);
         if (day.equals(today))
         {
             if (split.length > 1)

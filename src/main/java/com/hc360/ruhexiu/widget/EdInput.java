@@ -42,16 +42,14 @@ public class EdInput extends LinearLayout {
         TextViewUtils.applyIconFont(context, mTvIconIn);
         try {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.EdInput);
-            // indices: 0 = hint text, 1 = title, 2 = max shown length
-            String title = typedArray.getString(1);
-            // This local shadows the field and only sets the hint, so getInputText returns ""
-            // until setInputText is called.
-            String inputText = typedArray.getString(0);
+            String title = typedArray.getString(R.styleable.EdInput_edTitle);
+            // Only the hint is set, so getInputText returns "" until setInputText is called.
+            String hint = typedArray.getString(R.styleable.EdInput_edHint);
             // Defaults to 10000 when the attribute is absent.
-            maxLength = typedArray.getInt(2, 10000);
+            maxLength = typedArray.getInt(R.styleable.EdInput_edMaxLength, 10000);
             mTvTitle.setText(title);
-            if (!TextUtils.isEmpty(inputText)) {
-                mTvInput.setHint(inputText);
+            if (!TextUtils.isEmpty(hint)) {
+                mTvInput.setHint(hint);
             }
             typedArray.recycle();
         } catch (Exception e) {

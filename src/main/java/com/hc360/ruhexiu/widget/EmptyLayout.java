@@ -55,7 +55,7 @@ public class EmptyLayout extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.EmptyLayout);
         try {
             // White when the attribute is unset.
-            backgroundColor = typedArray.getColor(0, Color.WHITE);
+            backgroundColor = typedArray.getColor(R.styleable.EmptyLayout_emptyBackground, Color.WHITE);
         } finally {
             typedArray.recycle();
         }
@@ -124,7 +124,7 @@ public class EmptyLayout extends FrameLayout {
         }
     }
 
-    @OnClick({R.id.tv_re_try, 2131231182})
+    @OnClick({R.id.tv_re_try, R.id.tv_go_home})
     public void onClick(View view) {
         if (view.getId() == R.id.tv_re_try) {
             if (retryListener != null) {

@@ -178,7 +178,7 @@ public class MouldAboutUsPop extends BaseFullPop {
         }
         getRightView().setVisibility(pickActivity.editMode ? View.VISIBLE : View.GONE);
         // The change/delete bar starts collapsed, using a 500 ms animation, and opens on a QR tap.
-        AnimUtil.collapseMeasured(mRlChangeDelete, 500, null);
+        AnimUtil.collapseMeasured(mRlChangeDelete, Constant.ANIM_DURATION, null);
 
 
         fillFromDetail();

@@ -5,6 +5,7 @@ import io.reactivex.disposables.Disposable;
 import android.Manifest;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import com.hc360.ruhexiu.api.greendao.UserInfo;
 import com.hc360.ruhexiu.callback.PagingListener;
 import com.hc360.ruhexiu.callback2.ProfileView;
 import com.hc360.ruhexiu.contract.LoginContract;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.engine.LoginTypeEnum;
 import com.hc360.ruhexiu.engine.SmsStautsEnum;
 import com.hc360.ruhexiu.engine.event.WXLoginEvent;
@@ -180,7 +182,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
                 break;
             case R.id.tv_login_by_wx:
                 if (!EasyPermissions.hasPermissions(LoginActivity.this, permissions)) { // 动态请求权限
-                    EasyPermissions.requestPermissions(LoginActivity.this, getString(R.string.camera_permission), 10087, permissions);
+                    EasyPermissions.requestPermissions(LoginActivity.this, getString(R.string.camera_permission), Constant.RC_READ_PHONE_STATE, permissions);
                     return;
                 }
                 loginByWx();
@@ -234,7 +236,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
 
             @Override
             public void onSwitchLoginType() {
-                startContainerForResult(2012);
+                startContainerForResult(Constant.LOGIN_TYPE_LOGIN);
             }
         }).showAbove(mFlTop);
     }
@@ -248,7 +250,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 2012) {
+        if (resultCode == RESULT_OK && requestCode == Constant.LOGIN_TYPE_LOGIN) {
             UserInfo userInfo = MyApp.daoSession.getUserInfoDao().queryBuilder()
                     .where(UserInfoDao.Properties.userId.eq(MyApp.userId))
                     .build().unique();
@@ -381,7 +383,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
     @Override // 获得权限以后再初始化登录的相关操作
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (perms.size() > 0) {
-            if (requestCode == 10087) {
+            if (requestCode == Constant.RC_READ_PHONE_STATE) {
                 loginByWx();
             }
         }
@@ -389,7 +391,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
 
     @Override // 失败
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == 10087) {
+        if (requestCode == Constant.RC_READ_PHONE_STATE) {
             ToastUtil.showLongToast(this, getString(R.string.open_phone_state));
         }
     }
@@ -400,7 +402,7 @@ public class LoginActivity extends BaseActivity<LoginContract> implements Profil
         List<String> permList = new ArrayList<>();
         boolean granted = true;
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             } else {
                 if (permissions.length > i) {

@@ -27,6 +27,7 @@ import com.hc360.ruhexiu.api.bean.MyInfo;
 import com.hc360.ruhexiu.api.greendao.UserInfo;
 import com.hc360.ruhexiu.callback2.UserInfoView;
 import com.hc360.ruhexiu.contract.RegisterContract;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.engine.event.WXLoginEvent;
 import com.hc360.ruhexiu.greendao.gen.UserInfoDao;
 import com.hc360.ruhexiu.presenter.WxLoginPresenter;
@@ -133,7 +134,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
                 break;
             case R.id.tv_register:
                 shouldHandleWxLogin = false;
-                startActivityForResult(new Intent(mContext, LoginActivity.class), 2002);
+                startActivityForResult(new Intent(mContext, LoginActivity.class), Constant.LOGIN);
                 break;
             case R.id.tv_account_agree:
                 break;
@@ -142,7 +143,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
                     loginByWx();
                 } else {
                     //给出提示并申请权限
-                    EasyPermissions.requestPermissions(this, getString(R.string.camera_permission), 10087, permissions);
+                    EasyPermissions.requestPermissions(this, getString(R.string.camera_permission), Constant.RC_READ_PHONE_STATE, permissions);
                 }
                 break;
         }
@@ -154,13 +155,13 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
         shouldHandleWxLogin = true;
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 2002: {
+                case Constant.LOGIN: {
                     if (data.getBooleanExtra("login_success", false)) {
                         finishWithLoginSuccess();
                     }
                 }
                 break;
-                case 2012: {
+                case Constant.LOGIN_TYPE_LOGIN: {
                     UserInfo userInfo = MyApp.daoSession.getUserInfoDao().queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId)).build().unique();
                     if (userInfo != null) {
                         if (!TextUtils.isEmpty(userInfo.userPhone)) {
@@ -255,7 +256,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         if (perms.size() > 0) {
-            if (requestCode == 10087) {
+            if (requestCode == Constant.RC_READ_PHONE_STATE) {
                 loginByWx();
             }
         }
@@ -275,7 +276,7 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == 10087) {
+        if (requestCode == Constant.RC_READ_PHONE_STATE) {
             ToastUtil.showLongToast(mContext, getString(R.string.open_phone_state));
         }
     }

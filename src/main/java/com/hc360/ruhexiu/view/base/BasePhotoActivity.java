@@ -2,12 +2,14 @@ package com.hc360.ruhexiu.view.base;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.callback.PageListener;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.util.ToastUtil;
 import com.hc360.ruhexiu.widget.PhotoPickDialog;
 import com.luck.picture.lib.PictureSelectionModel;
@@ -85,7 +87,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
 
 
     /**
-     * Opens the camera. If any permission is missing it requests the whole set under 10081, and
+     * Opens the camera. If any permission is missing it requests the whole set under RC_CAMERA, and
      * onPermissionsGranted resumes with the same code.
      */
     @Override
@@ -93,7 +95,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
         if (EasyPermissions.hasPermissions(this, permissions)) {
             openCamera();
         } else {
-            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.camera_permission)), 10081, permissions);
+            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.camera_permission)), Constant.RC_CAMERA, permissions);
         }
     }
 
@@ -135,8 +137,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
         boolean isAllGranted = true;
         List<String> list = new ArrayList<>();
         for (int i = 0; i < grantResults.length; i++) {
-            // Any non-zero result counts as a denial.
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false;
             } else {
                 // Skips result entries that have no matching permission name.
@@ -151,17 +152,17 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
     }
 
     /**
-     * Resumes the action that asked: 10081 opens the camera, 10082 the gallery, 10083 the pick
+     * Resumes the action that asked: RC_CAMERA opens the camera, RC_PHOTO the gallery, RC_CAMERA_PHOTO the pick
      * dialog. An empty list does nothing.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         if (list.size() > 0) {
-            if (requestCode == 10081) {
+            if (requestCode == Constant.RC_CAMERA) {
                 openCamera();
-            } else if (requestCode == 10082) {
+            } else if (requestCode == Constant.RC_PHOTO) {
                 openGallery();
-            } else if (requestCode == 10083) {
+            } else if (requestCode == Constant.RC_CAMERA_PHOTO) {
                 showPickDialog();
             }
         }
@@ -172,27 +173,26 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        if (requestCode == 10081 || requestCode == 10082 || requestCode == 10083) {
+        if (requestCode == Constant.RC_CAMERA || requestCode == Constant.RC_PHOTO || requestCode == Constant.RC_CAMERA_PHOTO) {
             ToastUtil.showLongToast(this, getString(Integer.valueOf(R.string.open_camera)));
         }
     }
 
     /**
-     * Opens the gallery after the same permission check as the camera, under request code 10082.
+     * Opens the gallery after the same permission check as the camera, under request code RC_PHOTO.
      */
     @Override
     public void onGalleryChosen() {
         if (EasyPermissions.hasPermissions(this, permissions)) {
             openGallery();
         } else {
-            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.pics_permission)), 10082, permissions);
+            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.pics_permission)), Constant.RC_PHOTO, permissions);
         }
     }
 
     /**
      * Single-selection gallery with a camera button in the grid. Crop starts off and is enabled
-     * only by a non-"1:1" aspectRatio. onActivityResult processes the result only if 188 equals
-     * PictureConfig.CHOOSE_REQUEST.
+     * only by a non-"1:1" aspectRatio.
      */
     private void openGallery() {
         PictureSelectionModel model = PictureSelector.create(this)
@@ -220,7 +220,7 @@ public abstract class BasePhotoActivity<T extends FileChooseCallback> extends Ba
 
             }
         }
-        model.forResult(188);
+        model.forResult(PictureConfig.CHOOSE_REQUEST);
         dialog.dismiss();
     }
 

@@ -3,12 +3,14 @@ package com.hc360.ruhexiu.view.base;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.callback.PageListener;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.util.ToastUtil;
 import com.hc360.ruhexiu.widget.PhotoPickDialog;
 import com.luck.picture.lib.PictureSelectionModel;
@@ -90,7 +92,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
 
 
     /**
-     * Opens the camera. If either storage permission is missing it requests both under 10081, and
+     * Opens the camera. If either storage permission is missing it requests both under RC_CAMERA, and
      * the grant callback then resumes it.
      */
     @Override
@@ -98,7 +100,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
             openCamera();
         } else {
-            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.camera_permission)), 10081, permissions);
+            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.camera_permission)), Constant.RC_CAMERA, permissions);
         }
     }
 
@@ -139,7 +141,7 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
         boolean isAllGranted = true;
         List<String> list = new ArrayList<>();
         for (int i = 0; i < grantResults.length; i++) {
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 isAllGranted = false;
             } else {
                 if (permissions.length > i) {
@@ -153,17 +155,17 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
     }
 
     /**
-     * 10081 resumes the camera, 10082 the gallery, 10083 reopens the dialog. Nothing runs if the
+     * RC_CAMERA resumes the camera, RC_PHOTO the gallery, RC_CAMERA_PHOTO reopens the dialog. Nothing runs if the
      * list is empty.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         if (list.size() > 0) {
-            if (requestCode == 10081) {
+            if (requestCode == Constant.RC_CAMERA) {
                 openCamera();
-            } else if (requestCode == 10082) {
+            } else if (requestCode == Constant.RC_PHOTO) {
                 openGallery();
-            } else if (requestCode == 10083) {
+            } else if (requestCode == Constant.RC_CAMERA_PHOTO) {
                 showPickDialog();
             }
         }
@@ -171,20 +173,20 @@ public abstract class BasePhotoFragment<T extends FileChooseCallback> extends Ba
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
-        if (requestCode == 10081 || requestCode == 10082 || requestCode == 10083) {
+        if (requestCode == Constant.RC_CAMERA || requestCode == Constant.RC_PHOTO || requestCode == Constant.RC_CAMERA_PHOTO) {
             ToastUtil.showLongToast(mContext, getString(Integer.valueOf(R.string.open_camera)));
         }
     }
 
     /**
-     * Opens the gallery, first requesting storage permissions under 10082 if either is missing.
+     * Opens the gallery, first requesting storage permissions under RC_PHOTO if either is missing.
      */
     @Override
     public void onGalleryChosen() {
         if (EasyPermissions.hasPermissions(mContext, permissions)) {
             openGallery();
         } else {
-            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.pics_permission)), 10082, permissions);
+            EasyPermissions.requestPermissions(this, getString(Integer.valueOf(R.string.pics_permission)), Constant.RC_PHOTO, permissions);
         }
     }
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.hc360.ruhexiu.R;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.widget.EmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -162,8 +163,8 @@ public abstract class BaseRvFragment<T extends UiCallback, M extends BaseAdapter
             mRv.setAdapter(adapter);
 
             DefaultItemAnimator animator = new DefaultItemAnimator();
-            animator.setAddDuration(500);
-            animator.setRemoveDuration(500);
+            animator.setAddDuration(Constant.ANIM_DURATION);
+            animator.setRemoveDuration(Constant.ANIM_DURATION);
             mRv.setItemAnimator(animator);
         } else {
             adapter.getData().clear();

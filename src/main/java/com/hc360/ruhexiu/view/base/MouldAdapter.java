@@ -265,7 +265,7 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The image is cleared only after the 500 ms collapse ends. An empty item_img
                     // makes later binds hide fl_pic.
-                    AnimUtil.collapse(fl_pic, fl_pic.getWidth(), fl_pic.getHeight(), 500, new OnSimpleListener() {
+                    AnimUtil.collapse(fl_pic, fl_pic.getWidth(), fl_pic.getHeight(), Constant.ANIM_DURATION, new OnSimpleListener() {
                         @Override
                         public void onAction() {
                             info.item_img = "";

@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.hc360.ruhexiu.R;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.util.PrefsUtil;
 import com.hc360.ruhexiu.util.TextViewUtils;
 import com.hc360.ruhexiu.engine.event.HomeSelectEvent;
@@ -208,14 +209,14 @@ public class HomeActivity extends BaseActivity {
                                         @Override
                                         public void onSwitchLoginType() {
                                             // 跳转到完整登录页面，使用不同的请求码
-                                            startLoginForResult(2003);
+                                            startLoginForResult(Constant.LOGIN_TYPE_INSTRUCTION);
                                         }
                                     })
                                     .showAbove(mLlTop);
                         } else {
-                            // Request codes 2003, 2004 and 2005 must match the cases in
-                            // onActivityResult, which map them to tabs 1, 2 and 3.
-                            startLoginForResult(2003);
+                            // The request code must match a case in onActivityResult, which maps
+                            // it to tabs 1, 2 and 3.
+                            startLoginForResult(Constant.LOGIN_TYPE_INSTRUCTION);
                         }
                     }
                 }
@@ -240,12 +241,12 @@ public class HomeActivity extends BaseActivity {
                                         @Override
                                         public void onSwitchLoginType() {
                                             // 跳转到完整登录页面，使用不同的请求码
-                                            startLoginForResult(2004);
+                                            startLoginForResult(Constant.LOGIN_TYPE_MESSAGE);
                                         }
                                     })
                                     .showAbove(mLlTop);
                         } else {
-                            startLoginForResult(2004);
+                            startLoginForResult(Constant.LOGIN_TYPE_MESSAGE);
                         }
                     }
                 }
@@ -272,13 +273,13 @@ public class HomeActivity extends BaseActivity {
                                         @Override
                                         public void onSwitchLoginType() {
                                             // 跳转到完整登录页面，使用不同的请求码
-                                            startLoginForResult(2005);
+                                            startLoginForResult(Constant.LOGIN_TYPE_ME);
                                         }
                                     })
                                     .showAbove(mLlTop);
                         } else {
                             // 没有 unionId，直接跳转到完整登录页面
-                            startLoginForResult(2005);
+                            startLoginForResult(Constant.LOGIN_TYPE_ME);
                         }
                     }
                 }
@@ -295,13 +296,13 @@ public class HomeActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // 登录成功后，根据请求码切换到对应的目标页面
             switch (requestCode) {
-                case 2003: // 我的说明
+                case Constant.LOGIN_TYPE_INSTRUCTION: // 我的说明
                     pendingTab = 1;
                     break;
-                case 2004: // 消息
+                case Constant.LOGIN_TYPE_MESSAGE: // 消息
                     pendingTab = 2;
                     break;
-                case 2005: // 我的
+                case Constant.LOGIN_TYPE_ME: // 我的
                     pendingTab = 3;
                     break;
             }

@@ -22,6 +22,7 @@ import com.hc360.ruhexiu.R;
 import com.hc360.ruhexiu.api.bean.BannerInfo;
 import com.hc360.ruhexiu.callback2.BannerView;
 import com.hc360.ruhexiu.contract.LogoutContract;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.presenter.BannerPresenter;
 import com.hc360.ruhexiu.util.ImageLoader;
 import com.hc360.ruhexiu.util.TextViewUtils;
@@ -139,7 +140,7 @@ public class MakeFragment extends BaseFragment<LogoutContract> implements Banner
                         return R.layout.cb_item;
                     }
                 }, basicInfo.content).setPageIndicator(new int[]{R.drawable.shape_banner_normal, R.drawable.shape_banner_select})
-                .startTurning(2000);
+                .startTurning(Constant.BANNER_TIME);
     }
 
     /**

@@ -27,6 +27,7 @@ import com.hc360.ruhexiu.api.bean.MyInfo;
 import com.hc360.ruhexiu.api.greendao.UserInfo;
 import com.hc360.ruhexiu.callback2.UserView;
 import com.hc360.ruhexiu.contract.CountContract;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.presenter.MyInfoPresenter;
 import com.hc360.ruhexiu.util.ImageLoader;
 import com.hc360.ruhexiu.util.TextViewUtils;
@@ -250,7 +251,7 @@ public class MeFragment extends BaseFragment<CountContract> implements UserView 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK){
-            if (requestCode == 2001){
+            if (requestCode == Constant.LOGIN_TYPE_RESULT){
                 data.getBooleanExtra("login_success", false);
             }
         }

@@ -34,6 +34,7 @@ import com.hc360.ruhexiu.api.bean.IncomeBean;
 import com.hc360.ruhexiu.api.bean.InsDetailNumBean;
 import com.hc360.ruhexiu.callback2.ChartView;
 import com.hc360.ruhexiu.contract.ChartContract;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.presenter.ChartRepository;
 import com.hc360.ruhexiu.util.DensityUtils;
 import com.hc360.ruhexiu.util.TextViewUtils;
@@ -287,15 +288,15 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         switch (index) {
             case 0:
                 // Each tab slides the indicator by a third of selectWidth over 500 ms.
-                ViewCompat.animate(mViewSelect).translationX(0).setDuration(500).start();
+                ViewCompat.animate(mViewSelect).translationX(0).setDuration(Constant.ANIM_DURATION).start();
                 updateTabColors(index);
                 break;
             case 1:
-                ViewCompat.animate(mViewSelect).translationX(selectWidth / 3).setDuration(500).start();
+                ViewCompat.animate(mViewSelect).translationX(selectWidth / 3).setDuration(Constant.ANIM_DURATION).start();
                 updateTabColors(index);
                 break;
             case 2:
-                ViewCompat.animate(mViewSelect).translationX(selectWidth * 2 / 3).setDuration(500).start();
+                ViewCompat.animate(mViewSelect).translationX(selectWidth * 2 / 3).setDuration(Constant.ANIM_DURATION).start();
                 updateTabColors(index);
                 break;
         }
@@ -334,7 +335,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
 
         mChart.getAxisLeft().setAxisMaximum((float) (int) (1.2 * max));
 
-        mChart.animateXY(500, 500);
+        mChart.animateXY(Constant.ANIM_DURATION, Constant.ANIM_DURATION);
 
         // This call must come first, because it calls setData with a new LineData holding the like
         // line. The three addLineSet calls that follow work on getLineData(), the chart's current
@@ -476,7 +477,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         mChart.getXAxis().setYOffset(DensityUtils.dp2px(DataActivity.this, 24));
         mChart.getXAxis().setLabelCount(5);
 
-        mChart.animateXY(500, 500);
+        mChart.animateXY(Constant.ANIM_DURATION, Constant.ANIM_DURATION);
 
         mChart.getLegend().setEnabled(false);
 

@@ -38,6 +38,7 @@ import com.hc360.ruhexiu.api.bean.InsDetailNumBean;
 import com.hc360.ruhexiu.callback.OnActionListener;
 import com.hc360.ruhexiu.callback.OnRetryListener;
 import com.hc360.ruhexiu.callback2.InsDetailView;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.presenter.InsPresenter;
 import com.hc360.ruhexiu.util.DialogUtil;
 import com.hc360.ruhexiu.util.ImageLoader;
@@ -229,9 +230,9 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                 intent1.putExtra("ins_title", insTitle);
                 intent1.putExtra("ins_intro", insIntro);
                 intent1.putExtra("ins_id", insId);
-                // Request code 2011 is matched in onActivityResult to pick up the edited title and
+                // Request code RC_INS_FULL is matched in onActivityResult to pick up the edited title and
                 // intro.
-                startActivityForResult(intent1, 2011);
+                startActivityForResult(intent1, Constant.RC_INS_FULL);
 
                 break;
             case R.id.ll_share:
@@ -298,9 +299,9 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results for request 2011 with RESULT_OK update the page.
+        // Only results for request RC_INS_FULL with RESULT_OK update the page.
         if (resultCode == Activity.RESULT_OK
-                && requestCode == 2011) {
+                && requestCode == Constant.RC_INS_FULL) {
             String ins_title = data.getStringExtra("ins_title");
             if (!TextUtils.isEmpty(ins_title)) {
                 mTvInsTitle.setText(ins_title);
@@ -454,11 +455,11 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                     @Override
                     public boolean onLongClick(View v) {
                         // A long press saves the QR code once storage permission is held. Request
-                        // code 10088 is matched in the permission callbacks.
+                        // code RC_FILE is matched in the permission callbacks.
                         if (EasyPermissions.hasPermissions(mContext, storagePermissions)) {
                             saveQrImage();
                         } else {
-                            EasyPermissions.requestPermissions(InsDetailFragment.this, getString(R.string.need_file), 10088, storagePermissions);
+                            EasyPermissions.requestPermissions(InsDetailFragment.this, getString(R.string.need_file), Constant.RC_FILE, storagePermissions);
                         }
                         // Consume the event
                         return true;
@@ -508,15 +509,15 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        // Saves only when at least one permission came back granted for request 10088.
-        if (perms.size() > 0 && requestCode == 10088) {
+        // Saves only when at least one permission came back granted for request RC_FILE.
+        if (perms.size() > 0 && requestCode == Constant.RC_FILE) {
             saveQrImage();
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == 10088) {
+        if (requestCode == Constant.RC_FILE) {
             ToastUtil.showLongToast(mContext, getString(R.string.need_file));
         }
     }
@@ -563,7 +564,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
             msg.description = TextUtils.isEmpty(description) ? "易册打造您的专有说明书" : description;
             // The thumbnail is forced to 150 x 150 whatever the banner's aspect ratio, for example
             // 600 x 300 becomes 150 x 150.
-            Bitmap thumbBmp2 = Bitmap.createScaledBitmap(thumbBmp, 150, 150, true);
+            Bitmap thumbBmp2 = Bitmap.createScaledBitmap(thumbBmp, Constant.THUMB_SIZE, Constant.THUMB_SIZE, true);
             msg.setThumbImage(thumbBmp2);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // For example, at millis 1234567 this gives "webpage1234567".

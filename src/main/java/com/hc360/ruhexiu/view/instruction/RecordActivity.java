@@ -32,6 +32,7 @@ import com.hc360.ruhexiu.api.bean.IncomeBean;
 import com.hc360.ruhexiu.api.bean.RecordInfo;
 import com.hc360.ruhexiu.callback2.RecordView;
 import com.hc360.ruhexiu.contract.CommentContract;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.presenter.RecordPresenter;
 import com.hc360.ruhexiu.util.DensityUtils;
 import com.hc360.ruhexiu.util.TextViewUtils;
@@ -210,15 +211,15 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
     private void selectTab(final int index) {
         switch (index) {
             case 0:
-                ViewCompat.animate(mViewSelect).translationX(0).setDuration(500).start();
+                ViewCompat.animate(mViewSelect).translationX(0).setDuration(Constant.ANIM_DURATION).start();
                 updateTabColors(index);
                 break;
             case 1:
-                ViewCompat.animate(mViewSelect).translationX(viewBgWidth / 3).setDuration(500).start();
+                ViewCompat.animate(mViewSelect).translationX(viewBgWidth / 3).setDuration(Constant.ANIM_DURATION).start();
                 updateTabColors(index);
                 break;
             case 2:
-                ViewCompat.animate(mViewSelect).translationX(2 * viewBgWidth / 3).setDuration(500).start();
+                ViewCompat.animate(mViewSelect).translationX(2 * viewBgWidth / 3).setDuration(Constant.ANIM_DURATION).start();
                 updateTabColors(index);
                 break;
         }
@@ -261,7 +262,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
             // gives 44 and 5 gives 12.
             int maxValue = fillDataLists(chartInfo);
 
-            mChart.animateXY(500, 500);
+            mChart.animateXY(Constant.ANIM_DURATION, Constant.ANIM_DURATION);
 
             // 轴最大值
             mChart.getAxisLeft().setAxisMaximum((float) (int) (maxValue * 1.2));
@@ -437,7 +438,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         //显示x轴刻度：5
         mChart.getXAxis().setLabelCount(5);
 
-        mChart.animateXY(500, 500);
+        mChart.animateXY(Constant.ANIM_DURATION, Constant.ANIM_DURATION);
 
         // 隐藏底部
         mChart.getLegend().setEnabled(false);

@@ -25,6 +25,7 @@ import com.hc360.ruhexiu.adapter.EditSuggestionTypeAdapter;
 import com.hc360.ruhexiu.api.bean.PostPicInfo;
 import com.hc360.ruhexiu.api.bean.SuggestionTypeInfo;
 import com.hc360.ruhexiu.callback2.SuggestionView;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.presenter.SuggestionRepository;
 import com.hc360.ruhexiu.util.PrefsUtil;
 import com.hc360.ruhexiu.util.TextViewUtils;
@@ -132,8 +133,8 @@ public class EditSuggestionFragment extends BasePhotoFragment<SuggestionReposito
         picAdapter = new EditSuggestionPicAdapter(R.layout.rv_edit_suggestion_pic, picInfos, this);
         mRvPic.setAdapter(picAdapter);
         DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.setAddDuration(500);
-        itemAnimator.setRemoveDuration(500);
+        itemAnimator.setAddDuration(Constant.ANIM_DURATION);
+        itemAnimator.setRemoveDuration(Constant.ANIM_DURATION);
         mRvPic.setItemAnimator(itemAnimator);
     }
 

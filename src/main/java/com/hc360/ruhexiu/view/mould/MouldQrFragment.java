@@ -30,6 +30,7 @@ import com.hc360.ruhexiu.api.ApiManager;
 import com.hc360.ruhexiu.api.bean.InsBean;
 import com.hc360.ruhexiu.api.bean.ResponseInfo;
 import com.hc360.ruhexiu.api.bean.SimpleObserver;
+import com.hc360.ruhexiu.engine.Constant;
 import com.hc360.ruhexiu.util.ImageLoader;
 import com.hc360.ruhexiu.util.ImageSaver;
 import com.hc360.ruhexiu.util.ToastUtil;
@@ -112,13 +113,13 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
         mIvQr.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // All four permissions must be held. Request code 10088 must match the checks in
+                // All four permissions must be held. Request code RC_FILE must match the checks in
                 // onPermissionsGranted and onPermissionsDenied.
                 if (EasyPermissions.hasPermissions(mContext, permissions)) {
                     saveQrImage();
                 } else {
                     EasyPermissions.requestPermissions(MouldQrFragment.this, getString(R.string.need_file),
-                            10088, permissions);
+                            Constant.RC_FILE, permissions);
                 }
                 return true;
             }
@@ -219,7 +220,7 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
             }
             msg.description = TextUtils.isEmpty(description) ? "示例应用打造您的专有说明书" : description;
             // bitmap must be non-null. It is scaled to 150×150 whatever its aspect ratio.
-            Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+            Bitmap thumb = Bitmap.createScaledBitmap(bitmap, Constant.THUMB_SIZE, Constant.THUMB_SIZE, true);
             msg.setThumbImage(thumb);   // 缩略图
             // 构造一个Req
             SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -285,13 +286,13 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
         // An empty list is ignored. This covers a cancelled request routed here by
         // onRequestPermissionsResult.
         if (perms.size() > 0) {
-            if (requestCode == 10088) saveQrImage();
+            if (requestCode == Constant.RC_FILE) saveQrImage();
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        if (requestCode == 10088) {
+        if (requestCode == Constant.RC_FILE) {
             ToastUtil.showLongToast(mContext, getString(R.string.need_file));
         }
     }

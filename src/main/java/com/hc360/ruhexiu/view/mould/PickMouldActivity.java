@@ -1,10 +1,12 @@
 package com.hc360.ruhexiu.view.mould;
 
+import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -268,8 +270,8 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	 */
 	private PickMouldTitleAdapter titleAdapter;
 
-	String[] callPermissions = {"android.permission.CALL_PHONE"};
-	String[] storagePermissions = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+	String[] callPermissions = {Manifest.permission.CALL_PHONE};
+	String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
 	private ProgressDialog progressDialog;
 	private PicScanSinglePop singlePicPop;
@@ -971,7 +973,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 				if (MyApp.userId > 0) {
 					callOrOpenPhone();
 				} else {
-					openLoginForResult(2008);
+					openLoginForResult(Constant.LOGIN_TYPE_CONTACT_US);
 				}
 				break;
 			case R.id.tv_attention_us:
@@ -979,7 +981,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 				if (MyApp.userId > 0) {
 					openAboutUs();
 				} else {
-					openLoginForResult(2009);
+					openLoginForResult(Constant.LOGIN_TYPE_ATTENTION_US);
 				}
 				break;
 			case R.id.tv_change:
@@ -1078,13 +1080,13 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 
 						@Override
 						public void onSwitchLoginType() {
-							openLoginForResult(2007);
+							openLoginForResult(Constant.LOGIN_TYPE_PUBLISH);
 						}
 					})
 					.showAbove(mRlToolBar);
 		} else {
 			//弹出登录页面
-			openLoginForResult(2007);
+			openLoginForResult(Constant.LOGIN_TYPE_PUBLISH);
 		}
 	}
 
@@ -1112,13 +1114,13 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 
 						@Override
 						public void onSwitchLoginType() {
-							openLoginForResult(2006);
+							openLoginForResult(Constant.LOGIN_TYPE_SAVE_DRAFT);
 						}
 					})
 					.showAbove(mRlToolBar);
 		} else {
 			//弹出登录页面
-			openLoginForResult(2006);
+			openLoginForResult(Constant.LOGIN_TYPE_SAVE_DRAFT);
 		}
 	}
 
@@ -1211,13 +1213,13 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 
 							@Override
 							public void onConfirm() {
-								// 2010 routes the grant back to dialNumber in
+								// RC_CALL routes the grant back to dialNumber in
 								// onPermissionsGranted.
 								if (EasyPermissions.hasPermissions(PickMouldActivity.this, callPermissions)) {
 									dialNumber(detailInfo.content.context.tempCon.flowMe.telPhone);
 								} else {
 									EasyPermissions.requestPermissions(PickMouldActivity.this,
-											getString(R.string.call_permission), 2010, callPermissions);
+											getString(R.string.call_permission), Constant.RC_CALL, callPermissions);
 								}
 							}
 						});
@@ -1229,8 +1231,8 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		Intent intent = new Intent(Intent.ACTION_DIAL);
 		Uri data = Uri.parse("tel:" + telPhone);
 		intent.setData(data);
-		// 0 is PERMISSION_GRANTED. Without it the method returns silently.
-		if (ActivityCompat.checkSelfPermission(this, "android.permission.CALL_PHONE") != 0) {
+		// Without the permission the method returns silently.
+		if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 			return;
 		}
 		startActivity(intent);
@@ -1245,7 +1247,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		View target = editMode ? mTvUse : mLlEditState;
 		ObjectAnimator animator = ObjectAnimator.ofFloat(target, "translationY",
 				0, mTvUse.getMeasuredHeight());
-		animator.setDuration(500);
+		animator.setDuration(Constant.ANIM_DURATION);
 		animator.start();
 		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
@@ -1253,12 +1255,12 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 				super.onAnimationEnd(animation);
 				ObjectAnimator showAnimator = ObjectAnimator.ofFloat(editMode ? mLlEditState : mTvUse,
 						"translationY", mTvUse.getMeasuredHeight(), 0);
-				showAnimator.setDuration(500);
+				showAnimator.setDuration(Constant.ANIM_DURATION);
 				showAnimator.start();
 			}
 		});
 		//按钮追加动画
-		refreshBottomButtons(500);
+		refreshBottomButtons(Constant.ANIM_DURATION);
 		for (int i = 0; i < titleAdapter.getData().size(); i++) {
 			titleAdapter.notifyItemChanged(i);
 		}
@@ -1580,7 +1582,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		// reindexed only after the 500 ms collapse ends.
 		moduleWrappers.get(position).measure(0, 0);
 		AnimUtil.collapse(moduleWrappers.get(position), moduleWrappers.get(position).getMeasuredWidth(),
-				moduleWrappers.get(position).getMeasuredHeight(), 500, new OnSimpleListener() {
+				moduleWrappers.get(position).getMeasuredHeight(), Constant.ANIM_DURATION, new OnSimpleListener() {
 					@Override
 					public void onAction() {
 						//隐藏完毕，移除
@@ -1689,7 +1691,6 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	 * 打开登录注册页面
 	 */
 	private void openLoginForResult(int requestCode) {
-		// Request codes: 2006 save draft, 2007 publish, 2008 contact us, 2009 about us.
 		// handleLoginResult resumes the matching action after login.
 		Intent intent = new Intent(this, ContainerActivity.class);
 		intent.putExtra("type", "login_type");
@@ -1738,24 +1739,24 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	 */
 	private void handleLoginResult(int requestCode) {
 		switch (requestCode) {
-			case 2006:
+			case Constant.LOGIN_TYPE_SAVE_DRAFT:
 				submitState = 0;
 				mPresenter.saveMould(MyApp.userId, mouldId + "", insId, submitState,
 						detailInfo, titleAdapter.getData(), moduleWrappers,
 						TextUtils.isEmpty(detailInfo.content.instrucTitle) ? "" : detailInfo.content.instrucTitle,
 						TextUtils.isEmpty(detailInfo.content.instrucIntro) ? "" : detailInfo.content.instrucIntro, publishNow);
 				break;
-			case 2007:
+			case Constant.LOGIN_TYPE_PUBLISH:
 				submitState = 1;
 				mPresenter.saveMould(MyApp.userId, mouldId + "", insId, submitState,
 						detailInfo, titleAdapter.getData(), moduleWrappers,
 						TextUtils.isEmpty(detailInfo.content.instrucTitle) ? "" : detailInfo.content.instrucTitle,
 						TextUtils.isEmpty(detailInfo.content.instrucIntro) ? "" : detailInfo.content.instrucIntro, publishNow);
 				break;
-			case 2008:
+			case Constant.LOGIN_TYPE_CONTACT_US:
 				callOrOpenPhone();
 				break;
-			case 2009:
+			case Constant.LOGIN_TYPE_ATTENTION_US:
 				openAboutUs();
 				break;
 		}
@@ -1788,10 +1789,10 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		super.onPermissionsGranted(requestCode, perms);
-		if (requestCode == 2010) {
+		if (requestCode == Constant.RC_CALL) {
 			dialNumber(detailInfo.content.context.tempCon.flowMe.telPhone);
 		}
-		if (requestCode == 10088) {
+		if (requestCode == Constant.RC_FILE) {
 			//保存图片先判断权限
 			saveBitmap();
 		}
@@ -1800,22 +1801,22 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
 		super.onPermissionsDenied(requestCode, perms);
-		if (requestCode == 2010) {
+		if (requestCode == Constant.RC_CALL) {
 			ToastUtil.showLongToast(this, getString(R.string.open_call));
 		}
-		if (requestCode == 10088) {
+		if (requestCode == Constant.RC_FILE) {
 			ToastUtil.showLongToast(this, getString(R.string.need_file));
 		}
 	}
 
 	public void savePicBitmap(Bitmap bitmap) {
 		this.pendingBitmap = bitmap;
-		// The bitmap is kept so onPermissionsGranted can save it after request 10088 is granted.
+		// The bitmap is kept so onPermissionsGranted can save it after request RC_FILE is granted.
 		if (EasyPermissions.hasPermissions(this, storagePermissions)) {
 			saveBitmap();
 		} else {
 			//申请权限
-			EasyPermissions.requestPermissions(this, getString(R.string.need_file), 10088, storagePermissions);
+			EasyPermissions.requestPermissions(this, getString(R.string.need_file), Constant.RC_FILE, storagePermissions);
 		}
 	}
 
