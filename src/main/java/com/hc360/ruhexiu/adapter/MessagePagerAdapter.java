@@ -31,7 +31,7 @@ public class MessagePagerAdapter extends BaseAdapter<MessageInfo.ContentBean.Lis
         //顶部间距
         holder.setVisible(R.id.space_first, holder.getAdapterPosition() == 0);
         //更多
-        TextView tvMore = (TextView) holder.getView(R.id.tv_icon_more);
+        TextView tvMore = holder.getView(R.id.tv_icon_more);
         TextViewUtils.applyIconFont(mContext, tvMore);
         //相对时间
         holder.setText(R.id.tv_time, TimeUtil.toRelativeDay(mContext, item.msgTime));

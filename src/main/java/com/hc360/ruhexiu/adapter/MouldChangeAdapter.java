@@ -33,10 +33,10 @@ public class MouldChangeAdapter extends BaseAdapter<IconInfo> implements ItemTou
 
     @Override
     protected void convert(final BaseHolder holder, IconInfo entity) {
-        TextView tvIcon = (TextView) holder.getView(R.id.tv_icon);
+        TextView tvIcon = holder.getView(R.id.tv_icon);
         tvIcon.setTypeface(Typeface.createFromAsset(mContext.getAssets(), "iconfont.ttf"));
         holder.setText(R.id.tv_title, entity.iconName);
-        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_drag);
+        LinearLayout linearLayout = holder.getView(R.id.ll_drag);
         // Drag starts on ACTION_DOWN on the ll_drag handle, with no long press needed. Returning
         // false leaves the event unconsumed, so the handle still gets its normal touch handling.
         linearLayout.setOnTouchListener(new View.OnTouchListener() {

@@ -34,7 +34,7 @@ public class MySuggestionAdapter extends BaseAdapter<SuggestionInfo.ContentBean.
 
     @Override
     protected void convert(final BaseHolder holder, final SuggestionInfo.ContentBean.ListBean item) {
-        MaterialRatingBar mrb = (MaterialRatingBar) holder.getView(R.id.rat_bar);
+        MaterialRatingBar mrb = holder.getView(R.id.rat_bar);
 
         try {
             // A null or non-numeric feedbackNum falls back to a rating of 1.
@@ -45,7 +45,7 @@ public class MySuggestionAdapter extends BaseAdapter<SuggestionInfo.ContentBean.
         holder.setText(R.id.tv_time, TimeUtil.toRelativeDay(mContext, item.createTime));
         holder.setText(R.id.tv_type, item.backTypes);
 
-        TextView tv_content = (TextView) holder.getView(R.id.tv_content);
+        TextView tv_content = holder.getView(R.id.tv_content);
 
         if (TextUtils.isEmpty(item.context)) {
             // The placeholder is written into the item itself, so it stays in the data after

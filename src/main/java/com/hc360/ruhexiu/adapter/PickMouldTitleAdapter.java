@@ -126,7 +126,7 @@ public class PickMouldTitleAdapter extends BaseAdapter<IconInfo> {
             }
         });
 
-        LinearLayout llC = (LinearLayout) holder.getView(R.id.ll_container);
+        LinearLayout llC = holder.getView(R.id.ll_container);
 
         if (activity.editMode) {
             updateActionLayout(holder, llC);

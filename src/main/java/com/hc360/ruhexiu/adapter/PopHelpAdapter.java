@@ -21,7 +21,7 @@ public class PopHelpAdapter extends BaseAdapter<PopHelpBean> {
 
     @Override
     protected void convert(BaseHolder helper, PopHelpBean item) {
-        TextView tvIcon = (TextView) helper.getView(R.id.tv_icon_title);
+        TextView tvIcon = helper.getView(R.id.tv_icon_title);
         tvIcon.setText(item.iconStr);
         // Rows at adapter positions 3 and 4 get a smaller icon size than all other rows, so
         // reordering the list changes which items shrink.

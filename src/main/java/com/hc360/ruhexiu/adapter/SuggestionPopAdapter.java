@@ -25,7 +25,7 @@ public class SuggestionPopAdapter extends BaseAdapter<String> {
 
     @Override
     protected void convert(BaseHolder helper, String item) {
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_item);
+        ImageView imageView = helper.getView(R.id.iv_item);
         // The screen metrics are read again on every bind.
         DisplayMetrics metric = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -37,8 +37,7 @@ public class SuggestionPopAdapter extends BaseAdapter<String> {
         imageView.setLayoutParams(params);
         imageView.setMaxWidth(width);
         // Height is capped at five screen widths; a 1080px-wide screen gives a 5400px cap.
-        int mHeight = width * 5;
-        imageView.setMaxHeight(mHeight);
+        imageView.setMaxHeight(width * 5);
         ImageLoader.loadImage(activity, item, imageView);
     }
 }

@@ -19,11 +19,11 @@ public class BannerPresenter implements LogoutContract {
      */
     @Override
     public void loadBanners() {
-        ApiManager.getBanners().subscribe(new SimpleObserver() {
+        ApiManager.getBanners().subscribe(new SimpleObserver<BannerInfo>() {
 
             @Override
-            public void onNext(Object obj) {
-                onBanners((BannerInfo) obj);
+            public void onNext(BannerInfo obj) {
+                onBanners(obj);
             }
 
             public void onBanners(BannerInfo info) {

@@ -24,10 +24,10 @@ public class InsPresenter implements PagingContract {
      * callback.
      */
     public void loadInsDetail(int insId) {
-        ApiManager.getInsDetail(insId).subscribe(new SimpleObserver() {
+        ApiManager.getInsDetail(insId).subscribe(new SimpleObserver<InsDetailInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onDetail((InsDetailInfo) obj);
+            public void onNext(InsDetailInfo obj) {
+                onDetail(obj);
             }
 
             public void onDetail(InsDetailInfo info) {
@@ -46,10 +46,10 @@ public class InsPresenter implements PagingContract {
      * the response. Errors are dropped.
      */
     public void deleteInstruction(String insIds) {
-        ApiManager.deleteInstruction(insIds).subscribe(new SimpleObserver() {
+        ApiManager.deleteInstruction(insIds).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onResponse((ResponseInfo) obj);
+            public void onNext(ResponseInfo obj) {
+                onResponse(obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
@@ -66,10 +66,10 @@ public class InsPresenter implements PagingContract {
      * On any response it calls onPublished without checking the response. Errors are dropped.
      */
     public void updateState(int insId, int state) {
-        ApiManager.updateInstructionState(insId, state).subscribe(new SimpleObserver() {
+        ApiManager.updateInstructionState(insId, state).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onResponse((ResponseInfo) obj);
+            public void onNext(ResponseInfo obj) {
+                onResponse(obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
@@ -86,10 +86,10 @@ public class InsPresenter implements PagingContract {
      * Sends recordShare. Neither the response nor an error reaches the view.
      */
     public void recordShare(String type, int insId) {
-        ApiManager.recordShare(type, insId).subscribe(new SimpleObserver() {
+        ApiManager.recordShare(type, insId).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onResponse((ResponseInfo) obj);
+            public void onNext(ResponseInfo obj) {
+                onResponse(obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {

@@ -81,11 +81,11 @@ public class LoginPresenter implements LoginContract {
                 }
                 return ApiManager.getMyInfo(loginInfo.content.retSsoUser.id);
             }
-        }).subscribe(new SimpleObserver() {
+        }).subscribe(new SimpleObserver<MyInfo>() {
 
             @Override
-            public void onNext(Object obj) {
-                onMyInfo((MyInfo) obj);
+            public void onNext(MyInfo obj) {
+                onMyInfo(obj);
             }
 
             public void onMyInfo(MyInfo laskpost) {
@@ -107,11 +107,11 @@ public class LoginPresenter implements LoginContract {
     @Override
     public void sendLoginCode(String phone, String smsStatus) {
         //第一步，先发送验证码
-        ApiManager.sendSmsCode(phone, smsStatus).subscribe(new SimpleObserver() {
+        ApiManager.sendSmsCode(phone, smsStatus).subscribe(new SimpleObserver<ResponseInfo>() {
 
             @Override
-            public void onNext(Object obj) {
-                onResponse((ResponseInfo) obj);
+            public void onNext(ResponseInfo obj) {
+                onResponse(obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
@@ -148,8 +148,8 @@ public class LoginPresenter implements LoginContract {
                         // getString throw into the catch below.
                         try {
                             JSONObject object = new JSONObject(body.string());
-                            String accessToken = object.getString("access_token").toString().trim();
-                            String openid = object.getString("openid").toString().trim();
+                            String accessToken = object.getString("access_token").trim();
+                            String openid = object.getString("openid").trim();
                             return ApiManager.getWeixinUserInfo(accessToken, openid);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -210,10 +210,10 @@ public class LoginPresenter implements LoginContract {
                         }
                     }
                 })
-                .subscribe(new SimpleObserver() {
+                .subscribe(new SimpleObserver<MyInfo>() {
                     @Override
-                    public void onNext(Object obj) {
-                        onMyInfo((MyInfo) obj);
+                    public void onNext(MyInfo obj) {
+                        onMyInfo(obj);
                     }
 
                     public void onMyInfo(MyInfo myInfo) {

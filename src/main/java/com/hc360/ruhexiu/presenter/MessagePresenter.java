@@ -20,10 +20,10 @@ public class MessagePresenter implements ProgressContract {
      */
     @Override
     public void loadMessages(int page, int userId, int tab) {
-        ApiManager.getMessages(page, userId, tab).subscribe(new SimpleObserver() {
+        ApiManager.getMessages(page, userId, tab).subscribe(new SimpleObserver<MessageInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onMessage((MessageInfo) obj);
+            public void onNext(MessageInfo obj) {
+                onMessage(obj);
             }
 
             public void onMessage(MessageInfo info) {
@@ -42,10 +42,10 @@ public class MessagePresenter implements ProgressContract {
      */
     @Override
     public void deleteMessages(String msgIds, int position) {
-        ApiManager.deleteMessages(msgIds).subscribe(new SimpleObserver() {
+        ApiManager.deleteMessages(msgIds).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onResponse((ResponseInfo) obj);
+            public void onNext(ResponseInfo obj) {
+                onResponse(obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {
@@ -64,10 +64,10 @@ public class MessagePresenter implements ProgressContract {
      */
     @Override
     public void markMessagesRead(String msgIds, int position) {
-        ApiManager.markMessagesRead(msgIds).subscribe(new SimpleObserver() {
+        ApiManager.markMessagesRead(msgIds).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onResponse((ResponseInfo) obj);
+            public void onNext(ResponseInfo obj) {
+                onResponse(obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {

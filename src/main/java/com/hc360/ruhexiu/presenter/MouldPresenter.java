@@ -55,10 +55,10 @@ public class MouldPresenter implements MouldContract {
                         view.showLoading();
                     }
                 })
-                .subscribe(new SimpleObserver() {
+                .subscribe(new SimpleObserver<ResponseBody>() {
                     @Override
-                    public void onNext(Object data) {
-                        handleBody((ResponseBody) data);
+                    public void onNext(ResponseBody data) {
+                        handleBody(data);
                     }
 
                     private void handleBody(ResponseBody body) {
@@ -81,10 +81,10 @@ public class MouldPresenter implements MouldContract {
     @Override
     public void loadModuleTemplates(int mouldId) {
         ApiManager.downloadMould(mouldId)
-                .subscribe(new SimpleObserver() {
+                .subscribe(new SimpleObserver<ResponseBody>() {
                     @Override
-                    public void onNext(Object data) {
-                        handleBody((ResponseBody) data);
+                    public void onNext(ResponseBody data) {
+                        handleBody(data);
                     }
 
                     private void handleBody(ResponseBody body) {
@@ -119,10 +119,10 @@ public class MouldPresenter implements MouldContract {
                         view.showLoading();
                     }
                 })
-                .subscribe(new SimpleObserver() {
+                .subscribe(new SimpleObserver<ResponseBody>() {
                     @Override
-                    public void onNext(Object data) {
-                        handleBody((ResponseBody) data);
+                    public void onNext(ResponseBody data) {
+                        handleBody(data);
                     }
 
                     private void handleBody(ResponseBody body) {
@@ -155,10 +155,10 @@ public class MouldPresenter implements MouldContract {
             public ObservableSource<MouldPicInfo> apply(PostPicInfo picInfo) throws Exception {
                 return ApiManager.notifyUploadSuccess(picInfo.name);
             }
-        }).subscribe(new SimpleObserver() {
+        }).subscribe(new SimpleObserver<MouldPicInfo>() {
             @Override
-            public void onNext(Object data) {
-                showPic((MouldPicInfo) data);
+            public void onNext(MouldPicInfo data) {
+                showPic(data);
             }
 
             private void showPic(MouldPicInfo data) {
@@ -208,10 +208,10 @@ public class MouldPresenter implements MouldContract {
                                 return ApiManager.updateCompanyBasicInfo(MyApp.userId,company.companyName,company.companyIntro,company.companyAddress,company.telPhone,company.emailAddress);
                             }
                         })
-                        .subscribe(new SimpleObserver() {
+                        .subscribe(new SimpleObserver<ResponseInfo>() {
                             @Override
-                            public void onNext(Object data) {
-                                handleResponse((ResponseInfo)data);
+                            public void onNext(ResponseInfo data) {
+                                handleResponse(data);
                             }
 
                             private void handleResponse(ResponseInfo data) {
@@ -236,10 +236,10 @@ public class MouldPresenter implements MouldContract {
                                 view.showProgress();
                             }
                         })
-                        .subscribe(new SimpleObserver() {
+                        .subscribe(new SimpleObserver<ResponseInfo>() {
                             @Override
-                            public void onNext(Object data) {
-                                handleResponse((ResponseInfo)data);
+                            public void onNext(ResponseInfo data) {
+                                handleResponse(data);
                             }
 
                             private void handleResponse(ResponseInfo data) {
@@ -273,10 +273,10 @@ public class MouldPresenter implements MouldContract {
                             return ApiManager.updateCompanyBasicInfo(MyApp.userId,company.companyName,company.companyIntro,company.companyAddress,company.telPhone,company.emailAddress);
                         }
                     })
-                    .subscribe(new SimpleObserver() {
+                    .subscribe(new SimpleObserver<ResponseInfo>() {
                         @Override
-                        public void onNext(Object data) {
-                            handleResponse((ResponseInfo)data);
+                        public void onNext(ResponseInfo data) {
+                            handleResponse(data);
                         }
                         private void handleResponse(ResponseInfo data) {
                             // hideProgress runs before the result is checked, so the view leaves
@@ -307,10 +307,10 @@ public class MouldPresenter implements MouldContract {
      */
     @Override
     public void updateMould(int insId, String title, String intro, int state) {
-        ApiManager.updateInstructionWithState(insId,title,intro,state).subscribe(new SimpleObserver() {
+        ApiManager.updateInstructionWithState(insId,title,intro,state).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
-            public void onNext(Object data) {
-                    handleResponse((ResponseInfo)data);
+            public void onNext(ResponseInfo data) {
+                    handleResponse(data);
             }
             private void handleResponse(ResponseInfo data) {
                 view.showResponse(data);
@@ -324,10 +324,10 @@ public class MouldPresenter implements MouldContract {
     }
     @Override
     public void postMessage(int insId, String userName, String mobile, String msgContent) {
-        ApiManager.postMessage(insId,userName,mobile,msgContent).subscribe(new SimpleObserver() {
+        ApiManager.postMessage(insId,userName,mobile,msgContent).subscribe(new SimpleObserver<ResponseBody>() {
             @Override
-            public void onNext(Object data) {
-                handleBody((ResponseBody)data);
+            public void onNext(ResponseBody data) {
+                handleBody(data);
             }
             private void handleBody(ResponseBody body) {
                 try {

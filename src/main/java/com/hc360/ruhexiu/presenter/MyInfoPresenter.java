@@ -19,10 +19,10 @@ public class MyInfoPresenter implements CountContract {
      */
     @Override
     public void loadUser(int userId) {
-        ApiManager.getMyInfo(userId).subscribe(new SimpleObserver() {
+        ApiManager.getMyInfo(userId).subscribe(new SimpleObserver<MyInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onMyInfo((MyInfo) obj);
+            public void onNext(MyInfo obj) {
+                onMyInfo(obj);
             }
 
             public void onMyInfo(MyInfo info) {

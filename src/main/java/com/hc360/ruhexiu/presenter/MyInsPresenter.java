@@ -19,10 +19,10 @@ public class MyInsPresenter implements RateContract {
      */
     @Override
     public void loadMyInstructions(int userId, int page, String state) {
-        ApiManager.getMyInstructions(userId, page, state).subscribe(new SimpleObserver() {
+        ApiManager.getMyInstructions(userId, page, state).subscribe(new SimpleObserver<MyInsInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onMyIns((MyInsInfo) obj);
+            public void onNext(MyInsInfo obj) {
+                onMyIns(obj);
             }
 
             public void onMyIns(MyInsInfo info) {

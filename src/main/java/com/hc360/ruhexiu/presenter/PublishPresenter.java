@@ -22,10 +22,10 @@ public class PublishPresenter implements MouldSubmitContract {
      */
     @Override
     public void loadUser(int userId) {
-        ApiManager.getMyInfo(userId).subscribe(new SimpleObserver() {
+        ApiManager.getMyInfo(userId).subscribe(new SimpleObserver<MyInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onMyInfo((MyInfo) obj);
+            public void onNext(MyInfo obj) {
+                onMyInfo(obj);
             }
 
             public void onMyInfo(MyInfo info) {
@@ -44,10 +44,10 @@ public class PublishPresenter implements MouldSubmitContract {
      */
     @Override
     public void onFileChosen(File picFile, String path) {
-        ApiManager.uploadPic(picFile).subscribe(new SimpleObserver() {
+        ApiManager.uploadPic(picFile).subscribe(new SimpleObserver<PostPicInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onPostPic((PostPicInfo) obj);
+            public void onNext(PostPicInfo obj) {
+                onPostPic(obj);
             }
 
             public void onPostPic(PostPicInfo info) {
@@ -67,11 +67,11 @@ public class PublishPresenter implements MouldSubmitContract {
      */
     @Override
     public void updateCompanyInfo(int userId, String compLogo, String companyName, String companyIntro, String addressDetail, String wechatQrImg, String contactTelphone, String contactEmail) {
-        ApiManager.updateCompanyInfo(userId, compLogo, companyName, companyIntro, addressDetail, wechatQrImg, contactTelphone, contactEmail).subscribe(new SimpleObserver() {
+        ApiManager.updateCompanyInfo(userId, compLogo, companyName, companyIntro, addressDetail, wechatQrImg, contactTelphone, contactEmail).subscribe(new SimpleObserver<ResponseInfo>() {
 
             @Override
-            public void onNext(Object obj) {
-                onResponse((ResponseInfo) obj);
+            public void onNext(ResponseInfo obj) {
+                onResponse(obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {

@@ -19,10 +19,10 @@ public class RecordPresenter implements CommentContract {
 
     @Override
     public void loadRecords(int userId) {
-        ApiManager.getRecords(userId).subscribe(new SimpleObserver() {
+        ApiManager.getRecords(userId).subscribe(new SimpleObserver<RecordInfo>() {
             @Override
-            public void onNext(Object data) {
-                onRecord((RecordInfo) data);
+            public void onNext(RecordInfo data) {
+                onRecord(data);
             }
 
             private void onRecord(RecordInfo data) {
@@ -42,10 +42,10 @@ public class RecordPresenter implements CommentContract {
      */
     @Override
     public void loadChart(int userId, String type, final String period, final String drawNow) {
-        ApiManager.getChart(userId,type,period).subscribe(new SimpleObserver() {
+        ApiManager.getChart(userId,type,period).subscribe(new SimpleObserver<ChartInfo>() {
             @Override
-            public void onNext(Object data) {
-                onChart((ChartInfo) data);
+            public void onNext(ChartInfo data) {
+                onChart(data);
             }
 
             private void onChart(ChartInfo data) {

@@ -19,10 +19,10 @@ public class RegisterPresenter implements ShareContract {
      */
     @Override
     public void updateInstruction(int insId, String title, String intro) {
-        ApiManager.updateInstruction(insId, title, intro).subscribe(new SimpleObserver() {
+        ApiManager.updateInstruction(insId, title, intro).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onResponse((ResponseInfo) obj);
+            public void onNext(ResponseInfo obj) {
+                onResponse(obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {

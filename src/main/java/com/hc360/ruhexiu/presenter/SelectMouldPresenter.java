@@ -18,10 +18,10 @@ public class SelectMouldPresenter implements TabContract {
     }
 
     public void loadSelectMoulds() {
-        ApiManager.getMouldSelect().subscribe(new SimpleObserver() {
+        ApiManager.getMouldSelect().subscribe(new SimpleObserver<SelectMouldInfo>() {
             @Override
-            public void onNext(Object data) {
-                onSelect((SelectMouldInfo) data);
+            public void onNext(SelectMouldInfo data) {
+                onSelect(data);
             }
 
             private void onSelect(SelectMouldInfo data) {

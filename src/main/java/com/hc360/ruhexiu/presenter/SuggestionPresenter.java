@@ -20,10 +20,10 @@ public class SuggestionPresenter implements PageStateContract {
      */
     @Override
     public void loadSuggestions(int page, int userId) {
-        ApiManager.getSuggestions(page, userId).subscribe(new SimpleObserver() {
+        ApiManager.getSuggestions(page, userId).subscribe(new SimpleObserver<SuggestionInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onSuggestion((SuggestionInfo) obj);
+            public void onNext(SuggestionInfo obj) {
+                onSuggestion(obj);
             }
 
             public void onSuggestion(SuggestionInfo info) {
@@ -42,10 +42,10 @@ public class SuggestionPresenter implements PageStateContract {
      */
     @Override
     public void deleteSuggestions(String suggestionIds, int position) {
-        ApiManager.deleteSuggestions(suggestionIds).subscribe(new SimpleObserver() {
+        ApiManager.deleteSuggestions(suggestionIds).subscribe(new SimpleObserver<ResponseInfo>() {
             @Override
-            public void onNext(Object obj) {
-                onResponse((ResponseInfo) obj);
+            public void onNext(ResponseInfo obj) {
+                onResponse(obj);
             }
 
             public void onResponse(ResponseInfo responseInfo) {

@@ -55,8 +55,8 @@ public class WxLoginPresenter implements RegisterContract {
                         // below.
                         try {
                             JSONObject object = new JSONObject(body.string());
-                            String accessToken = object.getString("access_token").toString().trim();
-                            String openid = object.getString("openid").toString().trim();
+                            String accessToken = object.getString("access_token").trim();
+                            String openid = object.getString("openid").trim();
                             return ApiManager.getWeixinUserInfo(accessToken, openid);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -116,10 +116,10 @@ public class WxLoginPresenter implements RegisterContract {
                         }
                     }
                 })
-                .subscribe(new SimpleObserver() {
+                .subscribe(new SimpleObserver<MyInfo>() {
                     @Override
-                    public void onNext(Object obj) {
-                        onMyInfo((MyInfo) obj);
+                    public void onNext(MyInfo obj) {
+                        onMyInfo(obj);
                     }
 
                     public void onMyInfo(MyInfo myInfo) {

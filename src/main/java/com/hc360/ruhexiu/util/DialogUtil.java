@@ -33,11 +33,11 @@ public class DialogUtil {
         // resource. listener must be non-null, because both buttons call it without a check.
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view =  LayoutInflater.from(context).inflate(R.layout.dialog_normal, null);
-        final TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        final TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        final TextView tv_retry = (TextView) view.findViewById(R.id.tv_sure);
-        tv_retry.setTextColor(context.getResources().getColor(R.color.mainColor));
+        final TextView tv_title = view.findViewById(R.id.tv_title);
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        final TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        final TextView tv_sure = view.findViewById(R.id.tv_sure);
+        tv_sure.setTextColor(context.getResources().getColor(R.color.mainColor));
         if (TextUtils.isEmpty(title))
             tv_title.setText(context.getResources().getString(R.string.dialog_default_title));
         else
@@ -48,9 +48,9 @@ public class DialogUtil {
         else
             tv_cancel.setText(cancel);
         if (TextUtils.isEmpty(sure))
-            tv_retry.setText(context.getResources().getString(R.string.dialog_default_sure));
+            tv_sure.setText(context.getResources().getString(R.string.dialog_default_sure));
         else
-            tv_retry.setText(sure);
+            tv_sure.setText(sure);
         builder.setView(view);
         // show() creates and displays the dialog, and the click handlers below need this instance
         // in order to dismiss it.
@@ -63,7 +63,7 @@ public class DialogUtil {
                 dialog.dismiss();
             }
         });
-        tv_retry.setOnClickListener(new View.OnClickListener() {
+        tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onConfirm();
@@ -79,19 +79,19 @@ public class DialogUtil {
     public static AlertDialog showNoTitleDialog( Context context, String content, @Nullable String cancel, @Nullable String sure, final OnRetryListener listener){
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view =  LayoutInflater.from(context).inflate(R.layout.dialog_no_title, null);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        final TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        final TextView tv_retry = (TextView) view.findViewById(R.id.tv_sure);
-        tv_retry.setTextColor(context.getResources().getColor(R.color.mainColor));
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        final TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        final TextView tv_sure = view.findViewById(R.id.tv_sure);
+        tv_sure.setTextColor(context.getResources().getColor(R.color.mainColor));
         tv_content.setText(content);
         if (TextUtils.isEmpty(cancel))
             tv_cancel.setText(context.getResources().getString(R.string.dialog_default_cancel));
         else
             tv_cancel.setText(cancel);
         if (TextUtils.isEmpty(sure))
-            tv_retry.setText(context.getResources().getString(R.string.dialog_default_sure));
+            tv_sure.setText(context.getResources().getString(R.string.dialog_default_sure));
         else
-            tv_retry.setText(sure);
+            tv_sure.setText(sure);
         builder.setView(view);
         final AlertDialog dialog = builder.show();
         tv_cancel.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +101,7 @@ public class DialogUtil {
                 dialog.dismiss();
             }
         });
-        tv_retry.setOnClickListener(new View.OnClickListener() {
+        tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onConfirm();
@@ -118,17 +118,17 @@ public class DialogUtil {
     public static AlertDialog showSureDialog( Context context, String content, @Nullable String sure, @Nullable final OnCancelListener listener){
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view =  LayoutInflater.from(context).inflate(R.layout.dialog_no_title_sure, null);
-        TextView tv_content = (TextView) view.findViewById(R.id.tv_content);
-        final TextView tv_retry = (TextView) view.findViewById(R.id.tv_sure);
-        tv_retry.setTextColor(context.getResources().getColor(R.color.mainColor));
+        TextView tv_content = view.findViewById(R.id.tv_content);
+        final TextView tv_sure = view.findViewById(R.id.tv_sure);
+        tv_sure.setTextColor(context.getResources().getColor(R.color.mainColor));
         tv_content.setText(content);
         if (TextUtils.isEmpty(sure))
-            tv_retry.setText(context.getResources().getString(R.string.dialog_default_sure));
+            tv_sure.setText(context.getResources().getString(R.string.dialog_default_sure));
         else
-            tv_retry.setText(sure);
+            tv_sure.setText(sure);
         builder.setView(view);
         final AlertDialog dialog = builder.show();
-        tv_retry.setOnClickListener(new View.OnClickListener() {
+        tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener!=null)
@@ -146,9 +146,9 @@ public class DialogUtil {
     public static AlertDialog showMessageDialog( Context context, final String name, boolean showMakeRead, final int position, @Nullable final OnInputListener listener){
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view =  LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
-        LinearLayout ll_make_read = (LinearLayout) view.findViewById(R.id.ll_make_read);
-        TextView tv_icon_make_read = (TextView) view.findViewById(R.id.tv_icon_make_read);
-        View line = (View) view.findViewById(R.id.line);
+        LinearLayout ll_make_read = view.findViewById(R.id.ll_make_read);
+        TextView tv_icon_make_read = view.findViewById(R.id.tv_icon_make_read);
+        View line = view.findViewById(R.id.line);
         if (showMakeRead){
             line.setVisibility(View.VISIBLE);
             ll_make_read.setVisibility(View.VISIBLE);
@@ -157,8 +157,8 @@ public class DialogUtil {
             ll_make_read.setVisibility(View.GONE);
         }
         builder.setView(view);
-        LinearLayout ll_delete = (LinearLayout) view.findViewById(R.id.ll_delete);
-        TextView tv_icon_delete = (TextView) view.findViewById(R.id.tv_icon_delete);
+        LinearLayout ll_delete = view.findViewById(R.id.ll_delete);
+        TextView tv_icon_delete = view.findViewById(R.id.tv_icon_delete);
         // Both icon views get the icon font, even when the mark-read row is hidden.
         TextViewUtils.applyIconFont(context,tv_icon_delete,tv_icon_make_read);
         final AlertDialog dialog = builder.show();

@@ -174,10 +174,9 @@ public class ImageLoader {
         RequestOptions options = new RequestOptions();
         options.placeholder(resourceId);
         options.error(resourceId);
-        RequestBuilder<Drawable> request = Glide.with(context)
+        return Glide.with(context)
                 .applyDefaultRequestOptions(options)
                 .load(path);
-        return request;
     }
 
     public static RequestBuilder<Drawable> buildNoCacheRequest(Context context, String path, Integer resourceId) {
@@ -186,10 +185,9 @@ public class ImageLoader {
         options.error(resourceId);
         options.skipMemoryCache(true);
         options.diskCacheStrategy(DiskCacheStrategy.NONE);
-        RequestBuilder<Drawable> request = Glide.with(context)
+        return Glide.with(context)
                 .applyDefaultRequestOptions(options)
                 .load(path);
-        return request;
     }
 
     /**
@@ -201,10 +199,9 @@ public class ImageLoader {
         options.error(resourceId);
         options.skipMemoryCache(true);
         options.diskCacheStrategy(DiskCacheStrategy.NONE);
-        RequestBuilder<Drawable> request = Glide.with(context)
+        return Glide.with(context)
                 .applyDefaultRequestOptions(options)
                 .load(path);
-        return request;
     }
 
     /**
@@ -325,8 +322,7 @@ public class ImageLoader {
     public static Bitmap toBitmap(Drawable drawable) {
         // Throws ClassCastException for any drawable that is not a BitmapDrawable, and
         // NullPointerException for null.
-        BitmapDrawable bd = (BitmapDrawable) drawable;
-        return bd.getBitmap();
+        return ((BitmapDrawable) drawable).getBitmap();
     }
 
 

@@ -60,8 +60,7 @@ public class UserDbManager {
     public static UserInfo  queryUserInfo()
     {
         UserInfoDao userInfoDao = MyApp.daoSession.getUserInfoDao();
-        UserInfo userInfoUnique = userInfoDao.queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId)).build().unique();
-        return userInfoUnique;
+        return userInfoDao.queryBuilder().where(UserInfoDao.Properties.userId.eq(MyApp.userId)).build().unique();
     }
 
 }

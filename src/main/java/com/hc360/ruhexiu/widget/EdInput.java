@@ -95,8 +95,7 @@ public class EdInput extends LinearLayout {
 
     public String getInputText() {
         // Returns the full string from the last setInputText, not the shortened display.
-        String s = inputText;
-        return TextUtils.isEmpty(s) ? "" : s;
+        return TextUtils.isEmpty(inputText) ? "" : inputText;
     }
 
     public TextView getTvInput() {

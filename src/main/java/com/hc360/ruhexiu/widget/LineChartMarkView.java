@@ -29,10 +29,10 @@ public class LineChartMarkView extends MarkerView {
         super(context, R.layout.layout_markview);
 
         this.formatter = formatter;
-        textSee = (TextView) findViewById(R.id.tv_see);
-        textLike = (TextView) findViewById(R.id.tv_like);
-        textShare = (TextView) findViewById(R.id.tv_share);
-        textMsg = (TextView) findViewById(R.id.tv_msg);
+        textSee = findViewById(R.id.tv_see);
+        textLike = findViewById(R.id.tv_like);
+        textShare = findViewById(R.id.tv_share);
+        textMsg = findViewById(R.id.tv_msg);
     }
 
     @SuppressLint("SetTextI18n")

@@ -43,9 +43,9 @@ public class PhotoPickDialog extends Dialog {
         window.setAttributes(lp);
 
         // The lookups must follow setContentView, or findViewById returns null.
-        tvCamera = (TextView) findViewById(R.id.tv_camera);
-        tvPhoto = (TextView) findViewById(R.id.tv_photo);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
+        tvCamera = findViewById(R.id.tv_camera);
+        tvPhoto = findViewById(R.id.tv_photo);
+        tvCancel = findViewById(R.id.tv_cancel);
         tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,7 +29,7 @@ public class PopAboutHolder extends RecyclerView.ViewHolder {
     }
 
     public PopAboutHolder setText(Integer viewId, String value) {
-        TextView view = (TextView) getView(viewId);
+        TextView view = getView(viewId);
         // A view missing from the layout is silently skipped.
         if(view != null){
             view.setText(value);
@@ -39,7 +39,7 @@ public class PopAboutHolder extends RecyclerView.ViewHolder {
     }
 
     public PopAboutHolder setBackgroundRes(Integer viewId, Integer backgroundRes) {
-        View view = (View) getView(viewId);
+        View view = getView(viewId);
         if(view != null){
             view.setBackgroundResource(backgroundRes);
         }

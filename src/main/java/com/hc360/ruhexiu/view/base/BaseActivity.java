@@ -49,12 +49,11 @@ public abstract class BaseActivity<T extends UiCallback> extends RxAppCompatActi
         // up in it. initView and initListener run after binding so the fields are already filled.
         super.onCreate(savedInstanceState);
         setLightStatusBar();
-        int nLayoutResId = this.getLayoutId();
-        this.setContentView(nLayoutResId);
-        this.onPreBind();
+        setContentView(getLayoutId());
+        onPreBind();
         ButterKnife.bind(this);
-        this.initView();
-        this.initListener();
+        initView();
+        initListener();
         initIconFont();
 
         // mLoadOnCreate is true here, so loadData runs once at creation and onResume skips it.

@@ -75,7 +75,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter {
     }
 
     public void loadImage(int viewId, String url) {
-        ImageView imageView = (ImageView) mHolder.itemView.findViewById(viewId);
+        ImageView imageView = mHolder.itemView.findViewById(viewId);
         ImageLoader.loadImage(mContext, url, imageView);
     }
 }

@@ -15,7 +15,7 @@ public class BaseHolder extends RecyclerView.ViewHolder {
     }
 
     public <V extends View> V getView(int id) {
-        return (V) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     public void setText(int id, CharSequence text) {

@@ -106,7 +106,7 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
     }
 
     private void bindContentCon(final BaseHolder holder,MouldConInfo info) {
-        EditText editText=(EditText) holder.getView(R.id.et_content_con);
+        EditText editText=holder.getView(R.id.et_content_con);
         if(editText!=null) {
             editText.setText(info.item_con);
             editText.addTextChangedListener(new CustomTextWatcher() {
@@ -130,9 +130,9 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
     }
 
     public void bindButtons(final BaseHolder holder){
-        TextView tv_mould_delete=(TextView)holder.getView(R.id.tv_mould_delete);
-        TextView tv_move_up=(TextView)holder.getView(R.id.tv_move_up);
-        TextView tv_move_down=(TextView)holder.getView(R.id.tv_move_down);
+        TextView tv_mould_delete=holder.getView(R.id.tv_mould_delete);
+        TextView tv_move_up=holder.getView(R.id.tv_move_up);
+        TextView tv_move_down=holder.getView(R.id.tv_move_down);
         holder.setVisible(R.id.fl_edit, editable);
 
         if(editable) {
@@ -198,9 +198,9 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
 
     public void bindPicture(final BaseHolder holder, final MouldConInfo info) {
 
-        final android.widget.FrameLayout fl_pic = (FrameLayout) holder.getView(R.id.fl_pic);
-        ImageView iv_pic = (ImageView) holder.getView(R.id.iv_pic);
-        final RelativeLayout rl_change_delete=(RelativeLayout)holder.getView(R.id.rl_change_delete);
+        final android.widget.FrameLayout fl_pic = holder.getView(R.id.fl_pic);
+        ImageView iv_pic = holder.getView(R.id.iv_pic);
+        final RelativeLayout rl_change_delete=holder.getView(R.id.rl_change_delete);
 
         if (fl_pic != null) {
             if (TextUtils.isEmpty(info.item_img)) {
@@ -279,7 +279,7 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
     }
 
     public void bindContent(final BaseHolder holder,final MouldConInfo info){
-        EditText editText=(EditText) holder.getView(R.id.et_content);
+        EditText editText=holder.getView(R.id.et_content);
         if(editText!=null) {
             editText.setText(info.s_title);
             if(activity.editMode){
@@ -302,7 +302,7 @@ public class MouldAdapter<T extends MouldConInfo> extends RecyclerView.Adapter {
 
     public void bindTitle(final BaseHolder holder, final MouldConInfo info) {
         // No null check: every layout used with this adapter must contain et_title.
-        EditText et_title = (EditText) holder.getView(R.id.et_title);
+        EditText et_title = holder.getView(R.id.et_title);
         et_title.setText(info.title);
         if(activity.editMode){
             et_title.setHint(getString(R.string.please_fill_text));

@@ -333,7 +333,7 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
         // truncated to 50 for the left axis.
         int max = fillChartData(chartInfo);
 
-        mChart.getAxisLeft().setAxisMaximum((float) (int) (1.2 * max));
+        mChart.getAxisLeft().setAxisMaximum((int) (1.2 * max));
 
         mChart.animateXY(Constant.ANIM_DURATION, Constant.ANIM_DURATION);
 

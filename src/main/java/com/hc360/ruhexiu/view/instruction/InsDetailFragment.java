@@ -291,7 +291,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
                 break;
             case R.id.tv_on_line_now:
 //        上架
-                mPresenter.updateState(insId, Integer.parseInt("1"));
+                mPresenter.updateState(insId, 1);
                 break;
         }
     }
@@ -371,8 +371,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                 // This relies on the loaded drawable being a BitmapDrawable. The bitmap is cached
                 // for later shares.
-                BitmapDrawable temp = (BitmapDrawable) drawable;
-                cachedBitmap = temp.getBitmap();
+                cachedBitmap = ((BitmapDrawable) drawable).getBitmap();
                 shareWebpage(shareUrl, cachedBitmap, insTitle, insIntro, isFriend);
             }
         });
@@ -399,8 +398,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
         Glide.with(mContext).load(bannerUrl).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
-                BitmapDrawable temp = (BitmapDrawable) drawable;
-                cachedBitmap = temp.getBitmap();
+                cachedBitmap = ((BitmapDrawable) drawable).getBitmap();
             }
         });
         mTvInsTitle.setText(insTitle);

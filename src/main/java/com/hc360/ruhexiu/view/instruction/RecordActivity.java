@@ -265,7 +265,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
             mChart.animateXY(Constant.ANIM_DURATION, Constant.ANIM_DURATION);
 
             // 轴最大值
-            mChart.getAxisLeft().setAxisMaximum((float) (int) (maxValue * 1.2));
+            mChart.getAxisLeft().setAxisMaximum((int) (maxValue * 1.2));
             // Order matters. createLineDataSet replaces the chart data, and each addLineDataSet
             // call appends to that data, so the create call must come first.
             createLineDataSet(likeList, getString(R.string.data_like_num), getResources().getColor(R.color.chartLikeColor));
@@ -466,11 +466,10 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
             IncomeBean incomeJsonBean = dataList.get(i);
             // The x value is the list index, not a date. The formatter turns it back into a date
             // label.
-            entries.add(new Entry(i, (float) incomeJsonBean.value));
+            entries.add(new Entry(i, incomeJsonBean.value));
         }
 
-        LineDataSet dataSet;
-        dataSet = new LineDataSet(entries, variableName);
+        LineDataSet dataSet = new LineDataSet(entries, variableName);
         styleLineDataSet(dataSet, color);
 
         LineData lineData = new LineData(dataSet);
@@ -515,8 +514,7 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
         for (int i = 0; i < dataList.size(); i++) {
             entries.add(new Entry(i, dataList.get(i).value));
         }
-        LineDataSet dataSet;
-        dataSet = new LineDataSet(entries, variableName);
+        LineDataSet dataSet = new LineDataSet(entries, variableName);
         styleLineDataSet(dataSet, color);
         setXAxisFormatter(dataList);
         mChart.getLineData().addDataSet(dataSet);

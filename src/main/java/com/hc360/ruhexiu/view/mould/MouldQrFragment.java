@@ -140,8 +140,7 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // The cast assumes the banner loads as a BitmapDrawable.
-                        BitmapDrawable bd = (BitmapDrawable) resource;
-                        bannerBitmap = bd.getBitmap();
+                        bannerBitmap = ((BitmapDrawable) resource).getBitmap();
                     }
                 });
         TextViewUtils.applyIconFont(mContext, mTvIconLongClick);
@@ -196,8 +195,7 @@ public class MouldQrFragment extends BaseFragment implements EasyPermissions.Per
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                            BitmapDrawable bd = (BitmapDrawable) resource;
-                            bannerBitmap = bd.getBitmap();
+                            bannerBitmap = ((BitmapDrawable) resource).getBitmap();
                             shareWebpage(webUrl, bannerBitmap, insBean.insTitle, insBean.insInto, toFriend);
                         }
                     });

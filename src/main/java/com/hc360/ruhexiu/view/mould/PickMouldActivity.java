@@ -1004,7 +1004,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 					} else {
 						bannerList.remove(bannerPosInfo.position);
 						//文字
-						mTvBannerPager.setText((1) + "/" + bannerList.size());
+						mTvBannerPager.setText("1/" + bannerList.size());
 					}
 					AnimUtil.collapseLayout(PickMouldActivity.this, mRlChangeDelete);
 					bannerPosInfo.mouldPosition = Constant.MOULD_NOTING;
