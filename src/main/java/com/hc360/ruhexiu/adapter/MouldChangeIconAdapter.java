@@ -25,18 +25,18 @@ public class MouldChangeIconAdapter extends BaseAdapter<String> {
 
     @Override
     protected void convert(final BaseHolder holder, final String icon) {
-        TextView sTextView = holder.getView(R.id.tv_icon);
-        TextViewUtils.setHtmlText(mContext, sTextView, icon);
+        TextView tvIcon = holder.getView(R.id.tv_icon);
+        TextViewUtils.setHtmlText(mContext, tvIcon, icon);
 
         // equals is called on the list entry, so a null icon would throw. A null selection only
         // means no row is highlighted.
         if (icon.equals(dialog.getIconImg())) {
-            sTextView.setTextColor(mContext.getResources().getColor(R.color.mainColor));
-            sTextView.setBackgroundResource(R.drawable.shape_tv_icon_select);
-            sTextView.setTextColor(mContext.getResources().getColor(R.color.stvColor));
+            tvIcon.setTextColor(mContext.getResources().getColor(R.color.mainColor));
+            tvIcon.setBackgroundResource(R.drawable.shape_tv_icon_select);
+            tvIcon.setTextColor(mContext.getResources().getColor(R.color.stvColor));
         } else {
-            sTextView.setBackgroundResource(R.drawable.shape_tv_icon_normal);
-            sTextView.setTextColor(mContext.getResources().getColor(R.color.minorColor));
+            tvIcon.setBackgroundResource(R.drawable.shape_tv_icon_normal);
+            tvIcon.setTextColor(mContext.getResources().getColor(R.color.minorColor));
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

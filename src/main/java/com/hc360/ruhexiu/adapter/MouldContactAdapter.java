@@ -70,9 +70,9 @@ public class MouldContactAdapter extends MouldAdapter<MouldConInfo> {
             }
         });
 
-        final EditText et_emial = holder.getView(R.id.et_email);
-        et_emial.setText(entity.companyEmail);
-        et_emial.addTextChangedListener(new CustomTextWatcher() {
+        final EditText et_email = holder.getView(R.id.et_email);
+        et_email.setText(entity.companyEmail);
+        et_email.addTextChangedListener(new CustomTextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 super.afterTextChanged(editable);
@@ -91,7 +91,7 @@ public class MouldContactAdapter extends MouldAdapter<MouldConInfo> {
         });
 
         // Company fields are editable only while the activity is in edit mode.
-        EditTextUtil.setEditTextsEnabled(activity.editMode, new EditText[]{et_title, et_contact, et_address, et_emial, et_phone});
+        EditTextUtil.setEditTextsEnabled(activity.editMode, new EditText[]{et_title, et_contact, et_address, et_email, et_phone});
 
 //        联系他
         nameInput = holder.getView(R.id.et_input_name);

@@ -231,9 +231,9 @@ public class PickMouldTitleAdapter extends BaseAdapter<IconInfo> {
     /**
      * The icon string is rendered as HTML text in a TextView, not loaded as an image.
      */
-    public void setIconImage(BaseHolder holder, Integer resId, String imgUrl) {
-        TextView sTextView = holder.getView(resId);
-        TextViewUtils.setHtmlText(mContext, sTextView, imgUrl);
+    public void setIconImage(BaseHolder holder, Integer viewId, String icon) {
+        TextView tvIcon = holder.getView(viewId);
+        TextViewUtils.setHtmlText(mContext, tvIcon, icon);
     }
 
 

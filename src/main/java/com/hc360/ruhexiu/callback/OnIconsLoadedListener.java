@@ -5,8 +5,8 @@ import com.hc360.ruhexiu.api.bean.moulddetail.IconInfo;
 import java.util.List;
 
 /**
- * Passes the loaded IconInfo list along with two int values, prevModPosition and nextStep.
+ * Passes the reordered IconInfo list along with the drag and target positions.
  */
 public interface OnIconsLoadedListener {
-    void onIconsLoaded(List<IconInfo> infoList, int prevModPosition, int nextStep);
+    void onIconsLoaded(List<IconInfo> icons, int dragPosition, int targetPosition);
 }

@@ -4,5 +4,5 @@ package com.hc360.ruhexiu.callback;
  * Delivers two String values together in a single call.
  */
 public interface OnPairResultListener {
-    void onPairResult(String pair1, String pair2);
+    void onPairResult(String name, String link);
 }

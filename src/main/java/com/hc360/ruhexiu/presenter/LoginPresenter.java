@@ -88,8 +88,8 @@ public class LoginPresenter implements LoginContract {
                 onMyInfo(obj);
             }
 
-            public void onMyInfo(MyInfo laskpost) {
-                view.showProfile(laskpost);
+            public void onMyInfo(MyInfo myInfo) {
+                view.showProfile(myInfo);
             }
 
             // Network failures and exceptions from any step above end up here.

@@ -140,10 +140,10 @@ public class DialogUtil {
     }
 
     /**
-     * Action menu for one item. name and position are passed back unchanged to the listener. The
+     * Action menu for one item. id and position are passed back unchanged to the listener. The
      * mark-read row and its divider line are shown only when showMakeRead is true.
      */
-    public static AlertDialog showMessageDialog( Context context, final String name, boolean showMakeRead, final int position, @Nullable final OnInputListener listener){
+    public static AlertDialog showMessageDialog( Context context, final String id, boolean showMakeRead, final int position, @Nullable final OnInputListener listener){
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view =  LayoutInflater.from(context).inflate(R.layout.dialog_message, null);
         LinearLayout ll_make_read = view.findViewById(R.id.ll_make_read);
@@ -168,7 +168,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 if (listener!=null)
-                    listener.onMarkRead(name,position);
+                    listener.onMarkRead(id,position);
                 dialog.dismiss();
             }
         });
@@ -176,7 +176,7 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 if (listener!=null)
-                    listener.onDelete(name,position);
+                    listener.onDelete(id,position);
                 dialog.dismiss();
             }
         });

@@ -39,8 +39,8 @@ public class ImageLoader {
     }
 
 
-    public static void loadImageIfChanged(Fragment context, String path, ImageView img) {
-        loadImageIfChanged(context, path, R.mipmap.good_default, img);
+    public static void loadImageIfChanged(Fragment fragment, String path, ImageView img) {
+        loadImageIfChanged(fragment, path, R.mipmap.good_default, img);
     }
 
     /**
@@ -72,24 +72,24 @@ public class ImageLoader {
         }
     }
 
-    public static void loadImageWithPlaceholder(Fragment context, String path, Integer resourceId, ImageView img) {
+    public static void loadImageWithPlaceholder(Fragment fragment, String path, Integer resourceId, ImageView img) {
         try {
             if (resourceId != 0) {
                 RequestOptions options = new RequestOptions();
                 options.placeholder(resourceId);
                 options.error(resourceId);
-                Glide.with(context).
+                Glide.with(fragment).
                         applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
             } else {
-                Glide.with(context).
+                Glide.with(fragment).
                         load(path).
                         into(img);
             }
         } catch (Exception e) {
             try {
-                Glide.with(context).
+                Glide.with(fragment).
                         load(path).
                         into(img);
             } catch (Exception e1) {
@@ -134,7 +134,7 @@ public class ImageLoader {
         }
     }
 
-    public static void loadImageNoCache(Fragment context, String path, Integer resourceId, ImageView img) {
+    public static void loadImageNoCache(Fragment fragment, String path, Integer resourceId, ImageView img) {
         try {
             if (resourceId != 0) {
                 RequestOptions options = new RequestOptions();
@@ -142,14 +142,14 @@ public class ImageLoader {
                 options.error(resourceId);
                 options.skipMemoryCache(true);
                 options.diskCacheStrategy(DiskCacheStrategy.NONE);
-                Glide.with(context).
+                Glide.with(fragment).
                         applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
             } else {
                 RequestOptions options = new RequestOptions();
                 options.diskCacheStrategy(DiskCacheStrategy.NONE);
-                Glide.with(context).
+                Glide.with(fragment).
                         applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
@@ -158,7 +158,7 @@ public class ImageLoader {
             try {
                 RequestOptions options = new RequestOptions();
                 options.diskCacheStrategy(DiskCacheStrategy.NONE);
-                Glide.with(context).
+                Glide.with(fragment).
                         applyDefaultRequestOptions(options).
                         load(path).
                         into(img);
@@ -193,13 +193,13 @@ public class ImageLoader {
     /**
      * Applies the same options as buildNoCacheRequest, not those of the Context overload.
      */
-    public static RequestBuilder<Drawable> buildRequest(Fragment context, String path, Integer resourceId) {
+    public static RequestBuilder<Drawable> buildRequest(Fragment fragment, String path, Integer resourceId) {
         RequestOptions options = new RequestOptions();
         options.placeholder(resourceId);
         options.error(resourceId);
         options.skipMemoryCache(true);
         options.diskCacheStrategy(DiskCacheStrategy.NONE);
-        return Glide.with(context)
+        return Glide.with(fragment)
                 .applyDefaultRequestOptions(options)
                 .load(path);
     }
@@ -263,12 +263,12 @@ public class ImageLoader {
         }
     }
 
-    public static void loadImageIfChanged(Fragment context, String path, Integer resourceId, ImageView img) {
+    public static void loadImageIfChanged(Fragment fragment, String path, Integer resourceId, ImageView img) {
         try {
             Object obj = img.getTag();
             if (obj == null) {
                 img.setTag(null);
-                loadImageWithPlaceholder(context, path, resourceId, img);
+                loadImageWithPlaceholder(fragment, path, resourceId, img);
                 img.setTag(path);
 
             } else {
@@ -284,35 +284,35 @@ public class ImageLoader {
                                 String iName = path.substring(path.lastIndexOf("/") + 1, path.length());
                                 if (!imgName.equals(iName)) {
                                     img.setTag(null);
-                                    loadImageWithPlaceholder(context, path, resourceId, img);
+                                    loadImageWithPlaceholder(fragment, path, resourceId, img);
                                     img.setTag(path);
                                 }
                             } catch (Exception e) {
                                 img.setTag(null);
-                                loadImageWithPlaceholder(context, path, resourceId, img);
+                                loadImageWithPlaceholder(fragment, path, resourceId, img);
                                 img.setTag(path);
                             }
                         } else {
                             img.setTag(null);
-                            loadImageWithPlaceholder(context, path, resourceId, img);
+                            loadImageWithPlaceholder(fragment, path, resourceId, img);
                             img.setTag(path);
                         }
 
                     } else {
                         img.setTag(null);
-                        loadImageWithPlaceholder(context, path, resourceId, img);
+                        loadImageWithPlaceholder(fragment, path, resourceId, img);
                         img.setTag(path);
                     }
                 } else {
                     img.setTag(null);
-                    loadImageWithPlaceholder(context, path, resourceId, img);
+                    loadImageWithPlaceholder(fragment, path, resourceId, img);
                     img.setTag(path);
                 }
 
 
             }
         } catch (Exception e) {
-            loadImageWithPlaceholder(context, path, resourceId, img);
+            loadImageWithPlaceholder(fragment, path, resourceId, img);
         }
     }
 

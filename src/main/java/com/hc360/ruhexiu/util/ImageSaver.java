@@ -22,7 +22,6 @@ public class ImageSaver {
 
         String storePath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
         File file = null;
-        String url = null;
         FileOutputStream fileOutputStream = null;
         try {
             // A ".jpg" suffix is added here. saveImageToAppDir uses imgName unchanged.
@@ -30,8 +29,7 @@ public class ImageSaver {
             if (file.exists()) {
                 file.delete();
             }
-            url = file.toString();
-            fileOutputStream = new FileOutputStream(url);
+            fileOutputStream = new FileOutputStream(file);
             if (null != fileOutputStream) {
                 // JPEG quality 90. The app-folder path writes at 100.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);

@@ -37,9 +37,9 @@ public class TextViewUtils {
      * the font.
      */
     public static void applyIconFont(Context context, TextView... tvIcons){
-        Typeface fontName = Typeface.createFromAsset(context.getAssets(), "iconfont.ttf");
+        Typeface iconFont = Typeface.createFromAsset(context.getAssets(), "iconfont.ttf");
         for(TextView tvIcon : tvIcons){
-            tvIcon.setTypeface(fontName);
+            tvIcon.setTypeface(iconFont);
         }
     }
 

@@ -11,12 +11,12 @@ import com.hc360.ruhexiu.view.MyApp;
 
 /**
  * One instance per Application: getInstance opens the database again when MyApp's context has
- * changed (a new MyApp, as Robolectric makes per test), so an old Application's DB is never kept.
+ * changed, so an old Application's DB is never kept.
  */
 public class UserDbManager {
 
-    private DaoMaster daoSession;
-    private DaoSession userInfoDao;
+    private DaoMaster daoMaster;
+    private DaoSession daoSession;
     private final Context context = MyApp.getAppContext();
     private static UserDbManager instance;
 
@@ -26,8 +26,8 @@ public class UserDbManager {
                         MyApp.getAppContext(),
                         "user.db", null);
         // Opens "user.db" for writing when the singleton is created.
-        daoSession = new DaoMaster(devOpenHelper.getWritableDatabase());
-        userInfoDao = daoSession.newSession();
+        daoMaster = new DaoMaster(devOpenHelper.getWritableDatabase());
+        daoSession = daoMaster.newSession();
     }
 
     public static UserDbManager getInstance() {
@@ -37,8 +37,8 @@ public class UserDbManager {
         return instance;
     }
 
-    public DaoSession getUserInfoDao() {
-        return userInfoDao;
+    public DaoSession getDaoSession() {
+        return daoSession;
     }
 
     /**

@@ -45,11 +45,11 @@ public class ContainerActivity extends BaseActivity {
                 break;
             }
             case "type_ins_full": {
-                String instionTitle = getIntent().getStringExtra("ins_title");
-                String instionContent = getIntent().getStringExtra("ins_intro");
+                String insTitle = getIntent().getStringExtra("ins_title");
+                String insIntro = getIntent().getStringExtra("ins_intro");
                 int insId = getIntent().getIntExtra("ins_id", -1);
                 replaceFragment(R.id.fl_container, FragmentNavigator
-                        .createFragment(type, new Serializable[]{instionTitle, instionContent, insId}),
+                        .createFragment(type, new Serializable[]{insTitle, insIntro, insId}),
                         InsFullFragment.class.getName());
                 break;
             }

@@ -42,7 +42,7 @@ public class MyApp extends Application {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         wxApi.registerApp("YOUR_WX_APP_ID");
         // 初始化图片加载有相关设置
-        // Glide throws when the id is set twice in one process (a second MyApp, as under Robolectric); the id is the same.
+        // Glide throws when the id is set twice in one process by a second MyApp; the id is the same.
         try {
             ViewTarget.setTagId(R.id.tag_glide);
         } catch (IllegalArgumentException alreadySet) {
@@ -57,7 +57,7 @@ public class MyApp extends Application {
      * 初始用户数据并初始化
      */
     private void initUserData() {
-        daoSession = UserDbManager.getInstance().getUserInfoDao();
+        daoSession = UserDbManager.getInstance().getDaoSession();
         userId = PrefsUtil.getInt(this, "user_id", 0);
     }
 }

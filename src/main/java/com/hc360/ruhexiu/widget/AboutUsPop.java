@@ -50,7 +50,7 @@ public class AboutUsPop extends BaseFullPop {
         int[] helpContentRes = {R.string.pop_help_content_1, R.string.pop_help_content_2, R.string.pop_help_content_3, R.string.pop_help_content_4, R.string.pop_help_content_5, R.string.pop_help_content_6};
 
         int[] resolveIconRes = {R.mipmap.ic_resolve_1, R.mipmap.ic_resolve_2, R.mipmap.ic_resolve_3, R.mipmap.ic_resolve_4, R.mipmap.ic_resolve_5, R.mipmap.ic_resolve_6};
-        int[] resolveTitlelRes = {R.string.pop_help_resolve_title_1, R.string.pop_help_resolve_title_2, R.string.pop_help_resolve_title_3, R.string.pop_help_resolve_title_4, R.string.pop_help_resolve_title_5, R.string.pop_help_resolve_title_6};
+        int[] resolveTitleRes = {R.string.pop_help_resolve_title_1, R.string.pop_help_resolve_title_2, R.string.pop_help_resolve_title_3, R.string.pop_help_resolve_title_4, R.string.pop_help_resolve_title_5, R.string.pop_help_resolve_title_6};
         int[] resolveContentRes = {R.string.pop_help_resolve_content_1, R.string.pop_help_resolve_content_2, R.string.pop_help_resolve_content_3, R.string.pop_help_resolve_content_4, R.string.pop_help_resolve_content_5, R.string.pop_help_resolve_content_6};
         // Row type for each resolve item, parallel to the three resolve arrays and read at the
         // same index. It needs at least as many entries as resolveIconRes.
@@ -65,7 +65,7 @@ public class AboutUsPop extends BaseFullPop {
         mRvHelp.setAdapter(helpAdapter);
 
         for (int i = 0; i < resolveIconRes.length; i++) {
-            resolveBeans.add(new ResolveBean(types[i],resolveIconRes[i], resolveTitlelRes[i],resolveContentRes[i]));
+            resolveBeans.add(new ResolveBean(types[i],resolveIconRes[i], resolveTitleRes[i],resolveContentRes[i]));
         }
         mRvResolve.setLayoutManager(new LinearLayoutManager(mContext));
         // The adapter receives both a left and a right item layout. Each bean carries its entry

@@ -47,16 +47,16 @@ public class ChangePop extends BaseFullPop implements SmsView {
     private boolean isPhoneMode;
     private SmsRepository presenter;
     private String account;
-    private Disposable lockTimer;
     private Disposable countdownTimer;
+    private Disposable lockTimer;
 
     /**
-     * isBindEmail is stored as isPhoneMode: true selects phone mode. user must be non-null in
+     * isPhoneMode true selects phone mode. user must be non-null in
      * phone mode, because getTitleResId reads user.userPhone.
      */
-    public ChangePop(Context context, UserInfo user, @Nullable String content, @Nullable String email, boolean isBindEmail) {
+    public ChangePop(Context context, UserInfo user, @Nullable String content, @Nullable String email, boolean isPhoneMode) {
         super(context);
-        this.isPhoneMode = isBindEmail;
+        this.isPhoneMode = isPhoneMode;
         this.content = content;
         this.email = email;
         this.user = user;
@@ -116,13 +116,13 @@ public class ChangePop extends BaseFullPop implements SmsView {
 
     @Override
     public void onUpdateFailed() {
-        if (lockTimer != null) {
-            lockTimer.dispose();
-            lockTimer = null;
-        }
         if (countdownTimer != null) {
             countdownTimer.dispose();
             countdownTimer = null;
+        }
+        if (lockTimer != null) {
+            lockTimer.dispose();
+            lockTimer = null;
         }
         mTvGetIdentify.setEnabled(true);
         mTvGetIdentify.setText(getString(R.string.get_identify));
@@ -138,9 +138,7 @@ public class ChangePop extends BaseFullPop implements SmsView {
 
     @Override
     public void onSendSuccess(String isSent) {
-        // The field roles are reversed from BindPhonePop: here lockTimer holds the 60-second
-        // button countdown and countdownTimer holds the 15-minute window.
-        lockTimer = TimeUtil.countdown(60, new PagingListener() {
+        countdownTimer = TimeUtil.countdown(60, new PagingListener() {
             @Override
             public void onCountdownStart() {
                 mTvGetIdentify.setEnabled(false);
@@ -158,13 +156,13 @@ public class ChangePop extends BaseFullPop implements SmsView {
             }
         });
         // Stops the previous 15-minute window and clears the flag before starting a new one.
-        if (countdownTimer != null) {
-            countdownTimer.dispose();
-            countdownTimer = null;
+        if (lockTimer != null) {
+            lockTimer.dispose();
+            lockTimer = null;
             identifySent = false;
         }
         // 15 * 60 = 900 seconds during which identifySent stays true.
-        countdownTimer = TimeUtil.countdown(15 * 60, new PagingListener() {
+        lockTimer = TimeUtil.countdown(15 * 60, new PagingListener() {
             @Override
             public void onCountdownStart() {
                 identifySent = true;
@@ -184,12 +182,12 @@ public class ChangePop extends BaseFullPop implements SmsView {
     }
 
     @Override
-    public void onVerifySuccess(String account, String content) {
+    public void onVerifySuccess(String account, String smsStatus) {
         ToastUtil.showShortToast(mContext, getString(R.string.update_success));
         if (user != null) {
-            if (content.equals(SmsStautsEnum.UPDATE.getValue())) {
+            if (smsStatus.equals(SmsStautsEnum.UPDATE.getValue())) {
                 user.setUserPhone(account);
-            } else if (content.equals(SmsStautsEnum.ACCOUNTEMAIL.getValue())) {
+            } else if (smsStatus.equals(SmsStautsEnum.ACCOUNTEMAIL.getValue())) {
                 user.setUserEmail(account);
             }
             if (listener != null) {

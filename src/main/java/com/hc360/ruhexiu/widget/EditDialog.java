@@ -48,12 +48,12 @@ public class EditDialog extends BaseDialog {
     protected void onSave() {
         // Empty input after trimming shows a toast and keeps the dialog open. With no callback the
         // dialog also stays open. The callback receives the trimmed text.
-        String contet = mEtInput.getText().toString().trim();
-        if (TextUtils.isEmpty(contet)) {
+        String input = mEtInput.getText().toString().trim();
+        if (TextUtils.isEmpty(input)) {
             ToastUtil.showShortToast(mContext, getString(R.string.input_content));
         } else {
             if (callback != null) {
-                callback.onTextResult(contet);
+                callback.onTextResult(input);
                 dismiss();
             }
         }

@@ -57,14 +57,14 @@ public class EditPhoneDialog extends BaseDialog {
         // Order: the empty check, then the callback check, then phone validation. Without a
         // callback nothing is validated or dismissed. An invalid number shows errorMessage and
         // keeps the dialog open.
-        String contet = mEtInput.getText().toString().trim();
-        if (TextUtils.isEmpty(contet)) {
+        String input = mEtInput.getText().toString().trim();
+        if (TextUtils.isEmpty(input)) {
             ToastUtil.showShortToast(mContext, getString(R.string.input_content));
         } else {
             if (callback != null) {
                 //校验手机
-                if (isValidPhone(contet)) {
-                    callback.onTextResult(contet);
+                if (isValidPhone(input)) {
+                    callback.onTextResult(input);
                     dismiss();
                 } else {
                     ToastUtil.showShortToast(mContext, errorMessage);

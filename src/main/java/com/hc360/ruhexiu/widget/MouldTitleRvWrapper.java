@@ -87,7 +87,7 @@ public class MouldTitleRvWrapper extends LinearLayout {
             case R.id.ll_change:
                 MouldChangeDialog dialog = new MouldChangeDialog(activity, icons, new OnIconsLoadedListener() {
                     @Override
-                    public void onIconsLoaded(List<IconInfo> iconInfoList, int l, int r) {
+                    public void onIconsLoaded(List<IconInfo> iconInfoList, int dragPosition, int targetPosition) {
                         // The dialog's list replaces the field and the adapter's data instead of
                         // being copied into them. The two int arguments are not used.
                         icons = iconInfoList;

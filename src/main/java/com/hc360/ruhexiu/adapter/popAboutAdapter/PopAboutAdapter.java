@@ -35,9 +35,9 @@ public abstract class PopAboutAdapter<T extends MuitBean> extends RecyclerView.A
     /**
      * The list is kept by reference, so changes to it show up only after a notify call.
      */
-    public PopAboutAdapter(int one, int two, List<T> items) {
-        this.layoutResId = one;
-        this.navLayoutResId = two;
+    public PopAboutAdapter(int leftLayoutResId, int rightLayoutResId, List<T> items) {
+        this.layoutResId = leftLayoutResId;
+        this.navLayoutResId = rightLayoutResId;
         this.items = items;
     }
 

@@ -6,8 +6,8 @@ import com.hc360.ruhexiu.api.bean.ResolveBean;
 import java.util.List;
 
 public class PopAboutRuhexiuAdapter extends PopAboutAdapter<ResolveBean> {
-    public PopAboutRuhexiuAdapter(int one, int two, List<ResolveBean> items) {
-        super(one, two, items);
+    public PopAboutRuhexiuAdapter(int leftLayoutResId, int rightLayoutResId, List<ResolveBean> items) {
+        super(leftLayoutResId, rightLayoutResId, items);
     }
 
     @Override

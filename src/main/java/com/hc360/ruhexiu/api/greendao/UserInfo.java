@@ -22,25 +22,25 @@ public class UserInfo {
     public String wxId;
 
     /**
-     * userId is a primitive here, so this path always yields a non-null key. contentbeans must be
+     * userId is a primitive here, so this path always yields a non-null key. content must be
      * non-null because every field is read from it.
      */
-    public UserInfo(long userId, MyInfo.ContentBean contentbeans) {
+    public UserInfo(long userId, MyInfo.ContentBean content) {
 
         this.userId = userId;
-        this.compLogo = contentbeans.compLogo;
-        this.wechatQrImg = contentbeans.wechatQrImg;
-        this.companyName = contentbeans.companyName;
-        this.nickname = contentbeans.nickname;
-        this.companyIntro = contentbeans.companyIntro;
-        this.addressDetail = contentbeans.addressDetail;
-        this.contactTelphone = contentbeans.contactTelphone;
-        this.contactEmail = contentbeans.contactEmail;
-        this.userPhone = contentbeans.userPhone;
-        this.userEmail = contentbeans.userEmail;
-        this.money = contentbeans.money;
-        this.beyondUser = contentbeans.beyondUser;
-        this.wxId = contentbeans.wxId;
+        this.compLogo = content.compLogo;
+        this.wechatQrImg = content.wechatQrImg;
+        this.companyName = content.companyName;
+        this.nickname = content.nickname;
+        this.companyIntro = content.companyIntro;
+        this.addressDetail = content.addressDetail;
+        this.contactTelphone = content.contactTelphone;
+        this.contactEmail = content.contactEmail;
+        this.userPhone = content.userPhone;
+        this.userEmail = content.userEmail;
+        this.money = content.money;
+        this.beyondUser = content.beyondUser;
+        this.wxId = content.wxId;
     }
 
     /**

@@ -88,8 +88,8 @@ public class LoginTypeFragment extends BaseFragment<RegisterContract> implements
 
         SpannableStringBuilder builder = new SpannableStringBuilder(all);
         //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
-        ForegroundColorSpan blackSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.tvMainColor));
-        builder.setSpan(blackSpan, head.length(), all.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan protocolSpan = new ForegroundColorSpan(mContext.getResources().getColor(R.color.tvMainColor));
+        builder.setSpan(protocolSpan, head.length(), all.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvAccountAgree.setText(builder);
     }
 

@@ -142,9 +142,9 @@ public abstract class BaseFragment<T extends UiCallback> extends RxFragment impl
     /**
      * Needs tv_right as well as tv_title and tv_back. None of the three is null-checked here.
      */
-    protected void setTitleWithRight(String title, String tvRight) {
+    protected void setTitleWithRight(String title, String rightText) {
         setTitle(title);
-        mTvRight.setText(tvRight);
+        mTvRight.setText(rightText);
         mTvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,7 @@ import java.io.File;
 
 public interface ImageSaveCallback {
     /**
-     * Reports a saved image file together with its source bitmap and source.
+     * Reports a saved image file together with its source bitmap and the upload tag.
      */
-    void onImageSaved(File imageFile, Bitmap sourceBitmap, String source);
+    void onImageSaved(File imageFile, Bitmap sourceBitmap, String uploadTag);
 }

@@ -128,7 +128,7 @@ public class MakeFragment extends BaseFragment<LogoutContract> implements Banner
     }
 
     @Override
-    public void showBanners(final BannerInfo basicInfo) {
+    public void showBanners(final BannerInfo bannerInfo) {
         mCBanner.setPages(new CBViewHolderCreator() {
                     @Override
                     public Holder createHolder(View itemView) {
@@ -139,7 +139,7 @@ public class MakeFragment extends BaseFragment<LogoutContract> implements Banner
                     public int getLayoutId() {
                         return R.layout.cb_item;
                     }
-                }, basicInfo.content).setPageIndicator(new int[]{R.drawable.shape_banner_normal, R.drawable.shape_banner_select})
+                }, bannerInfo.content).setPageIndicator(new int[]{R.drawable.shape_banner_normal, R.drawable.shape_banner_select})
                 .startTurning(Constant.BANNER_TIME);
     }
 

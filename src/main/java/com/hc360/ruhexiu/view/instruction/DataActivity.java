@@ -405,30 +405,30 @@ public class DataActivity extends BaseActivity<ChartContract> implements ChartVi
      * see the new data. Each value list must be non-empty, because Collections.max throws on an
      * empty collection. Each must also be at least as long as dateList.
      */
-    private int fillChartData(ChartInfo dayInfo) {
+    private int fillChartData(ChartInfo chartInfo) {
         likeList.clear();
         shareList.clear();
         seeList.clear();
         msgList.clear();
         int max = 10;
-        if (Collections.max(dayInfo.content.likelist) > 10) {
-            max = Collections.max(dayInfo.content.likelist);
+        if (Collections.max(chartInfo.content.likelist) > 10) {
+            max = Collections.max(chartInfo.content.likelist);
         }
-        if (Collections.max(dayInfo.content.sharelist) > max) {
-            max = Collections.max(dayInfo.content.sharelist);
+        if (Collections.max(chartInfo.content.sharelist) > max) {
+            max = Collections.max(chartInfo.content.sharelist);
         }
-        if (Collections.max(dayInfo.content.pvlist) > max) {
-            max = Collections.max(dayInfo.content.pvlist);
+        if (Collections.max(chartInfo.content.pvlist) > max) {
+            max = Collections.max(chartInfo.content.pvlist);
         }
-        if (Collections.max(dayInfo.content.msglist) > max) {
-            max = Collections.max(dayInfo.content.msglist);
+        if (Collections.max(chartInfo.content.msglist) > max) {
+            max = Collections.max(chartInfo.content.msglist);
         }
-        for (int i = 0; i < dayInfo.content.dateList.size(); i++) {
-            String date = dayInfo.content.dateList.get(i);
-            int like = dayInfo.content.likelist.get(i);
-            int share = dayInfo.content.sharelist.get(i);
-            int see = dayInfo.content.pvlist.get(i);
-            int msg = dayInfo.content.msglist.get(i);
+        for (int i = 0; i < chartInfo.content.dateList.size(); i++) {
+            String date = chartInfo.content.dateList.get(i);
+            int like = chartInfo.content.likelist.get(i);
+            int share = chartInfo.content.sharelist.get(i);
+            int see = chartInfo.content.pvlist.get(i);
+            int msg = chartInfo.content.msglist.get(i);
             likeList.add(
                     new IncomeBean(date, like)
             );

@@ -525,17 +525,17 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The granted callback fires only if every result is granted. A partial denial triggers
         // nothing here. Empty results give an empty list, which onPermissionsGranted ignores.
-        List<String> peermissionList = new ArrayList<>();
+        List<String> permissionList = new ArrayList<>();
         boolean result = true;
         for (int index = 0; index < grantResults.length; index++) {
             if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                 result = false;
             } else if (permissions.length > index) {
-                peermissionList.add(permissions[index]);
+                permissionList.add(permissions[index]);
             }
         }
         if (result) {
-            onPermissionsGranted(requestCode, peermissionList);// 成功
+            onPermissionsGranted(requestCode, permissionList);// 成功
         }
     }
     /**
@@ -545,9 +545,9 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
      * @param thumbBmp    图片
      * @param shareTitle  标题
      * @param description 描述
-     * @param isTimeline  为 true 时发到微信会话，否则发到朋友圈
+     * @param isFriend  为 true 时发到微信会话，否则发到朋友圈
      */
-    public void shareWebpage(String shareUrl, Bitmap thumbBmp, String shareTitle, String description, boolean isTimeline) {
+    public void shareWebpage(String shareUrl, Bitmap thumbBmp, String shareTitle, String description, boolean isFriend) {
         // Without an API instance or an installed WeChat app, only a toast is shown.
         if (MyApp.wxApi != null && MyApp.wxApi.isWXAppInstalled()) {
             WXWebpageObject webpage = new WXWebpageObject();
@@ -569,7 +569,7 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
             req.transaction = buildTransaction("webpage");
             req.message = msg;
             // Follows the javadoc: true sends to a chat session, false to the timeline.
-            req.scene = isTimeline ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+            req.scene = isFriend ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             MyApp.wxApi.sendReq(req);
             // The share is recorded as soon as the request is sent.
             mPresenter.recordShare("1", insId);

@@ -386,14 +386,14 @@ public class RecordActivity extends BaseActivity<CommentContract> implements Rec
 
         for (int i = 0; i < chartInfo.content.dateList.size(); i++) {
             String tradeDate = chartInfo.content.dateList.get(i);
-            int value1 = chartInfo.content.likelist.get(i);
-            int value2 = chartInfo.content.sharelist.get(i);
-            int value3 = chartInfo.content.pvlist.get(i);
-            int value4 = chartInfo.content.msglist.get(i);
-            likeList.add(new IncomeBean(tradeDate, value1));
-            shareList.add(new IncomeBean(tradeDate, value2));
-            seeList.add(new IncomeBean(tradeDate, value3));
-            msgList.add(new IncomeBean(tradeDate, value4));
+            int like = chartInfo.content.likelist.get(i);
+            int share = chartInfo.content.sharelist.get(i);
+            int see = chartInfo.content.pvlist.get(i);
+            int msg = chartInfo.content.msglist.get(i);
+            likeList.add(new IncomeBean(tradeDate, like));
+            shareList.add(new IncomeBean(tradeDate, share));
+            seeList.add(new IncomeBean(tradeDate, see));
+            msgList.add(new IncomeBean(tradeDate, msg));
         }
 
         return maxValue;

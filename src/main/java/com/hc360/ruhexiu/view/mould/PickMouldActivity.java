@@ -609,8 +609,8 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 				} else {
 					//非编辑状态下，浏览大图
 					List<PostPicInfo> urls = new ArrayList<>();
-					for (MouldDetailInfo.ContentBean.ContextBean.TempConBean.BannerBean bannerList : bannerList) {
-						urls.add(new PostPicInfo(bannerList.picUrl, ""));
+					for (MouldDetailInfo.ContentBean.ContextBean.TempConBean.BannerBean banner : bannerList) {
+						urls.add(new PostPicInfo(banner.picUrl, ""));
 					}
 					new PicScanPop(PickMouldActivity.this, urls, position, false)
 							.showAbove(mRlToolBar);
@@ -663,14 +663,14 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 							addInstallModule(md_icon.get("moduleTitle").toString(), installConList);
 							break;
 						case "use":
-							List<MouldConInfo> mouldConInfos1 = parseModuleCons(mdCon, mdStr);
+							List<MouldConInfo> useConList = parseModuleCons(mdCon, mdStr);
 							//初始化第三个模块，使用须知
-							addUseModule(md_icon.get("moduleTitle").toString(), mouldConInfos1);
+							addUseModule(md_icon.get("moduleTitle").toString(), useConList);
 							break;
 						case "canshu":
-							List<MouldConInfo> conInfos = parseModuleCons(mdCon, mdStr);
+							List<MouldConInfo> canShuConList = parseModuleCons(mdCon, mdStr);
 							//初始化第四个模块，基本参数
-							addCanShuModule(md_icon.get("moduleTitle").toString(), conInfos);
+							addCanShuModule(md_icon.get("moduleTitle").toString(), canShuConList);
 							break;
 						case "care":
 							List<MouldConInfo> careList = parseModuleCons(mdCon, mdStr);
@@ -824,12 +824,12 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 								detailInfo.content.context.tempCon.userActionBtn.middleBtn.btnLink,
 								new OnPairResultListener() {
 									@Override
-									public void onPairResult(String title, String phone) {
-										mTvAddBtn1.setText(title);
+									public void onPairResult(String name, String link) {
+										mTvAddBtn1.setText(name);
 										mIvDeleteBtn1.setVisibility(View.VISIBLE);
 										//更新数据
-										detailInfo.content.context.tempCon.userActionBtn.middleBtn.btnName = title;
-										detailInfo.content.context.tempCon.userActionBtn.middleBtn.btnLink = phone;
+										detailInfo.content.context.tempCon.userActionBtn.middleBtn.btnName = name;
+										detailInfo.content.context.tempCon.userActionBtn.middleBtn.btnLink = link;
 									}
 								});
 					}
@@ -873,12 +873,12 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 								detailInfo.content.context.tempCon.userActionBtn.rightBtn.btnLink,
 								new OnPairResultListener() {
 									@Override
-									public void onPairResult(String title, String phone) {
-										mTvAddBtn2.setText(title);
+									public void onPairResult(String name, String link) {
+										mTvAddBtn2.setText(name);
 										mIvDeleteBtn2.setVisibility(View.VISIBLE);
 										//更新数据
-										detailInfo.content.context.tempCon.userActionBtn.rightBtn.btnName = title;
-										detailInfo.content.context.tempCon.userActionBtn.rightBtn.btnLink = phone;
+										detailInfo.content.context.tempCon.userActionBtn.rightBtn.btnName = name;
+										detailInfo.content.context.tempCon.userActionBtn.rightBtn.btnLink = link;
 									}
 								});
 					}
@@ -1030,10 +1030,10 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	/**
 	 * 链接不是URl提示
 	 */
-	private void showUrlError(String name, String link) {
+	private void showUrlError(String name, String otherName) {
 		// The toast is shown when at least one button has a name. With both names empty nothing
-		// happens. Callers pass two button names, not a link.
-		if (TextUtils.isEmpty(name) && TextUtils.isEmpty(link)) {
+		// happens.
+		if (TextUtils.isEmpty(name) && TextUtils.isEmpty(otherName)) {
 		} else {
 			ToastUtil.showShortToast(this, getString(R.string.error_url));
 		}
@@ -1162,8 +1162,8 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 		aboutUsPop.showAbove(mRlToolBar);
 	}
 
-	private boolean isAllEmpty(String... wait) {
-		for (String text : wait) {
+	private boolean isAllEmpty(String... texts) {
+		for (String text : texts) {
 			if (!TextUtils.isEmpty(text)) {
 				return false;
 			}
@@ -1384,7 +1384,7 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	}
 
 	@Override
-	public void onImageSaved(File compressedFile, Bitmap compressedBitmap, String localPath) {
+	public void onImageSaved(File compressedFile, Bitmap compressedBitmap, String uploadTag) {
 		//回调接口，BaseActivity并不知道用户的逻辑
 		mPresenter.uploadPic(compressedFile, pendingPicInfo);
 	}
@@ -1834,10 +1834,10 @@ public class PickMouldActivity extends BasePhotoActivity<MouldContract> implemen
 	 *****************************/
 	MouldContactAdapter contactAdapter;
 
-	public void submitContactInfo(MouldContactAdapter contactAdapter, String name, String phone, String messageCount) {
+	public void submitContactInfo(MouldContactAdapter contactAdapter, String name, String phone, String message) {
 		//联系我们
 		this.contactAdapter = contactAdapter;
-		mPresenter.postMessage(insId, name, phone, messageCount);
+		mPresenter.postMessage(insId, name, phone, message);
 	}
 
 	@Override
