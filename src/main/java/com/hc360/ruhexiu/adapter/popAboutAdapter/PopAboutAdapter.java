@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.hc360.ruhexiu.api.bean.MuitBean;
+import com.hc360.ruhexiu.api.bean.MultiTypeBean;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * The view type comes from each bean's type field. Type 2 inflates the second layout, and 1 or any
  * other value falls back to the first.
  */
-public abstract class PopAboutAdapter<T extends MuitBean> extends RecyclerView.Adapter {
+public abstract class PopAboutAdapter<T extends MultiTypeBean> extends RecyclerView.Adapter {
     public PopAboutHolder holder;
     public Context context;
     private int layoutResId;

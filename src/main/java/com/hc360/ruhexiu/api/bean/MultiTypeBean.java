@@ -3,7 +3,7 @@ package com.hc360.ruhexiu.api.bean;
 /* **************************************************
 多类型类
  ************************************************** */
-public class MuitBean {
+public class MultiTypeBean {
     /**
      * An int that is 0 until assigned.
      */
