@@ -150,7 +150,7 @@ public interface ApiService {
     Observable<ResponseBody> getAccessToken(@Query("appid") String appId, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grantType);
     // 获取用户信息
     @GET("userinfo")
-    Observable<ResponseBody> getUserInfo(@Query("access_token") String access_token, @Query("openid") String openId);
+    Observable<ResponseBody> getUserInfo(@Query("access_token") String accessToken, @Query("openid") String openId);
 
     // 获取用户的指令数据
     @GET("rest-rp/instruc/getUserDataInfo")

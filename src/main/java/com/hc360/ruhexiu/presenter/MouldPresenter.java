@@ -13,6 +13,7 @@ import com.hc360.ruhexiu.api.bean.SimpleObserver;
 import com.hc360.ruhexiu.api.bean.SubmitInsInfo;
 import com.hc360.ruhexiu.api.bean.moulddetail.IconInfo;
 import com.hc360.ruhexiu.api.greendao.UserInfo;
+import com.hc360.ruhexiu.callback2.SubmitView;
 import com.hc360.ruhexiu.contract.MouldContract;
 import com.hc360.ruhexiu.greendao.gen.UserInfoDao;
 import com.hc360.ruhexiu.util.ToastUtil;
@@ -35,14 +36,14 @@ import okhttp3.ResponseBody;
  * SubmitView passed in the constructor.
  */
 public class MouldPresenter implements MouldContract {
-    com.hc360.ruhexiu.callback2.SubmitView view;
+    SubmitView view;
     /**
      * Carries the submit response from the flatMap step to the final observer in the new-mould
      * branch of saveMould; it is reset to null when that submission fails or errors.
      */
     SubmitInsInfo submitInfo;
 
-    public MouldPresenter(com.hc360.ruhexiu.callback2.SubmitView view) {
+    public MouldPresenter(SubmitView view) {
         this.view=view;
     }
 

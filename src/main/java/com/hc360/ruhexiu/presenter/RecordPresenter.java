@@ -4,6 +4,7 @@ import com.hc360.ruhexiu.api.ApiManager;
 import com.hc360.ruhexiu.api.bean.ChartInfo;
 import com.hc360.ruhexiu.api.bean.RecordInfo;
 import com.hc360.ruhexiu.api.bean.SimpleObserver;
+import com.hc360.ruhexiu.callback2.RecordView;
 import com.hc360.ruhexiu.contract.CommentContract;
 
 /**
@@ -11,9 +12,9 @@ import com.hc360.ruhexiu.contract.CommentContract;
  * is not told about them.
  */
 public class RecordPresenter implements CommentContract {
-    com.hc360.ruhexiu.callback2.RecordView view;
+    RecordView view;
 
-    public RecordPresenter(com.hc360.ruhexiu.callback2.RecordView view){
+    public RecordPresenter(RecordView view){
         this.view = view;
     }
 

@@ -20,6 +20,8 @@ import com.hc360.ruhexiu.util.TimeUtil;
 import com.hc360.ruhexiu.util.ToastUtil;
 import com.hc360.ruhexiu.view.base.BaseFullPop;
 
+import io.reactivex.disposables.Disposable;
+
 public class ForgetPwdPop extends BaseFullPop implements PasswordView {
     @BindView(R.id.et_phone)
     EditText mEtPhone;
@@ -39,7 +41,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
      * Both are non-null only while their countdown runs. resetFields and onCodeSent dispose and
      * null them before any reuse.
      */
-    private io.reactivex.disposables.Disposable countdownSubscription, resetCooldown;
+    private Disposable countdownTimer, lockTimer;
     /**
      * Read only when tv_re_set is clicked. It is set and cleared by the 900 countdown's callbacks,
      * and cleared when a new code replaces a running window or the pop is dismissed.
@@ -65,13 +67,13 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
     }
 
     private void resetFields() {
-        if (countdownSubscription != null) {
-            countdownSubscription.dispose();
-            countdownSubscription = null;
+        if (countdownTimer != null) {
+            countdownTimer.dispose();
+            countdownTimer = null;
         }
-        if (resetCooldown != null) {
-            resetCooldown.dispose();
-            resetCooldown = null;
+        if (lockTimer != null) {
+            lockTimer.dispose();
+            lockTimer = null;
         }
         identifySent = false;
         mTvGetIdentify.setEnabled(true);
@@ -154,7 +156,7 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
     @Override
     public void onCodeSent() {
         // The label shows the remaining count with an "S" suffix, e.g. onTick(42) shows "42S".
-        countdownSubscription = TimeUtil.countdown(60, new PagingListener() {
+        countdownTimer = TimeUtil.countdown(60, new PagingListener() {
             @Override
             public void onCountdownStart() {
                 mTvGetIdentify.setEnabled(false);
@@ -174,12 +176,12 @@ public class ForgetPwdPop extends BaseFullPop implements PasswordView {
         });
         // A new code restarts the 900 window. The old one is disposed and identifySent is cleared
         // until the new countdown's onCountdownStart sets it again.
-        if (resetCooldown != null) {
-            resetCooldown.dispose();
-            resetCooldown = null;
+        if (lockTimer != null) {
+            lockTimer.dispose();
+            lockTimer = null;
             identifySent = false;
         }
-        resetCooldown = TimeUtil.countdown(900, new PagingListener() {
+        lockTimer = TimeUtil.countdown(900, new PagingListener() {
             @Override
             public void onCountdownStart() {
                 identifySent = true;

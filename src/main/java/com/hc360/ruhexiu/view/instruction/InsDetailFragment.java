@@ -562,8 +562,8 @@ public class InsDetailFragment extends BaseFragment<InsPresenter> implements Ins
             msg.description = TextUtils.isEmpty(description) ? "易册打造您的专有说明书" : description;
             // The thumbnail is forced to 150 x 150 whatever the banner's aspect ratio, for example
             // 600 x 300 becomes 150 x 150.
-            Bitmap thumbBmp2 = Bitmap.createScaledBitmap(thumbBmp, Constant.THUMB_SIZE, Constant.THUMB_SIZE, true);
-            msg.setThumbImage(thumbBmp2);
+            Bitmap thumb = Bitmap.createScaledBitmap(thumbBmp, Constant.THUMB_SIZE, Constant.THUMB_SIZE, true);
+            msg.setThumbImage(thumb);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // For example, at millis 1234567 this gives "webpage1234567".
             req.transaction = buildTransaction("webpage");

@@ -27,7 +27,7 @@ public class IconInfo implements Serializable {
 
 
     // 通过序列化得到传入对象的深拷贝
-    public IconInfo setInfo(IconInfo iconInfo) {
+    public IconInfo deepCopy(IconInfo iconInfo) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         ObjectOutputStream out = null;
         try {
