@@ -45,13 +45,10 @@ public class ChartRepository implements ChartContract {
         });
     }
 
-    /**
-     * The contract's type argument arrives here as type and is passed straight to getChart.
-     */
     @Override
     public void loadChart(int insId, String type, String period, String drawNow) {
-        // The start and end dates are handed back to showChart with the result, so the view can
-        // label the range it asked for.
+        // The period and the draw-now flag are handed back to showChart with the result, so the
+        // view knows which tab it is and whether to draw it.
         ApiManager.getChart(insId, type, period).subscribe(new SimpleObserver<ChartInfo>() {
             @Override
             public void onNext(ChartInfo chartInfo) {

@@ -23,8 +23,7 @@ public class SmsRepository implements SmsCodeContract {
     }
 
     /**
-     * On failure the smsStatus is passed back, so the view can tie the error to the address it sent
-     * to.
+     * The smsStatus is passed back to the view on success and on failure.
      */
     public void sendSmsCode(String account, String smsStatus) {
         ApiManager.sendSmsCode(account, smsStatus).subscribe(new SimpleObserver<ResponseInfo>() {
@@ -100,8 +99,8 @@ public class SmsRepository implements SmsCodeContract {
                     // Hands back the same status value that was used for verifying.
                     view.onVerifySuccess(account, (isUpdate ? SmsStautsEnum.UPDATE : SmsStautsEnum.ACCOUNTEMAIL).getValue());
                 } else{
-                    // A non-200 ret of the verify or the update calls onUpdateFailed, which SmsView
-                    // documents as the update-failed callback, then toasts the server message.
+                    // A non-200 ret of the verify or the update calls onUpdateFailed, then toasts the
+                    // server message.
                     view.onUpdateFailed();
                     ToastUtil.showShortToast(MyApp.getAppContext(), responseInfo.msg);
                 }

@@ -185,8 +185,8 @@ public class MessagePageFragment extends BaseRvFragment<ProgressContract, Messag
     }
 
     public void showActionDialog(String msgId, boolean showMakeRead, int listPosition) {
-        // Dialog callbacks: an added input goes to markMessagesRead and a removed input to
-        // deleteMessages, the same pairing as markMessageRead and deleteMessage.
+        // The dialog's mark-read and delete make the same presenter calls as markMessageRead and
+        // deleteMessage.
         DialogUtil.showMessageDialog(mContext, msgId, showMakeRead, listPosition, new OnInputListener() {
             @Override
             public void onMarkRead(String msgId, int listPosition) {
