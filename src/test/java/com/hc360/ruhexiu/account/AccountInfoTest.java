@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 8-13: account info, change phone, bind e-mail, set password, version, log out. */
+/** Account info, change phone, bind e-mail, set password, version, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoTest {
     private final StubBackend backend = Ui.backend();

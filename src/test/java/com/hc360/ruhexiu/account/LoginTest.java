@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-5: the login chooser from a Home tab, password and SMS-code login, the code countdown, a forgotten password. */
+/** The login chooser from a Home tab, password and SMS-code login, the code countdown, a forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final StubBackend backend = Ui.backend();

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the profile, with its edit dialogs, the avatar and WeChat QR pictures from the gallery, save, and leaving unsaved. */
+/** The profile, with its edit dialogs, the avatar and WeChat QR pictures from the gallery, save, and leaving unsaved. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonTest {
     private int userId;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: WeChat login for a bound account, and for a new user who binds a phone. The test plays WeChat's part. */
+/** WeChat login for a bound account, and for a new user who binds a phone. The test plays WeChat's part. */
 @RunWith(RobolectricTestRunner.class)
 public class WxLoginTest {
     private final StubBackend backend = Ui.backend();
